@@ -1,0 +1,48 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class AdFutureHolder<AdT extends AdObject> {
+    public final AdRequestOptions options;
+    public final ChainableFuture<AdResult<AdT>> future;
+    @GuardedBy("this")
+    public boolean consumed = false;
+    @GuardedBy("this")
+    public boolean closed = false;
+
+    /**
+     * The load starts at once. Success continues through LoadSuccessHandler, and any Exception is
+     * routed to LoadFailureHandler, both on the request's executor.
+     */
+    public AdFutureHolder(AdLoadContext client, AdLoaderRequest<AdT> options, AdRequestOptions signal) {
+        this.options = signal;
+        // The signal must be a BasicAdRequestOptions, or construction throws.
+        BasicAdRequestOptions request = (BasicAdRequestOptions) signal;
+        this.future = FutureUtils.catching(FutureUtils.transformAsync(options.loader.load(request.adUnit, request.extras), new LoadSuccessHandler(this, options, client, signal), signal.getExecutor()), Exception.class, new LoadFailureHandler(this, options), signal.getExecutor());
+    }
+
+    public final synchronized void addCallback(ConsumerCallback<Void> callback) {
+        // Observes the result without consuming it, so claim is unaffected.
+        ChainableFuture mapped = FutureUtils.transformAsync(future, NullResultMapper.INSTANCE, options.getExecutor());
+        Executor executor = options.getExecutor();
+        CallbackFutureListener listener = new CallbackFutureListener<>(mapped, callback);
+        ((BaseFuture) mapped).addListener(listener, executor);
+    }
+
+    /**
+     * Hands out the future at most once, and only while the holder is open. Both tokens must be
+     * non-null and equal. Any mismatch returns null and leaves the holder claimable.
+     */
+    public final synchronized ChainableFuture<AdResult<AdT>> claim(AdRequestOptions request) {
+        boolean eligible = !closed && !consumed;
+        if (!eligible) return null;
+
+        if (options.getToken() != null && request.getToken() != null && options.getToken().equals(request.getToken())) {
+            consumed = true;
+            return future;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no methods and only tags implementing classes with this type.
+ */
+public interface AdSignalMarker {
+}

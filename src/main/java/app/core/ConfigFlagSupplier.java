@@ -1,0 +1,12 @@
+package app.core;
+
+public final class ConfigFlagSupplier implements ValueSupplier {
+  public static final ValueSupplier INSTANCE = new ConfigFlagSupplier();
+
+  @Override
+  public Object get() {
+    Flag<Long> configFlag = Flags.longFlag;
+    // Reads the factory's value on every call; nothing is cached.
+    return FeatureFlagsFactory.INSTANCE.get().value();
+  }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class DefaultLongSupplier implements ValueSupplier {
+
+    public static final ValueSupplier INSTANCE;
+
+    static {
+        INSTANCE = new DefaultLongSupplier();
+    }
+
+    @Override
+    public Object get() {
+        ConfigFlag<Long> flag = ConfigFlags.defaultLong;
+        return FlagRegistry.instance.source.current().value();
+    }
+}

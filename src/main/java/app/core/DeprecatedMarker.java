@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Deprecated marker type with no members.
+ */
+@Deprecated
+public interface DeprecatedMarker
+{
+}

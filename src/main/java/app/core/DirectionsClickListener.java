@@ -1,0 +1,103 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.zenratia.city.distance.FindRouteActivity;
+import com.zenratia.city.distance.MapDistanceActivity;
+
+public class DirectionsClickListener implements View.OnClickListener {
+	public final MapDistanceActivity activity;
+	public final Dialog setCountryDialog;
+
+	public DirectionsClickListener(MapDistanceActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.setCountryDialog = dialog;
+	}
+
+	public void onClick(View view) {
+		Activity activity = this.activity;
+		// routeColors is read into a local but never used below; removing the read changes nothing
+		// here.
+		int[] colors = MapDistanceActivity.routeColors;
+		if (FindRouteActivity.drivingRadio.isChecked()) {
+			// When the start field still shows lastDistanceText, the route begins at the device
+			// location: the URL leaves the origin empty ("dir//") and the saved destination
+			// becomes the first waypoint.
+			if (FindRouteActivity.startText.getText().toString().equals(FindRouteActivity.lastDistanceText)) {
+				// Stop layouts are checked in order; the first matching visibility state decides
+				// how many waypoints are appended, so the layouts are expected to become visible
+				// one after another.
+				if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
+					// With no stops the URL is "dir//" plus the destination; TextHelper.toUri
+					// appends the last piece and the empty suffix.
+					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//"), FindRouteActivity.savedDestinationText, "")));
+				} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
+					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+				} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
+					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+				} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
+					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+				}
+			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
+				// With an explicit start, every waypoint is slash-separated in order: start,
+				// destination, then each visible stop, the last one passed to toUri.
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
+			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+			} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+			} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+			}
+		}
+
+		// Transit and walking may each launch several activities in one click: every leg whose
+		// mode state reports 1 opens its own saddr/daddr URL.
+		if (FindRouteActivity.transitRadio.isChecked()) {
+			// Each state covers one leg: DistanceModeState start to destination, HourModeState
+			// destination to stop 1, RouteAdapter stop 1 to stop 2, MinuteModeState stop 2 to stop
+			// 3.
+			if (DistanceModeState.selected == 1) {
+				// dirflg=r requests transit directions for this leg.
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=r")));
+			}
+
+			if (HourModeState.selected == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=r")));
+			}
+
+			if (RouteAdapter.selected == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=r")));
+			}
+
+			if (MinuteModeState.selected == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=r")));
+			}
+		}
+
+		if (FindRouteActivity.walkingRadio.isChecked()) {
+			if (DistanceModeState.selected == 1) {
+				// dirflg=w requests walking directions; the legs match the transit branch above.
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=w")));
+			}
+
+			if (HourModeState.selected == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=w")));
+			}
+
+			if (RouteAdapter.selected == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=w")));
+			}
+
+			if (MinuteModeState.selected == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=w")));
+			}
+		}
+
+		// The dialog is dismissed after any launches, including when no radio button is checked.
+		this.setCountryDialog.dismiss();
+	}
+}

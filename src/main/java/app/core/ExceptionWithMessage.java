@@ -1,0 +1,18 @@
+package app.core;
+
+public class ExceptionWithMessage extends ResponseException
+{
+	public ExceptionWithMessage(ServerResponse message)
+	{
+		super(message);
+	}
+
+	/**
+	 * Returns the message that ResponseException built from the server response.
+	 */
+	@Override
+	public String getMessage()
+	{
+		return super.getMessage();
+	}
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class IndexHolder {
+    public final int index;
+
+    public IndexHolder(int index) {
+        this.index = index;
+    }
+}

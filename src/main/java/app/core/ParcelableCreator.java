@@ -1,0 +1,17 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelableCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ParcelData(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        // The new array's elements are all null.
+        return new ParcelData[i];
+    }
+}

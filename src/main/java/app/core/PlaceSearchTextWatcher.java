@@ -1,0 +1,68 @@
+package app.core;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import com.zenratia.city.distance.EUGeneralHelper;
+import com.zenratia.city.distance.NearBy.PlaceTypesSearchActivity;
+
+/**
+ * Filters place types by name as the user types and swaps the grid adapter to match.
+ */
+public class PlaceSearchTextWatcher implements TextWatcher {
+    public final PlaceTypesSearchActivity activity;
+
+    public PlaceSearchTextWatcher(PlaceTypesSearchActivity activity) {
+        this.activity = activity;}
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        PlaceTypesSearchActivity activity = this.activity;
+        String key = String.valueOf(s);
+        int r = PlaceTypesSearchActivity.searchCount;
+        try {
+            // The filter is rebuilt from scratch on each keystroke. The match is case-insensitive
+            // and trims only the type name, not the query.
+            activity.filteredPlaceTypes.clear();
+            if (key.length() > 0) {
+                for (int i = 0; i < activity.placeTypes.size(); i++) {
+                    if (activity.placeTypes.get(i).name.trim().toLowerCase().contains(key.toLowerCase())) {
+                        activity.filteredPlaceTypes.add(activity.placeTypes.get(i));
+                    }
+                }
+            } else {
+                activity.filteredPlaceTypes.clear();
+            }
+
+            Log.e("Search data size: ", Integer.toString(activity.filteredPlaceTypes.size()));
+            String appId = EUGeneralHelper.appId;
+            // When there are no matches, including an empty query, the grid falls back to the full
+            // list and the activity's ready flag is set to true.
+            if (activity.filteredPlaceTypes.size() > 0) {
+                    activity.ready = false;
+                    activity.customTypesHelper = new FilteredPlaceTypeAdapter(activity, activity.filteredPlaceTypes);
+                    activity.placeTypesGrid.setAdapter(
+                            activity.customTypesHelper);
+            } else {
+                    activity.ready = true;
+                    activity.typeAdapter = new PlaceTypeAdapter(activity,
+                            activity.placeTypes);
+                    activity.placeTypesGrid.setAdapter(activity.typeAdapter);
+            }
+        } catch (Exception e) {
+            Log.e("SearchData ", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public class ProfileKeys {
+    /**
+     * A shared, mutable static that is built once from these three names, in this order.
+     */
+    public static JsonStreamReader.Options keys = JsonStreamReader.Options.of("nm", "hd", "it");
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Extends IOException, so any catch of IOException also catches this.
+ */
+public final class ReadFailure extends IOException {
+    public ReadFailure(String str) {
+        super(str);
+    }
+
+    public ReadFailure(Throwable th) {
+        super(th);
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.os.RemoteException;
+
+public final class RemoteResultCallback implements ResultCallback<Object, Object> {
+
+  public final RemoteAdapterCallback remote;
+  public final AdapterListener listener;
+
+  public RemoteResultCallback(AdapterHost owner,
+      RemoteAdapterCallback remote, AdapterListener listener) {
+    this.remote = remote;
+    this.listener = listener;
+  }
+
+  @Override
+  public final void onResult(ErrorInfo result) {
+    try {
+      // keeps the RemoteException handler valid when the remote call declares no throws
+      if (false) {
+        throw (RemoteException) null;
+      }
+      // Only the failure path is forwarded, as a parcel. A RemoteException is logged with an empty
+      // message and swallowed.
+      this.remote.onFailure(result.toParcel());
+    } catch (RemoteException e) {
+      CommonUtils.logException("", e);
+    }
+  }
+}

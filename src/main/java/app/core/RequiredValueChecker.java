@@ -1,0 +1,31 @@
+package app.core;
+
+public final class RequiredValueChecker implements AsyncTransform
+{
+	public final FutureResult pendingResult;
+
+	public RequiredValueChecker(FutureResult future)
+	{
+		this.pendingResult = future;
+	}
+
+	/**
+	 * A null value yields a failed future with code 1. Otherwise the stored future is returned and
+	 * the value itself is dropped.
+	 */
+	@Override
+	public final FutureResult apply(Object obj)
+	{
+		FutureResult v;
+		if (obj != null)
+		{
+			v = this.pendingResult;
+		}
+		else
+		{
+			InternalAdException error = new InternalAdException(1, "Retrieve required value in native ad response failed.");
+			v = new FailedFuture(error);
+		}
+		return v;
+	}
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Process;
+import android.view.View;
+
+import com.zenratia.city.distance.SplashActivity;
+
+/**
+ * Exit button handler that closes the dialog and ends the whole process.
+ */
+public class SplashExitListener implements View.OnClickListener {
+    public final SplashActivity activity;
+    public final Dialog dialog;
+
+    public SplashExitListener(SplashActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.cancel();
+        Activity activity = this.activity;
+        int i = SplashActivity.state;
+        // Moves the task to the back and finishes before killing the process, so nothing after
+        // these calls runs.
+        activity.moveTaskToBack(true);
+        activity.finish();
+        Process.killProcess(Process.myPid());
+        System.exit(0);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StatusResult {
+    public String name;
+    public int count;
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+public final class ViewMapParcelable extends SafeParcelBase {
+    public static final Parcelable.Creator<ViewMapParcelable> CREATOR = new BinderPairCreator();
+    public final View view;
+    public final Map<String, WeakReference<View>> viewMap;
+
+    public ViewMapParcelable(IBinder iBinder, IBinder iBinder1) {
+        // Each binder is unwrapped and cast. The cast throws ClassCastException if the wrapped
+        // object is not a View or a Map.
+        this.view = (View) ValueWrapper.unwrap(BinderConverter.Stub.asInterface(iBinder));
+        this.viewMap = (Map) ValueWrapper.unwrap(BinderConverter.Stub.asInterface(iBinder1));
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Field ids 1 and 2 and their order must match what the reading side expects.
+        int header = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeBinder(parcel, 1, new ValueWrapper(this.view), false);
+        ParcelWriter.writeBinder(parcel, 2, new ValueWrapper(this.viewMap), false);
+        ParcelWriter.finishHeader(parcel, header);
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+/**
+ * Posted task that passes a new video size to the host's size callback, if one is set.
+ */
+public final class ViewSizeUpdater implements Runnable {
+    public final VideoSizeDispatcher dispatcher;
+    public final int width;
+    public final int height;
+    public final int rotation;
+    public final float aspectRatio;
+
+    public ViewSizeUpdater(VideoSizeDispatcher dispatcher, int width, int height, int rotation, float aspectRatio) {
+        this.dispatcher = dispatcher;
+        this.width = width;
+        this.height = height;
+        this.rotation = rotation;
+        this.aspectRatio = aspectRatio;
+    }
+
+    @Override
+    public final void run() {
+        VideoSizeDispatcher dispatcher = this.dispatcher;
+        int width = this.width;
+        int height = this.height;
+        VideoSizeListener listener = dispatcher.listener;
+        int sdkInt = Utils.sdkInt;
+        // The listener must be a PlayerHost or the cast throws. Rotation and aspect ratio are not
+        // passed on.
+        SizeCallback callback = ((PlayerHost) listener).sizeCallback;
+        if (callback != null) {
+            callback.onSizeChanged(width, height);
+        }
+    }
+}

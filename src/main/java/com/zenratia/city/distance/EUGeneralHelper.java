@@ -1,0 +1,83 @@
+package com.zenratia.city.distance;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.HistoryEntry;
+import app.core.Place2;
+import app.core.SavedRoute;
+
+/**
+ * Holds app-wide mutable state as public static fields; every screen reads and writes these
+ * directly, so values persist until the process dies.
+ */
+public class EUGeneralHelper extends Application {
+    public static String destinationAddress = "";
+    public static String destinationName = "";
+    /**
+     * Upper bound intended for the recent-items list; changing it affects every reader of this
+     * field.
+     */
+    public static int maxRecentItems = 10;
+    public static String selectedCountry = "";
+    public static String selectedCity = "";
+    public static String pendingAddress = "";
+    public static String lastUnitText = "";
+    public static String lastSearchText = "";
+    public static String lastDurationText = "";
+    public static String lastDistanceText = "";
+    public static boolean locationEnabled = true;
+    public static ArrayList<LatLng> latLngPoints = new ArrayList<>();
+    public static double currentLatitude = 0.0;
+    public static double currentLongitude = 0.0;
+    public static ArrayList<Place2> favouriteItems = new ArrayList<>();
+    public static String bannerAdUnitId;
+    public static String interstitialAdUnitId;
+    public static String nativeAdUnitId;
+    public static String appId;
+    public static String sourceName = "";
+    public static String sourceAddress = "";
+    public static ArrayList<SavedRoute> savedRoutes = new ArrayList<>();
+    public static ArrayList<HistoryEntry> historyItems = new ArrayList<>();
+    public static boolean backAdsEnabled = true;
+
+    /**
+     * Geocodes an address name; returns null when no geocoder is present, on I/O failure, or when
+     * no result carries both coordinates.
+     */
+    public static LatLng getLatLngFromAddress(Context context, String strAddress) {
+        LatLng p1 = null;
+        if (Geocoder.isPresent()) {
+            try {
+                Geocoder coder = new Geocoder(context);
+                List<Address> address;
+                // Asks for up to 5 candidates; the loop below keeps overwriting the point, so the
+                // last candidate with both coordinates wins, not the first.
+                address = coder.getFromLocationName(strAddress, 5);
+                for (Address location : address) {
+                    double dlatitude = 0.0;
+                    double dlongitude = 0.0;
+                    if (location.hasLatitude() && location.hasLongitude()) {
+                        dlatitude = location.getLatitude();
+                        dlongitude = location.getLongitude();
+                        p1 = new LatLng(dlatitude,
+                                dlongitude);
+                    }
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+                Log.e("Error", ex.toString());
+            }
+        }
+        return p1;
+    }
+}

@@ -1,0 +1,350 @@
+package com.zenratia.city.distance.NearBy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
+import com.zenratia.city.distance.EUGeneralHelper;
+import com.zenratia.city.distance.R;
+
+import java.util.ArrayList;
+
+import app.core.SettingsStore;
+import app.core.FavouritePlace;
+import app.core.FavouritePlaceClickListener;
+import app.core.InterstitialLoadCallback;
+import app.core.FavouritePlacesListener;
+import app.core.ConsentHelper;
+import app.core.FavouritesDbHelper;
+import app.core.FavouritePlacesAdapter;
+import app.core.bb0;
+import app.core.c50;
+import app.core.d50;
+import app.core.jg;
+import app.core.xf;
+
+/**
+ * Lists saved favourite places from the favourites_data table, with a banner and an interstitial
+ * shown on back.
+ */
+public class FavouritePlacesActivity extends AppCompatActivity {
+
+    /**
+     * Set in onCreate, so it refers to the most recently created instance.
+     */
+    public static Activity instance;
+    public ActionBar actionBar;
+    public TextView titleText;
+
+    // Favourite Places
+    public FavouritesDbHelper favouritesDb;
+    public ArrayList<FavouritePlace> favouritePlaces;
+    public FavouritePlacesAdapter favouritesAdapter;
+
+    public TextView noDataText;
+    public ListView favouritesList;
+
+    // Current Action
+    public String currentAction = "back", defaultAction = "back", placeDetailsAction = "place_details";
+
+    // Ads
+    public RelativeLayout adLayout;
+    public c50 adRequest;
+
+    public c50 interstitialRequest;
+    public bb0 interstitialAd;
+
+    /**
+     * Created here so the clear() at the start of onResume never meets a null list.
+     */
+    public FavouritePlacesActivity() {
+        // Favourite Places
+        favouritePlaces = new ArrayList<>();
+    }
+
+    /**
+     * Runs only when GOOGLE_PLAY_STORE_USERS_ONLY is set. It makes the container visible again,
+     * because an earlier offline or removed-ads pass may have hidden it.
+     */
+    public final void loadAds() {
+        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+
+            if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                c50.a builder = new c50.a();
+                builder.a(AdMobAdapter.class, extras);
+                adRequest = new c50(builder);
+            } else {
+                c50.a builder = new c50.a();
+                adRequest = new c50(builder);
+            }
+
+            // Find the Ads container from the activity's View hierarchy by the id ad_layout
+            adLayout = findViewById(R.id.ad_layout);
+            adLayout.setVisibility(View.VISIBLE);
+
+            AdView adBannerView = new AdView(this);
+            d50 adSize;
+
+            // Determine the screen width (less decorations) to use for the ad width.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                adSize = d50.a(this, getResources().getConfiguration().screenWidthDp);
+            } else {
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+
+                float widthPixels = outMetrics.widthPixels;
+                float density = outMetrics.density;
+                int adWidth = (int) (widthPixels / density);
+
+                // Get adaptive ad size for the ad view
+                adSize = d50.a(this, adWidth);
+            }
+
+            adBannerView.setAdSize(adSize);
+            adBannerView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
+            adBannerView.a(adRequest);
+
+            // Add the Ads view to the Ad container's children
+            adLayout.addView(adBannerView);
+
+            // The interstitial gets its own request with the same non-personalized rule. A failed
+            // load leaves interstitialAd unchanged.
+            try {
+                Bundle extras1 = new Bundle();
+                extras1.putString("npa", "1");
+
+                if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    c50.a builder = new c50.a();
+                    builder.a(AdMobAdapter.class, extras1);
+                    interstitialRequest = new c50(builder);
+                } else {
+                    c50.a builder = new c50.a();
+                    interstitialRequest = new c50(builder);
+                }
+
+                bb0.a(this, EUGeneralHelper.interstitialAdUnitId,
+                        interstitialRequest,
+                        new InterstitialLoadCallback(this)
+                );
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            hideAdLayout();
+        }
+    }
+
+    public final void hideAdLayout() {
+        // Find the Ads container from the activity's View hierarchy by the id ad_layout
+        adLayout = findViewById(R.id.ad_layout);
+
+        adLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * "back" finishes the activity and "place_details" opens the details screen without finishing.
+     * The comparison ignores case. Any other value does nothing.
+     */
+    public final void handleBackNavigation() {
+        if (currentAction.equalsIgnoreCase(defaultAction)) {
+            finish();
+        } else if (currentAction.equalsIgnoreCase(placeDetailsAction)) {
+            startActivity(new Intent(FavouritePlacesActivity.this, FavouritePlaceDetailsFreeActivity.class));
+        }
+    }
+
+    /**
+     * With no interstitial loaded, or the app below STARTED, this falls straight back to
+     * handleBackNavigation.
+     */
+    public final void showInterstitialAd() {
+        if (interstitialAd != null) {
+            // Only show the ad while the app is at least started
+            if (jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0) {
+                if (interstitialAd != null) {
+                    interstitialAd.b(new FavouritePlacesListener(this));
+                }
+
+                // After showing the ad, handleBackNavigation is not called here, so the activity
+                // stays open at this point.
+                interstitialAd.d(this);
+
+                String placeTitle = EUGeneralHelper.appId;
+            } else {
+                // Handle Back Navigation
+                handleBackNavigation();
+            }
+        } else {
+            // Handle Back Navigation
+            handleBackNavigation();
+        }
+    }
+
+    /**
+     * super.onBackPressed is not called. Leaving happens only through handleBackNavigation or the
+     * interstitial path.
+     */
+    @Override
+    public void onBackPressed() {
+        currentAction = defaultAction;
+
+        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+                showInterstitialAd();
+            } else {
+                // Handle Back Navigation
+                handleBackNavigation();
+            }
+        } else {
+            // Handle Back Navigation
+            handleBackNavigation();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favourite_places);
+
+        instance = FavouritePlacesActivity.this;
+
+        // ActionBar
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        titleText = findViewById(R.id.toolbar_title);
+        titleText.setText("Favourite Places");
+        setSupportActionBar(toolbar);
+
+        actionBar = getSupportActionBar();
+        actionBar.o(false);
+        actionBar.n(true);
+
+        // Initialize Favourites Database and open it for reading
+        FavouritesDbHelper dbHelper = new FavouritesDbHelper(this);
+        favouritesDb = dbHelper;
+        // The helper fields are set here directly. onResume relies on openHelper being non-null
+        // when it reopens the database.
+        dbHelper.openHelper = dbHelper.new DatabaseOpenHelper(dbHelper.context);
+        dbHelper.database = dbHelper.openHelper.getReadableDatabase();
+
+        // No Data Text
+        noDataText = findViewById(R.id.txt_no_data);
+        noDataText.setVisibility(View.GONE);
+
+        favouritesList = findViewById(R.id.favourite_places_list);
+
+        // Listener called when User Clicks on any listItem
+        favouritesList.setOnItemClickListener(new FavouritePlaceClickListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.blank_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Reloads the whole list on every resume, so removals made in the details screen show up on
+     * return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        favouritePlaces.clear();
+
+        // Read all favourite places from the database
+        FavouritesDbHelper dbHelper = favouritesDb;
+        ArrayList<FavouritePlace> places = new ArrayList<>();
+        try {
+            // A readable database is obtained again on each resume before querying.
+            dbHelper.database = dbHelper.openHelper.getReadableDatabase();
+            Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM favourites_data", null);
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    if (cursor.moveToFirst()) {
+                        do {
+                            FavouritePlace place = new FavouritePlace();
+                            // getColumnIndex returns -1 for a missing column, and the read then
+                            // throws. The catch below keeps any places already collected.
+                            cursor.getInt(cursor.getColumnIndex("place_row_id"));
+                            place.placeId = cursor.getString(cursor.getColumnIndex("place_id"));
+                            place.placeType = cursor.getString(cursor.getColumnIndex("place_type"));
+                            place.placeName = cursor.getString(cursor.getColumnIndex("place_name"));
+                            place.placeAddress = cursor.getString(cursor.getColumnIndex("place_address"));
+                            place.placeLatitude = cursor.getString(cursor.getColumnIndex("place_latitude"));
+                            place.placeLongitude = cursor.getString(cursor.getColumnIndex("place_longitude"));
+                            place.placeDistance = cursor.getString(cursor.getColumnIndex("place_distance"));
+                            place.placeDuration = cursor.getString(cursor.getColumnIndex("place_duration"));
+                            cursor.getString(cursor.getColumnIndex("place_array_data"));
+                            places.add(place);
+                        } while (cursor.moveToNext());
+                    }
+                } else {
+                    Log.e("Cursor ::", "Cursor null...");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Replaces the list with the rows read, which is empty if the query failed before the
+        // first row.
+        favouritePlaces = places;
+
+        if (favouritePlaces.size() > 0) {
+            noDataText.setVisibility(View.GONE);
+            favouritesAdapter = new FavouritePlacesAdapter(this, favouritePlaces);
+            favouritesList.setAdapter(favouritesAdapter);
+        } else {
+            noDataText.setVisibility(View.VISIBLE);
+        }
+
+        // Same gating as the details screen: removed ads or offline hides the banner, and EEA
+        // users without consent get a consent request.
+        if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (ConsentHelper.isOnline(this)) {
+                if (SettingsStore.getInstance().getBoolean("EEA_USER", false)) {
+                    if (SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+                        loadAds();
+                    } else {
+                        ConsentHelper.requestConsent(this, this);
+                    }
+                } else {
+                    loadAds();
+                }
+            } else {
+                hideAdLayout();
+            }
+        } else {
+            hideAdLayout();
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package com.zenratia.city.distance.NearBy;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.zenratia.city.distance.EUGeneralHelper;
+import com.zenratia.city.distance.NearBy.clicknumberpicker.ClickNumberPickerView;
+import com.zenratia.city.distance.R;
+
+import app.core.AdClientFactory;
+import app.core.AdClientRegistry;
+import app.core.AdListenerWrapper;
+import app.core.AdLoaderBuilderDelegate;
+import app.core.AdLoaderBuilderTask;
+import app.core.AdRequest;
+import app.core.AdRequestConverter;
+import app.core.AdsConsentHelper;
+import app.core.AppLifecycleOwner;
+import app.core.AppPreferences;
+import app.core.ArgumentChecks;
+import app.core.DistanceUnitListener;
+import app.core.FallbackAdLoader;
+import app.core.FallbackAdLoaderStub;
+import app.core.GmsUtils;
+import app.core.InterstitialAd;
+import app.core.InterstitialDismissCallback;
+import app.core.InterstitialLoadCallback;
+import app.core.Lifecycle;
+import app.core.MediationAdapterFactory;
+import app.core.NativeAd;
+import app.core.NativeAdListener;
+import app.core.NativeAdLoadedListener;
+import app.core.NativeAdLoadedListenerWrapper;
+import app.core.NativeAdLoader;
+import app.core.NativeAdOptionsParcel;
+import app.core.RadiusPickerListener;
+import app.core.VideoOptionsParcel;
+import app.core.VideoSettings;
+
+/**
+ * Settings for nearby search: the distance unit (DISTANCE_UNIT, true for miles) and the search
+ * radius (RADIUS_SEARCH, default 50). Both are read from default shared preferences, and the
+ * listeners are expected to save changes.
+ */
+public class NearBySettingActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public ActionBar actionBar;
+    public TextView titleView;
+
+    public RadioGroup distanceUnitGroup;
+    public RadioButton mileButton, kmButton;
+    public RelativeLayout adLayout;
+
+    public int radius = 50;
+    public boolean useMiles = false;
+    public ClickNumberPickerView radiusPicker;
+
+    public AdRequest adRequest, nativeAdRequest;
+    public NativeAd nativeAd;
+    public InterstitialAd adLoader;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nearby_settings);
+
+        Toolbar mToolbar = findViewById(R.id.toolbar_actionbar);
+        titleView = findViewById(R.id.toolbar_title);
+        titleView.setText("Settings");
+
+        setSupportActionBar(mToolbar);
+        actionBar = getSupportActionBar();
+        actionBar.o(false);
+        actionBar.n(true);
+
+
+        RelativeLayout relGoogleMapKey = findViewById(R.id.setting_rel_radius);
+        TextView txtGoogleMapKey = findViewById(R.id.setting_txt_radius);
+
+        distanceUnitGroup = findViewById(R.id.setting_rdgrp_distanceunit);
+        mileButton = findViewById(R.id.setting_rb_mile);
+        kmButton = findViewById(R.id.setting_rb_km);
+
+        SharedPreferences settingPreference = PreferenceManager.getDefaultSharedPreferences(NearBySettingActivity.this);
+        // Exactly one radio button is checked explicitly, so the group reflects the stored unit
+        // even before any listener is attached.
+        useMiles = settingPreference.getBoolean("DISTANCE_UNIT", false);
+        if (useMiles) {
+            mileButton.setChecked(true);
+            kmButton.setChecked(false);
+        } else {
+            mileButton.setChecked(false);
+            kmButton.setChecked(true);
+        }
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(NearBySettingActivity.this);
+        radius = sharedPreferences.getInt("RADIUS_SEARCH", 50);
+
+        radiusPicker = findViewById(R.id.setting_picker_radius);
+        radiusPicker.setPickerValue(radius);
+
+
+        // Listeners are attached after the initial values are set, so the setup above does not
+        // fire a change.
+        distanceUnitGroup.setOnCheckedChangeListener(new DistanceUnitListener(NearBySettingActivity.this));
+        radiusPicker.setClickNumberPickerListener(new RadiusPickerListener(this));
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.blank_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The native ad is destroyed on pause as well as on destroy. A resume then loads a fresh
+        // one through onResume.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            hideAds();
+        } else if (AdsConsentHelper.isNetworkAvailable(NearBySettingActivity.this)) {
+            if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+
+                if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+                    loadAds();
+                } else
+                    AdsConsentHelper.requestConsent(this, NearBySettingActivity.this);
+            } else
+                loadAds();
+
+        } else {
+            hideAds();
+        }
+    }
+
+    private void loadAds() {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            String adUnitId = EUGeneralHelper.nativeAdUnitId;
+
+            ArgumentChecks.checkNotNull(this, "context cannot be null");
+            AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
+            MediationAdapterFactory adapterFactory = new MediationAdapterFactory();
+            // The builder is created through a task executed with this context. The cast assumes
+            // the task returns the loader builder delegate.
+            AdLoaderBuilderDelegate builder = (AdLoaderBuilderDelegate) new AdLoaderBuilderTask(clientFactory, this, adUnitId, adapterFactory).execute(this, false);
+
+            NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
+            try {
+                builder.addNativeAdListener(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
+            } catch (RemoteException e) {
+                GmsUtils.logWarning("Failed to add google native ad listener", e);
+            }
+
+            VideoSettings.Builder videoSettingsBuilder = new VideoSettings.Builder();
+            // Native video ads start muted. These settings are handed to the native ad options
+            // below.
+            videoSettingsBuilder.startMuted = true;
+            VideoSettings videoSettings = new VideoSettings(videoSettingsBuilder);
+            try {
+                // native ad options carrying the muted video settings
+                builder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoSettings), false, 0));
+            } catch (RemoteException e) {
+                GmsUtils.logWarning("Failed to specify native ad options", e);
+            }
+
+            NativeAdListener nativeAdListener = new NativeAdListener(this);
+            try {
+                builder.setAdListener(new AdListenerWrapper(nativeAdListener));
+            } catch (RemoteException e) {
+                GmsUtils.logWarning("Failed to set AdListener.", e);
+            }
+
+            NativeAdLoader adLoader2;
+            // If building the loader fails, a fallback loader is used so loadAd below still has a
+            // non-null target.
+            try {
+                adLoader2 = new NativeAdLoader(this, builder.build(), AdRequestConverter.INSTANCE);
+            } catch (RemoteException e) {
+                GmsUtils.logError("Failed to build AdLoader.", e);
+                FallbackAdLoaderStub fallbackStub = new FallbackAdLoaderStub();
+                adLoader2 = new NativeAdLoader(this, new FallbackAdLoader(fallbackStub), AdRequestConverter.INSTANCE);
+            }
+
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+
+            if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(adRequestBuilder);
+            } else {
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequest = new AdRequest(adRequestBuilder);
+            }
+
+            adLoader2.loadAd(adRequest);
+
+            try {
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
+
+                if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+                    interstitialRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    nativeAdRequest = new AdRequest(interstitialRequestBuilder);
+                } else {
+                    AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+                    nativeAdRequest = new AdRequest(interstitialRequestBuilder);
+                }
+
+                // The interstitial is loaded now so it can be shown when the user leaves the
+                // screen. The callback is expected to store it in adLoader.
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nativeAdRequest, new InterstitialLoadCallback(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        } else
+            hideAds();
+    }
+
+    private void hideAds() {
+        adLayout = findViewById(R.id.ad_layout);
+        adLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            this.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() runs first, so finishing depends on that. The interstitial, if
+        // shown, appears as the screen leaves.
+        super.onBackPressed();
+
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+                if (adLoader != null) {
+                    Lifecycle.State state = AppLifecycleOwner.instance.registry.state;
+                    // The interstitial is shown only while the app lifecycle is at least STARTED.
+                    // Showing it in the background is skipped, and the screen just finishes.
+                    boolean activityState = state.compareTo(Lifecycle.State.STARTED) >= 0;
+
+                    if (activityState) {
+                        if (adLoader != null)
+                            adLoader.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+                        adLoader.show(NearBySettingActivity.this);
+
+                        String appId = EUGeneralHelper.appId;
+
+                    } else {
+                        // Every path that does not show an interstitial calls finish() directly,
+                        // so back always leaves the screen.
+                        finish();
+                    }
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The native ad is destroyed here as well, since onPause may have been skipped before
+        // destruction.
+        super.onDestroy();
+
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+}

@@ -1,0 +1,749 @@
+package com.zenratia.city.distance.NearBy;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.RemoteException;
+import android.speech.RecognizerIntent;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.zenratia.city.distance.EUGeneralHelper;
+import com.zenratia.city.distance.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ApiKeyLoader;
+import app.core.AppUtils;
+import app.core.EmptyRoutesRunnable;
+import app.core.InterstitialContentCallback;
+import app.core.InterstitialLoadCallback;
+import app.core.MapsRedirectCancelListener;
+import app.core.MapsRedirectContinueListener;
+import app.core.MarkerAnimator;
+import app.core.MarkerMoveInterpolator;
+import app.core.PlacePrediction;
+import app.core.PredictionAdapter;
+import app.core.PredictionCancelListener;
+import app.core.PredictionErrorListener;
+import app.core.PredictionItemClickListener;
+import app.core.PredictionRequest;
+import app.core.PredictionResponseListener;
+import app.core.RouteInfo;
+import app.core.RouteInstruction;
+import app.core.az;
+import app.core.bb0;
+import app.core.bj1;
+import app.core.c50;
+import app.core.cy;
+import app.core.dy;
+import app.core.fw5;
+import app.core.hw5;
+import app.core.iy;
+import app.core.jg;
+import app.core.kx5;
+import app.core.lw5;
+import app.core.nx5;
+import app.core.ox5;
+import app.core.qx5;
+import app.core.rx5;
+import app.core.sx5;
+import app.core.vj;
+import app.core.xf;
+import app.core.xy;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlaceRouteNavigationActivity extends AppCompatActivity implements hw5  {
+
+    public TextView timeDistanceView;
+    public TextView destinationView;
+    public TextView sourceView;
+   public SupportMapFragment mapFragment;
+   public fw5 googleMap;
+    public ImageView navigationButton;
+    public LatLng sourceLatLng;
+    public LatLng destLatLng;
+    public String placeDesc;
+    public qx5 routePolyline;
+    public cy requestQueue;
+    public nx5 currentMarker;
+    public nx5 destMarker;
+    public String selectedPlace;
+    public PredictionAdapter predictionAdapter;
+    public ProgressDialog progressDialog;
+    public String sourceCoords;
+    public String destCoords;
+    public ImageView routeButton;
+    public ArrayList<RouteInfo> routes = new ArrayList<>();
+    public ArrayList<ArrayList<LatLng>> routePaths = null;
+    public ArrayList<LatLng> allRoutePoints = new ArrayList<>();
+    public static final int defaultIndex = 0;
+    public int placePickMode = 0;
+    public int speechRequestCode = 1234;
+    public ArrayList<String> speechResults = new ArrayList<>();
+    public String spokenText;
+    public LatLng spokenLatLng;
+    public c50 adRequest;
+    public bb0 interstitialAd;
+    public ArrayList<PlacePrediction> predictions = new ArrayList<>();
+    public TextView predictionListEmpty;
+    public ListView predictionList;
+    public LottieAnimationView animationView;
+    @SuppressLint("HandlerLeak")
+    public Handler routeHandler = new Handler()
+    {
+        @Override
+        public void handleMessage(Message msg)
+        {
+            switch(msg.what)
+            {
+                // Message 0 means routes were parsed. An empty list leaves the dialog showing,
+                // because only display_route and message 99 dismiss it.
+                case 0:
+                    if(routes.size()>0)
+                    {
+                        display_route(routes);
+                    }
+                    break;
+                // Message 99 means the request or parsing failed. It only closes the loading
+                // dialog.
+                case 99:
+                    progressDialog.dismiss();
+                    break;
+            }
+        }
+    };
+    @SuppressLint("HandlerLeak")
+    public Handler predictionHandler = new Handler()
+    {
+        @Override
+        public void handleMessage(Message msg)
+        {
+            switch (msg.what)
+            {
+                // Message 0 means predictions arrived. A new adapter is made each time instead of
+                // refreshing the old one. The empty label is shown when the list is empty.
+                case 0:
+                    if(predictions.size()>0)
+                    {
+                        predictionListEmpty.setVisibility(View.GONE);
+                        predictionList.setVisibility(View.VISIBLE);
+                        predictionAdapter = new PredictionAdapter(PlaceRouteNavigationActivity.this,predictions);
+                        predictionList.setAdapter(predictionAdapter);
+                    }else{
+                        predictionListEmpty.setVisibility(View.VISIBLE);
+                    }
+                    if(animationView!=null)
+                    {
+                        animationView.setVisibility(View.GONE);
+                    }
+                    break;
+                // Message 99 means the prediction request failed. The empty label is shown and the
+                // animation is hidden.
+                case 99:
+                    predictionListEmpty.setVisibility(View.VISIBLE);
+                    if(animationView!=null)
+                    {
+                        animationView.setVisibility(View.GONE);
+                    }
+                    break;
+            }
+        }
+    };
+
+
+    /**
+     * The result comes back in onActivityResult under speechRequestCode, 1234. placePickMode must
+     * be set before this is called, because it decides which field the result fills.
+     */
+    public static void startSpeechRecognition(PlaceRouteNavigationActivity obj) {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
+        obj.startActivityForResult(intent, obj.speechRequestCode);
+    }
+
+    @Override public void e(fw5 map)
+    {
+                this.googleMap = map;
+        lw5 gUISettings = this.googleMap.d();
+        try {gUISettings.a.q1(false);}
+        catch(RemoteException re){throw new sx5(re);}
+    }
+
+    /**
+     * Requests directions between source and destination and parses the returned routes.
+     */
+    public final void fetchRoutes() {
+        String url = "https://maps.googleapis.com/maps/api/directions/json?origin="+sourceCoords+"&destination="+
+                destCoords+"&key="+ ApiKeyLoader.apiKey.trim()+"&sensor=true";
+        xy stringRequest = new xy(0, url,
+                new dy.b()
+                {
+                    @Override
+                    public void onResponse(Object response)
+                    {
+                        // The list is rebuilt on every response, so routes from an earlier source
+                        // and destination pair never mix with the new ones.
+                        if(routes.size()>0)
+                        {
+                            routes.clear();
+                        }
+                        String responseText = response.toString();
+                        JSONObject jsonResult = new JSONObject();
+                        JSONArray jsonRoutes;
+                        try
+                        {
+                            jsonResult = new JSONObject(responseText);
+                            jsonRoutes = jsonResult.getJSONArray("routes");
+                            // A response with no routes is handed to EmptyRoutesRunnable on the UI
+                            // thread. The loading dialog is not dismissed here through the
+                            // handler.
+                            if(jsonRoutes.length()==0)
+                            {
+                                runOnUiThread(new EmptyRoutesRunnable(this));
+                                return;
+                            }
+
+                            if(jsonRoutes.length() < 1)
+                            {
+                                return;
+                            }
+
+                            for(int i = 0; i < jsonRoutes.length(); i++)
+                            {
+                                JSONArray legs;
+                                legs =
+                                        jsonRoutes.getJSONObject(i).getJSONArray("legs");
+                                // Distance and duration come from the first leg only. A route with
+                                // more legs still gets all their steps added to its paths below.
+                                JSONObject jsonLeg = legs.getJSONObject(0);
+                                JSONObject jsonDistance = jsonLeg.getJSONObject("distance");
+                                JSONObject jsonDuration = jsonLeg.getJSONObject("duration");
+                                String distance = jsonDistance.getString("text");
+                                String duration = jsonDuration.getString("text");
+                                RouteInfo route = new RouteInfo();
+                                route.distance = distance;
+                                route.duration = duration;
+                                for(int l = 0; l < legs.length(); l++)
+                                {
+                                    JSONArray steps = ((JSONObject)
+                                            legs.get(l)).getJSONArray("steps");
+                                    for(int j = 0; j<steps.length(); j++)
+                                    {
+                                        String polyline = (String) ((JSONObject)
+                                                ((JSONObject) steps.get(j)).get("polyline")).get("points");
+                                        List<LatLng> latLngs=decodePolyLine(polyline);
+                                        String instruct = (String)
+                                                ((JSONObject) steps.get(j)).get("html_instructions");
+                                        // Only these exact tag and entity strings are stripped
+                                        // from the instruction text. Any other markup stays in the
+                                        // text.
+                                        instruct = instruct.replace("<b>","");
+                                        instruct = instruct.replace("</b>","");
+                                        instruct = instruct.replace("<div style=\"font-size:0.9em\">"," ");
+                                        instruct = instruct.replace("</div>","");
+                                        instruct = instruct.replace("&nbsp;"," ");
+                                        route.instructions.add(new RouteInstruction(instruct));
+                                        // The cast assumes decodePolyLine returns an ArrayList,
+                                        // which holds for the method in this class.
+                                        route.paths.add((ArrayList<LatLng>) latLngs);
+                                    }
+                                }//end of for legs
+                                routes.add(route);
+                                // A message goes out after every parsed route. display_route can
+                                // therefore run several times per response, and it always draws
+                                // routes.get(0).
+                                routeHandler.sendMessage(routeHandler.obtainMessage(0));
+                            }//end of for routes
+                        }catch(JSONException exe)
+                        {
+                            // A parse failure only dismisses the loading dialog through message
+                            // 99. Routes added before the failure stay in the list.
+                            routeHandler.sendMessage(routeHandler.obtainMessage(99));
+                            exe.printStackTrace();
+                        }
+                    }
+                },
+                new dy.a(){
+
+                    @Override
+                    public void onErrorResponse(iy error) {
+                        // Network and server errors are also reported as message 99, so the dialog
+                        // never stays up.
+                        routeHandler.sendMessage(routeHandler.obtainMessage(99));
+                    }
+
+                }){
+        };
+        requestQueue.a(stringRequest);
+    }
+
+    /**
+     * The first intent asks for the maps app by class name. If no such activity exists, the same
+     * URI is tried with any handler. If that also fails, a toast is shown.
+     */
+    public static void openGoogleMaps(PlaceRouteNavigationActivity obj) {
+        String uri = "http://maps.google.com/maps?saddr=" + obj.sourceCoords + "&daddr=" + obj.destCoords;
+        Intent Navigational = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        Navigational.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        try {
+            obj.startActivity(Navigational);
+        } catch (ActivityNotFoundException ex) {
+            try {
+                Uri uri2 = Uri.parse (uri);
+                Intent Navigational2 = new Intent(Intent.ACTION_VIEW, uri2);
+                obj.startActivity(Navigational2);
+            }
+            catch (ActivityNotFoundException e){
+                AppUtils.showToast(obj,"Please install a maps application!");
+            }
+        }
+    }
+
+    /**
+     * Draws the first route on the map, shows its duration and distance and places the markers.
+     */
+    private void display_route(ArrayList<RouteInfo> results)
+    {
+        // The chosen route's paths and its flattened points are also published through
+        // EUGeneralHelper for other screens to read.
+        EUGeneralHelper.historyItems = results;
+                this.routePaths= results.get(defaultIndex).paths;
+        // All step paths are flattened into one list in order, so a single polyline can draw the
+        // whole route.
+        if(allRoutePoints.size()>0)
+        {
+            allRoutePoints.clear();
+        }
+        for(int i = 0; i<routePaths.size(); i++)
+        {
+            ArrayList<LatLng> subRoutePoints = routePaths.get(i);
+            for(int j = 0; j<subRoutePoints.size();j++)
+            {
+                allRoutePoints.add(subRoutePoints.get(j));
+            }
+        }
+        EUGeneralHelper.latLngPoints = allRoutePoints;
+        String time = results.get(this.defaultIndex).duration;
+        String distance = results.get(defaultIndex).distance;
+        // For example "12 mins(5 km)": the first time.length() characters, "12 mins", are colored
+        // green, and the rest, "(5 km)", red.
+        String display = time+"("+distance+")";
+        ForegroundColorSpan c1 = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan c2 = new ForegroundColorSpan(Color.GREEN);
+        SpannableString content = new SpannableString(display);
+        content.setSpan(c2,0,time.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(c1,time.length(),display.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        timeDistanceView.setText(content);
+                //For map polylines
+        if(this.routePolyline!=null)
+        {
+            this.routePolyline.a();
+        }
+        final ArrayList<LatLng> latLngArrayList = new ArrayList<>();
+        rx5 polylineOptions = new rx5();
+        for (int z = 0; z < allRoutePoints.size(); z++)
+        {
+            LatLng point = allRoutePoints.get(z);
+            latLngArrayList.add(point);
+        }
+        polylineOptions.q(latLngArrayList);
+        polylineOptions.m = 8f;
+        polylineOptions.n = Color.RED;
+        this.routePolyline = this.googleMap.b(polylineOptions);
+        // The camera is centred on the source at zoom 12. This happens on every call, so it undoes
+        // any pan the user made.
+        this.googleMap.c(bj1.O(new CameraPosition(sourceLatLng, 12, 0, 0)));
+        LatLng latLng1 = this.sourceLatLng;
+        LatLng latLng2 = this.destLatLng;
+        nx5 marker = this.currentMarker;
+        // Each marker is created only the first time. After that the existing marker is animated
+        // to the new position, so a changed source or destination moves the marker instead of
+        // adding another.
+        if (marker == null) {
+            kx5 descriptor = drawableToDescriptor(getResources().getDrawable(R.drawable.current_marker));
+            fw5 map = this.googleMap;
+            ox5 options = new ox5();
+            options.o_3 = descriptor;
+            options.q(latLng1);
+            options.p = 0.5f;
+            options.q = 0.5f;
+            this.currentMarker = map.a(options);
+        } else {
+            MarkerAnimator.animateMarker(marker, latLng1, new MarkerMoveInterpolator.Default());
+        }
+        marker = this.destMarker;
+        if (marker == null) {
+            kx5 descriptor2 = drawableToDescriptor(getResources().getDrawable(R.drawable.marker_pin));
+            fw5 map3 = this.googleMap;
+            ox5 options2 = new ox5();
+            options2.o_3 = descriptor2;
+            options2.q(latLng2);
+            this.destMarker = map3.a(options2);
+        } else {
+            MarkerAnimator.animateMarker(marker, latLng2, new MarkerMoveInterpolator.Default());
+        }
+        // The loading dialog is closed only after drawing, so it covers the time the map is being
+        // updated.
+        this.progressDialog.dismiss();
+    }
+    private List<LatLng> decodePolyLine(String poly) {
+        List<LatLng> decoded = new ArrayList<LatLng>();
+        // A malformed polyline keeps the points decoded so far
+        try {
+            // A string cut off in the middle of a chunk throws from charAt. The catch below then
+            // returns the points decoded so far. An empty string gives an empty list.
+            int len = poly.length();
+            int index = 0;
+            int lat = 0;
+            int lng = 0;
+            while (index < len) {
+                int b;
+                int shift = 0;
+                int result = 0;
+                do {
+                    // Each point is stored as a chain of 5-bit chunks, each written as a character
+                    // offset by 63. A chunk with its 0x20 bit set (b >= 32) means another chunk
+                    // follows, and each later chunk fills the next 5 bits up.
+                    b = poly.charAt(index++) - 63;
+                    result |= (b & 0x1f) << shift;
+                    shift += 5;
+                } while (b >= 32);
+                // The low bit carries the sign. An odd result means negative: result 3 gives ~(1)
+                // = -2 and result 4 gives 2. These are the differences from the previous point,
+                // not absolute values.
+                int dlat = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
+                // Latitude and longitude add up across the whole string, so the points must be
+                // decoded in order from the first character.
+                lat += dlat;
+                shift = 0;
+                result = 0;
+                do {
+                    b = poly.charAt(index++) - 63;
+                    result |= (b & 0x1f) << shift;
+                    shift += 5;
+                } while (b >= 32);
+                int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
+                lng += dlng;
+                // The running totals are in units of 1e-5 degrees, so a total of 3850000 becomes
+                // 38.5.
+                LatLng p = new LatLng((((double) lat / 1E5)),
+                        (((double) lng / 1E5)));
+                decoded.add(p);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return decoded;
+    }
+    public void showLoading() {
+        String message = "Please wait, Loading routes.";
+        progressDialog.setMessage(message);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public final kx5 drawableToDescriptor(Drawable drawable)
+    {
+        Canvas canvas = new Canvas();
+        // The bitmap takes the drawable's intrinsic size. A drawable with no intrinsic size
+        // reports -1, and createBitmap throws on sizes that are not positive.
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
+        return bj1.s(bitmap);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Result 101 carries an Autocomplete place. placePickMode picks the field: 0 replaces the
+        // source and 1 the destination. Any other value changes nothing, but the routes are still
+        // fetched again.
+        if (requestCode == 101 && resultCode == RESULT_OK && data!=null) {
+                Place place = Autocomplete.getPlaceFromIntent(data);
+                if(placePickMode == 0)
+                {
+                    sourceLatLng = place.getLatLng();
+                    // Coordinates are kept as "lat,lng" text because the directions URL and
+                    // MapNavigationActivity both use that form.
+                    sourceCoords = sourceLatLng.latitude + "," + sourceLatLng.longitude;
+                    sourceView.setText(place.getName());
+                }
+                else if(placePickMode == 1)
+                {
+                    destLatLng = place.getLatLng();
+                    destCoords = destLatLng.latitude+","+destLatLng.longitude;
+                    destinationView.setText(place.getName());
+                }
+                showLoading();
+                fetchRoutes();
+        }
+
+        // The speech result list is replaced by the one in the intent, and its first entry is the
+        // text that gets searched. At least one result must be present, or get(0) throws.
+        if(requestCode == speechRequestCode && resultCode == RESULT_OK)
+        {
+            speechResults.clear();
+            speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            spokenText = speechResults.get(0);
+            spokenLatLng = AppHelper.getLatLngFromAddress(this,spokenText.trim());
+            Dialog predictionDialog = new Dialog(PlaceRouteNavigationActivity.this,R.style.TransparentBackground);
+            predictionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            predictionDialog.setContentView(R.layout.dialog_predictions);
+            // The dialog's views are stored in fields because predictionHandler updates them when
+            // the autocomplete response arrives.
+            animationView = predictionDialog.findViewById(R.id.animation_view);
+            animationView.setVisibility(View.GONE);
+            predictionList = (ListView) predictionDialog.findViewById(R.id.dialog_predictions_prediction_list);
+            Button btnCancel = (Button) predictionDialog.findViewById(R.id.dialog_predictions_btn_cancel);
+            TextView header = (TextView) predictionDialog.findViewById(R.id.dialog_predictions_txt_header);
+            predictionListEmpty = (TextView) predictionDialog.findViewById(R.id.dialog_predictions_lbl_empty);
+
+            btnCancel.setText("Cancel");
+            String txt = "";
+            if(placePickMode == 0)
+            {
+                txt = "Source Place Predictions";
+            }else if(placePickMode == 1)
+            {
+                txt = "Destination Place Predictions";
+            }
+            header.setText(txt);
+            if(animationView!=null)
+            {
+                animationView.setVisibility(View.VISIBLE);
+            }
+            // The spoken text is URI-encoded because it can contain spaces and other characters
+            // that are not allowed in a query string.
+            String url = "https://maps.googleapis.com/maps/api/place/queryautocomplete/json?"+"input="+Uri.encode(spokenText)+"&key="+ ApiKeyLoader.apiKey.trim();
+            PredictionRequest stringRequest = new PredictionRequest(this, 0, url, new PredictionResponseListener(this), new PredictionErrorListener(this));
+            requestQueue.a(stringRequest);
+            // The dialog is passed to both listeners so that picking an item or pressing cancel
+            // can close it.
+            predictionList.setOnItemClickListener(new PredictionItemClickListener(this,predictionDialog));
+            btnCancel.setOnClickListener(new PredictionCancelListener(this,predictionDialog));
+            predictionDialog.show();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed()
+    {
+        // super.onBackPressed runs first in every case. The branches below only decide whether an
+        // interstitial is shown or finish is called.
+        super.onBackPressed();
+        // Users who removed ads, or who are not flagged GOOGLE_PLAY_STORE_USERS_ONLY, leave at
+        // once.
+        if(az.b().a("REMOVE_ADS",false))
+        {
+            finish();
+        }else if(!az.b().a("GOOGLE_PLAY_STORE_USERS_ONLY",false))
+        {
+            finish();
+        }else{
+            if(interstitialAd!=null)
+            {
+                // The interstitial is shown only when the compared state is at least STARTED.
+                // Otherwise the activity just finishes.
+                if (jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0)
+                {
+                    if(interstitialAd!=null)
+                    {
+                        interstitialAd.b(new InterstitialContentCallback(this));
+                    }
+                    // Here finish is not called, so closing is left to
+                    // InterstitialContentCallback.
+                    this.interstitialAd.d(PlaceRouteNavigationActivity.this);
+                }else {
+                    finish();
+                }
+            }else{
+                finish();
+            }
+        }
+    }
+
+    public final void loadAds()
+    {
+        // Ads are requested only for GOOGLE_PLAY_STORE_USERS_ONLY users. Any exception while
+        // building the request is logged and ignored.
+        if(az.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false))
+        {
+            // Get an ad request. Optionally, you can attach any targeting options.
+            try{
+                Bundle extras = new Bundle();
+                // The "npa" = "1" extra is attached only when SHOW_NON_PERSONALIZE_ADS is set.
+                // Otherwise a plain request is sent.
+                extras.putString("npa", "1");
+                boolean isNonPersonalizeAd = az.b().a("SHOW_NON_PERSONALIZE_ADS", false);
+                if(isNonPersonalizeAd)
+                {
+                    c50.a builder = new c50.a();
+                    builder.a(AdMobAdapter.class, extras);
+                    adRequest = new c50(builder);
+                }else{
+                    adRequest = new c50(new c50.a());
+                }
+                bb0.a(this, EUGeneralHelper.interstitialAdUnitId, adRequest, new InterstitialLoadCallback(this));
+            }catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_route_navigation);
+        // The API key must be loaded before Places is initialized and before any directions or
+        // autocomplete URL is built, because they all read ApiKeyLoader.apiKey.
+        if(ApiKeyLoader.apiKey ==null || ApiKeyLoader.apiKey.length()==0)
+        {
+            ApiKeyLoader api = new ApiKeyLoader(this);
+            api.load();
+        }
+        if(!Places.isInitialized())
+        {
+            Places.initialize(getApplicationContext(), ApiKeyLoader.apiKey);
+        }
+        requestQueue = vj.P(this);
+        this.destinationView = (TextView) findViewById(R.id.textview_desc);
+        this.sourceView = (TextView) findViewById(R.id.textview_source);
+        this.timeDistanceView = (TextView) findViewById(R.id.textview_time_distance);
+        this.mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        this.navigationButton = (ImageView) findViewById(R.id.ic_navigation);
+        this.routeButton = (ImageView) findViewById(R.id.ic_route_navigate);
+        // The caller must pass the "DescLatlng" extra, because destCoords is built from it below.
+        // The source comes from the current location stored in EUGeneralHelper.
+        this.destLatLng = getIntent().getParcelableExtra("DescLatlng");
+        this.placeDesc = getIntent().getStringExtra("Descplace");
+        this.sourceLatLng = new LatLng(EUGeneralHelper.currentLatitude,EUGeneralHelper.currentLongitude);
+        this.sourceCoords = EUGeneralHelper.currentLatitude+","+EUGeneralHelper.currentLongitude;
+        this.destCoords = destLatLng.latitude+","+destLatLng.longitude;
+        this.progressDialog = new ProgressDialog(this,R.style.MyAlertDialogStyle);
+        sourceView.setText("Current Location");
+        destinationView.setText(placeDesc);
+        // The map arrives later through the callback e(). The first fetchRoutes response can
+        // finish before that, so display_route depends on googleMap already being set.
+        mapFragment.d(this);
+
+        sourceView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    // Mode 0 means the next speech result picks the source and mode 1 the
+                    // destination. Both modes reuse the same recognition request code.
+                    placePickMode = 0;
+                    startSpeechRecognition(PlaceRouteNavigationActivity.this);
+                }
+        });
+        destinationView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    placePickMode =1;
+                    startSpeechRecognition(PlaceRouteNavigationActivity.this);
+                }
+        });
+            navigationButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    Dialog dialog = new Dialog(PlaceRouteNavigationActivity.this,R.style.TransparentBackground);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(R.layout.dialog_rate);
+                    Button yes= (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
+                    Button no = (Button)dialog.findViewById(R.id.dialog_conform_btn_no);
+                    TextView dialogHeader= (TextView)dialog.findViewById(R.id.dialog_conform_txt_header);
+                    TextView dailogMessage = dialog.findViewById(R.id.dialog_conform_txt_message);
+                    dialogHeader.setText("Place Location");
+                    dailogMessage.setText("This function redirect you to Google Map application.Are you sure you want to continue?");
+                    yes.setText("Continue");
+                    no.setText("Cancel");
+                    yes.setOnClickListener(new MapsRedirectContinueListener(PlaceRouteNavigationActivity.this,dialog));
+                    no.setOnClickListener(new MapsRedirectCancelListener(PlaceRouteNavigationActivity.this,dialog));
+                    dialog.show();
+                }
+            });
+        routeButton.setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View v)
+            {
+                final Intent intent = new Intent(PlaceRouteNavigationActivity.this,MapNavigationActivity.class);
+                intent.putExtra("source",sourceCoords);
+                   intent.putExtra("destination",destCoords);
+                startActivity(intent);
+                }
+            });
+        // The first route fetch runs right away, using the current location and the destination
+        // passed in the intent.
+        showLoading();
+        fetchRoutes();
+
+        }
+
+    @Override public void onResume()
+    {
+        super.onResume();
+        // Ads are loaded only when not removed and when AppUtils allows them. EEA users also need
+        // ADS_CONSENT_SET, otherwise consent is requested instead of loading an ad. This runs on
+        // every resume, so a new interstitial is requested each time.
+        if(!az.b().a("REMOVE_ADS",false)
+                && AppUtils.canShowAds(PlaceRouteNavigationActivity.this))
+        {
+            if(az.b().a("EEA_USER",false))
+            {
+                final boolean isAdsConsentSet = az.b().a("ADS_CONSENT_SET",false);
+                if(isAdsConsentSet)
+                {
+                    loadAds();
+                }else{
+                    AppUtils.requestConsent(PlaceRouteNavigationActivity.this,PlaceRouteNavigationActivity.this);
+                }
+            }else{
+                loadAds();
+            }
+        }
+    }
+}
