@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.HistoryEntry;
 import app.core.Place2;
-import app.core.SavedRoute;
+import app.core.PlaceDetailItem;
+import app.core.RouteInfo;
 
 /**
  * Holds app-wide mutable state as public static fields; every screen reads and writes these
@@ -46,8 +46,9 @@ public class EUGeneralHelper extends Application {
     public static String appId;
     public static String sourceName = "";
     public static String sourceAddress = "";
-    public static ArrayList<SavedRoute> savedRoutes = new ArrayList<>();
-    public static ArrayList<HistoryEntry> historyItems = new ArrayList<>();
+    public static String selectedAddress = "";
+    public static ArrayList<PlaceDetailItem> savedRoutes = new ArrayList<>();
+    public static ArrayList<RouteInfo> historyItems = new ArrayList<>();
     public static boolean backAdsEnabled = true;
 
     /**

@@ -1,0 +1,21 @@
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for androidx.appcompat's ActionBar: acts on the activity's framework action bar when
+ * the theme gives one.
+ */
+public class ActionBar {
+    private final Activity activity;
+
+    ActionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void hide() {
+        if (activity.getActionBar() != null) {
+            activity.getActionBar().hide();
+        }
+    }
+}
