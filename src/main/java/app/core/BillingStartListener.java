@@ -2,9 +2,8 @@ package app.core;
 
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.SplashActivity;
-import app.core.mw;
 
-public class BillingStartListener implements BillingListener {
+public class BillingStartListener implements BillingSetupListener {
     public final SplashActivity activity;
 
     public BillingStartListener(SplashActivity activity) {
@@ -13,10 +12,10 @@ public class BillingStartListener implements BillingListener {
     }
 
     @Override
-    public void onPurchasesLoaded(mw value) {
+    public void onBillingSetupFinished(BillingResult value) {
         try {
-            if (activity.billingClient.getPurchases("inapp").count != null) {
-                String purchases = activity.billingClient.getPurchases("inapp").count.toString();
+            if (activity.billingClient.queryPurchases("inapp").a != null) {
+                String purchases = activity.billingClient.queryPurchases("inapp").a.toString();
                 String appId = EUGeneralHelper.appId;
                 if (purchases.contains("ad.free_remove.ads")) {
                     activity.billingReady = true;
@@ -30,7 +29,7 @@ public class BillingStartListener implements BillingListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onBillingServiceDisconnected() {
 
     }
 }

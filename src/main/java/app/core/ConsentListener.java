@@ -18,39 +18,40 @@ public final class ConsentListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
         Log.e("EUGeneralClass: ","Consent Status Failed :"+errorDescription);
     }
 
     @Override
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         boolean z;
-        if (ConsentInformation.d(context).f()) {
+        if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
             z = true;
             Log.e("EUGeneralClass: ", "User is from EEA!");
         } else {
             z = false;
             Log.e("EUGeneralClass: ", "User is not from EEA!");
         }
+        AppPreferences.getInstance().putBoolean("EEA_USER", z);
         if (z) {
             if (consentStatus == ConsentStatus.PERSONALIZED) {
                 Log.e("EUGeneralClass: ", "User approve PERSONALIZED Ads!");
                 // The status is recorded with the consent library before the local flags are
                 // written.
-                ConsentInformation.d(context).k(consentStatus, "programmatic");
-                SettingsStore.getInstance().putBoolean("REMOVE_ADS", false);
-                SettingsStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-                SettingsStore.getInstance().putBoolean("ADS_CONSENT_SET", true);
+                ConsentInformation.getInstance(context).setConsentStatus(consentStatus, "programmatic");
+                AppPreferences.getInstance().putBoolean("REMOVE_ADS", false);
+                AppPreferences.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+                AppPreferences.getInstance().putBoolean("ADS_CONSENT_SET", true);
                 ConsentHelper.continueAfterConsent(context, activity, true);
                 return;
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 Log.e("EUGeneralClass: ", "User approve NON_PERSONALIZED Ads!");
-                ConsentInformation.d(context).k(consentStatus, "programmatic");
-                SettingsStore.getInstance().putBoolean("REMOVE_ADS", false);
+                ConsentInformation.getInstance(context).setConsentStatus(consentStatus, "programmatic");
+                AppPreferences.getInstance().putBoolean("REMOVE_ADS", false);
                 // SHOW_NON_PERSONALIZE_ADS is the only flag that differs between the two approval
                 // branches. All three flags are written in both.
-                SettingsStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
-                SettingsStore.getInstance().putBoolean("ADS_CONSENT_SET", true);
+                AppPreferences.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+                AppPreferences.getInstance().putBoolean("ADS_CONSENT_SET", true);
                 ConsentHelper.continueAfterConsent(context, activity, true);
                 return;
             } else if (consentStatus == ConsentStatus.UNKNOWN) {

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zenratia.city.distance.HomeActivity;
 import com.zenratia.city.distance.R;
@@ -16,7 +17,7 @@ import com.zenratia.city.distance.R;
  * Fills a freshly inflated native ad layout from a loaded ad and swaps it into the home screen's
  * ad container.
  */
-public class NativeAdPopulator implements LoadedNativeAd.OnLoadedListener {
+public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
     public final HomeActivity activity;
 
     public NativeAdPopulator(HomeActivity activity) {
@@ -24,7 +25,7 @@ public class NativeAdPopulator implements LoadedNativeAd.OnLoadedListener {
     }
 
     @Override
-    public void populateAdView(LoadedNativeAd bannerHandle) {
+    public void onNativeAdLoaded(NativeAd bannerHandle) {
         final FrameLayout frameLayout = activity.findViewById(R.id.native_ad_layout);
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.layout_native_ad, null);
@@ -61,12 +62,12 @@ public class NativeAdPopulator implements LoadedNativeAd.OnLoadedListener {
         ((Button) adCallToActionDrawable).setText(bannerHandle.getCallToAction());
 
         // App Icon
-        if (((LoadedNativeAdImpl) bannerHandle).icon == null) {
+        if (bannerHandle.getIcon() == null) {
             // GONE, unlike the INVISIBLE used for the other assets, frees the icon's layout space.
             adAppIconDrawable.setVisibility(View.GONE);
         } else {
             ((ImageView) adAppIconDrawable).setImageDrawable(
-                    ((LoadedNativeAdImpl) bannerHandle).icon.drawable);
+                    bannerHandle.getIcon().getDrawable());
             adAppIconDrawable.setVisibility(View.VISIBLE);
         }
 

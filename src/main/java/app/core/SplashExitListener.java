@@ -11,10 +11,10 @@ import com.zenratia.city.distance.SplashActivity;
  * Exit button handler that closes the dialog and ends the whole process.
  */
 public class SplashExitListener implements View.OnClickListener {
-    public final SplashActivity activity;
+    public final Activity activity;
     public final Dialog dialog;
 
-    public SplashExitListener(SplashActivity activity, Dialog dialog) {
+    public SplashExitListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -23,12 +23,11 @@ public class SplashExitListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.cancel();
         Activity activity = this.activity;
-        int i = SplashActivity.state;
+        int i = SplashActivity.DEFAULT_CODE;
         // Moves the task to the back and finishes before killing the process, so nothing after
         // these calls runs.
         activity.moveTaskToBack(true);
         activity.finish();
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 }

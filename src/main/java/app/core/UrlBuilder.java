@@ -10,7 +10,8 @@ import android.view.Display;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -79,9 +80,9 @@ public class UrlBuilder {
         return displayMetrics;
     }
 
-    public static AdRequestConfig.Builder createBundleArgs(Class cls, Bundle bundle) {
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
-        builder.addExtrasBundle(cls, bundle);
+    public static AdRequest.Builder createBundleArgs(Class cls, Bundle bundle) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(cls, bundle);
         return builder;
     }
 
@@ -99,13 +100,6 @@ public class UrlBuilder {
 
     public static int sumInts(int a1, int a2, int a3, int a4) {
         return a1 + a2 + a3 + a4 ;
-    }
-
-    public static Object getFromList(CommandType command, int value, List list, int positionToGet) {
-        // The argument-count check runs first. list.get can still throw if positionToGet is past
-        // the end.
-        Helpers.checkArgCount(command.name(), value, list);
-        return list.get(positionToGet);
     }
 
     /**
@@ -127,11 +121,6 @@ public class UrlBuilder {
 
     public static String concatIntStringLongString(int value, String arg1, long arg2, String arg3) {
         return new StringBuilder(value).append(arg1).append(arg2).append(arg3).toString();
-    }
-
-    public static String appendRecyclerViewTag(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
     }
 
     public static String concatStringInt(String arg1, int arg2) {

@@ -21,24 +21,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.core.AdError;
-import app.core.AdListener;
-import app.core.AdLoader;
-import app.core.AdLog;
-import app.core.AdRequest;
-import app.core.AnimationIds;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.zenratia.city.distance.R;
 import app.core.ExitNoClickListener;
 import app.core.ExitYesClickListener;
-import app.core.LayoutIds;
-import app.core.NativeAd;
-import app.core.NativeAdImpl;
-import app.core.NativeAdOptions;
-import app.core.NativeAdOptionsParcel;
-import app.core.NativeAdOptionsWrapper;
-import app.core.NativeImage;
-import app.core.NetworkHelper;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.core.ConsentHelper;
 import app.core.UrlBuilder;
-import app.core.ViewIds;
 
 public class Exit_ListActivity extends Activity {
     public RelativeLayout adLayout, exitYesButton, exitNoButton;
@@ -75,12 +69,12 @@ public class Exit_ListActivity extends Activity {
         // A failure here is only logged, so the buttons may be left null and unwired.
         try
         {
-            setContentView(LayoutIds.exit_layout);
+            setContentView(R.layout.exit_layout);
 
-            exitYesButton = (RelativeLayout) findViewById(ViewIds.app_exit_btn_yes);
-            exitNoButton = (RelativeLayout) findViewById(ViewIds.app_exit_btn_no);
-            TextView lblExit = (TextView) findViewById(ViewIds.app_exit_lbl_yes);
-            TextView lblDontExit = (TextView) findViewById(ViewIds.app_exit_lbl_no);
+            exitYesButton = (RelativeLayout) findViewById(R.id.app_exit_btn_yes);
+            exitNoButton = (RelativeLayout) findViewById(R.id.app_exit_btn_no);
+            TextView lblExit = (TextView) findViewById(R.id.app_exit_lbl_yes);
+            TextView lblDontExit = (TextView) findViewById(R.id.app_exit_lbl_no);
 
             exitYesButton.setOnClickListener(new ExitYesClickListener(this));
             exitNoButton.setOnClickListener(new ExitNoClickListener(this));
@@ -101,7 +95,7 @@ public class Exit_ListActivity extends Activity {
         // Without it, the Play Store check alone decides. Every other path hides the ad area.
         if (!Exit_CommonHelper.adsDisabled)
         {
-            if (NetworkHelper.isNetworkAvailable(this))
+            if (ConsentHelper.isNetworkAvailable(this))
             {
                 if (Exit_CommonHelper.installerCheckEnabled)
                 {
@@ -178,14 +172,14 @@ public class Exit_ListActivity extends Activity {
         moveTaskToBack(true);
         finish();
         // Must follow finish() to replace the default closing animation.
-        overridePendingTransition(AnimationIds.exit_slide_in_left, AnimationIds.exit_slide_out_right);
+        overridePendingTransition(R.anim.exit_slide_in_left, R.anim.exit_slide_out_right);
     }
 
     public final void hideAdLayout()
     {
         // Re-queried on every call; a NullPointerException here is not caught, unlike in
         // showAdLayout.
-        adLayout = (RelativeLayout) findViewById(ViewIds.ad_layout);
+        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
         adLayout.setVisibility(View.GONE);
     }
 
@@ -193,7 +187,7 @@ public class Exit_ListActivity extends Activity {
     {
         try
         {
-            adLayout = (RelativeLayout) findViewById(ViewIds.ad_layout);
+            adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
             adLayout.setVisibility(View.VISIBLE);
 
             // A new request is started on every resume that shows ads.
@@ -213,26 +207,26 @@ public class Exit_ListActivity extends Activity {
     {
         //Load Native Ads
 
-        AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder
+        AdLoader.Builder builder = new AdLoader.Builder
                 (this, adUnitId);
 
-        builder.forNativeAd(new NativeAd.NativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                FrameLayout frameLayout = (FrameLayout) findViewById(ViewIds.native_ad_layout);
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.native_ad_layout);
                 NativeAdView adView
-                        = (NativeAdView) getLayoutInflater().inflate(LayoutIds.exit_layout_native_ad, null);
+                        = (NativeAdView) getLayoutInflater().inflate(R.layout.exit_layout_native_ad, null);
 
                 // Kept so onPause and onDestroy can destroy it.
                 nativeAd = unifiedNativeAd;
-                View adIcon = adView.findViewById(ViewIds.ad_app_icon);
-                View adHeadline = adView.findViewById(ViewIds.ad_headline);
-                View adBody = adView.findViewById(ViewIds.ad_body);
-                View adStars = adView.findViewById(ViewIds.ad_stars);
-                View adPrice = adView.findViewById(ViewIds.ad_price);
-                View adStore = adView.findViewById(ViewIds.ad_store);
-                View adAdvertiser = adView.findViewById(ViewIds.ad_advertiser);
-                View adCallToAction = adView.findViewById(ViewIds.ad_call_to_action);
+                View adIcon = adView.findViewById(R.id.ad_app_icon);
+                View adHeadline = adView.findViewById(R.id.ad_headline);
+                View adBody = adView.findViewById(R.id.ad_body);
+                View adStars = adView.findViewById(R.id.ad_stars);
+                View adPrice = adView.findViewById(R.id.ad_price);
+                View adStore = adView.findViewById(R.id.ad_store);
+                View adAdvertiser = adView.findViewById(R.id.ad_advertiser);
+                View adCallToAction = adView.findViewById(R.id.ad_call_to_action);
 
                 adView.setIconView(adIcon);
                 adView.setHeadlineView(adHeadline);
@@ -242,16 +236,14 @@ public class Exit_ListActivity extends Activity {
                 adView.setStoreView(adStore);
                 adView.setAdvertiserView(adAdvertiser);
                 adView.setCallToActionView(adCallToAction);
-                adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media));
+                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
                 ((TextView) adHeadline).setText(unifiedNativeAd.getHeadline());
                 ((TextView) adBody).setText(unifiedNativeAd.getBody());
                 ((Button) adCallToAction)
                         .setText(unifiedNativeAd.getCallToAction());
 
-                // Reads the icon field through the implementation class, so any other NativeAd
-                // type throws ClassCastException here.
-                NativeImage icon = ((NativeAdImpl) unifiedNativeAd).icon;
+                NativeAd.Image icon = unifiedNativeAd.getIcon();
 
                 if (icon == null)
                     adIcon.setVisibility(View.GONE);
@@ -259,7 +251,7 @@ public class Exit_ListActivity extends Activity {
                 {
                     ((ImageView) adIcon)
                             .setImageDrawable(
-                                    icon.drawable);
+                                    icon.getDrawable());
                     adIcon.setVisibility(View.VISIBLE);
                 }
 
@@ -315,31 +307,16 @@ public class Exit_ListActivity extends Activity {
             }
         });
 
-        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.enabled = true;
-        NativeAdOptions adOptions = new NativeAdOptions(optionsBuilder);
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+        optionsBuilder.setStartMuted(true);
+        VideoOptions adOptions = optionsBuilder.build();
 
-        try{
-            // Positional parcel values go to the loader as they stand; a RemoteException is only
-            // logged and loading continues.
-            builder.loader.setNativeAdOptions(
-                    new NativeAdOptionsParcel(
-                            4,
-                            false,
-                            -1,
-                            false,
-                            1,
-                            new NativeAdOptionsWrapper(adOptions),
-                            false,
-                            0));
-        } catch (RemoteException e){
-            AdLog.logError("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
 
         // Load errors are ignored, so a failed load leaves the ad area visible but empty.
         builder.withAdListener(new AdListener() {
             @Override
-            public void onError(AdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
 
             }
         });
@@ -351,7 +328,7 @@ public class Exit_ListActivity extends Activity {
 
         if (isNonPersonalized)
         {
-            AdRequest.Builder requestBuilder = UrlBuilder.adapterExtras(AdMobAdapter.class, bundle);
+            AdRequest.Builder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, bundle);
             adRequest = new AdRequest(requestBuilder);
         }
         else

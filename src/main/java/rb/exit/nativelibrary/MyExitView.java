@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
-import app.core.AnimationIds;
+import com.zenratia.city.distance.R;
 
 public class MyExitView extends Application {
 
@@ -21,12 +21,12 @@ public class MyExitView extends Application {
      */
     public static void startExitList() {
         Intent
-            i = new Intent(Exit_CommonHelper.currentActivity,
+            i = new Intent(Exit_CommonHelper.appContext,
                            Exit_ListActivity.class);
-        Exit_CommonHelper.currentActivity.startActivity(i);
-        ((Activity) Exit_CommonHelper.currentActivity).finish();
-        ((Activity) Exit_CommonHelper.currentActivity).overridePendingTransition(AnimationIds.exit_slide_in_left,
-                                          AnimationIds.exit_slide_out_right);
+        Exit_CommonHelper.appContext.startActivity(i);
+        ((Activity) Exit_CommonHelper.appContext).finish();
+        ((Activity) Exit_CommonHelper.appContext).overridePendingTransition(R.anim.exit_slide_in_left,
+                                          R.anim.exit_slide_out_right);
 
     }
 
@@ -36,17 +36,17 @@ public class MyExitView extends Application {
      */
     public static void handleBackPress() {
         if (exitPending) {
-            ((Activity) Exit_CommonHelper.currentActivity).finish();
-            ((Activity) Exit_CommonHelper.currentActivity).overridePendingTransition(
-                                              AnimationIds.exit_slide_in_left,
-                                              AnimationIds.exit_slide_out_right);
+            ((Activity) Exit_CommonHelper.appContext).finish();
+            ((Activity) Exit_CommonHelper.appContext).overridePendingTransition(
+                                              R.anim.exit_slide_in_left,
+                                              R.anim.exit_slide_out_right);
             return;
         }
 
         // Set before the toast, so a press arriving during the window always finishes instead of
         // showing another toast.
         exitPending = true;
-        Toast.makeText(Exit_CommonHelper.currentActivity,
+        Toast.makeText(Exit_CommonHelper.appContext,
                        "Please click BACK again to exit",
                        Toast.LENGTH_SHORT).show();
 

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.core.AppPreferences;
-import app.core.eh;
-import app.core.g60;
-import app.core.h60;
-import app.core.j50;
+import androidx.multidex.MultiDex;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Application entry point; loads the native library before any instance exists because the ad
@@ -25,15 +25,15 @@ public class FireBaseInitializeApp extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        eh.e(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        j50.o(this, new h60() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(g60 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         AppPreferences.init(getApplicationContext());

@@ -22,29 +22,16 @@ import app.core.HomeInterstitialLoadCallback;
 import app.core.HomeNativeAdListener;
 import app.core.NativeAdPopulator;
 import app.core.UrlBuilder;
-import app.core.ae1;
-import app.core.b50;
-import app.core.bb0;
-import app.core.bj1;
-import app.core.c50;
-import app.core.dl1;
-import app.core.et1;
-import app.core.gc0;
-import app.core.hi1;
-import app.core.ht6;
-import app.core.hw1;
-import app.core.j50;
-import app.core.jg;
-import app.core.kt6;
-import app.core.p50;
-import app.core.pf1;
-import app.core.td1;
-import app.core.te1;
-import app.core.uh1;
-import app.core.vh1;
-import app.core.we1;
-import app.core.xf;
-import app.core.ye1;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.core.AppLifecycleOwner;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.core.Lifecycle;
+import app.core.PermissionListener;
+import app.core.PermissionRequest;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Main menu; each button records its target in selectedAction, and an interstitial may play before
@@ -53,15 +40,15 @@ import app.core.ye1;
 public class HomeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout findRouteLayout, nearbyLayout, historyLayout, favouriteLayout;
-    public gc0 bannerHandle;
+    public NativeAd bannerHandle;
 
     public RelativeLayout adContainer;
 
-    public c50 adRequest;
+    public AdRequest adRequest;
 
     //interstitial ads
-    public bb0 interstitialAd;
-    public c50 interstitialAdRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest interstitialAdRequest;
     // selected navigation action
     public String selectedAction = "back";
     public Animation buttonAnimation;
@@ -75,56 +62,30 @@ public class HomeActivity extends AppCompatActivity {
     public final void loadAds() {
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             String unitId = EUGeneralHelper.nativeAdUnitId;
-            // Fails immediately if the context is null, before building the loader.
-            j50.k(this, "context cannot be null");
             // set up the native ad loader step by step
-            we1 clientFactory = ye1.f.b;
-            et1 adapterCreator = new et1();
-            pf1 loaderBuilder = (pf1) new te1(clientFactory, this, unitId, adapterCreator).d(this, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, unitId);
             NativeAdPopulator nativeAdPopulator = new NativeAdPopulator(this);
-            try {
-                loaderBuilder.A3(new hw1(nativeAdPopulator));
-            } catch (RemoteException e) {
-                bj1.A3("Failed to add google native ad listener", e);
-            }
+            loaderBuilder.forNativeAd(nativeAdPopulator);
 
-            p50.a nativeOptions = new p50.a();
-            nativeOptions.a = true;
-            p50 adOptions = new p50(nativeOptions);
-            try {
-                // Native ad options are wrapped here; if any setup call fails, the error is logged
-                // and loading continues with what was configured.
-                loaderBuilder.O3(new dl1(4, false, -1, false, 1, new hi1(adOptions), false, 0));
-            } catch (RemoteException e) {
-                bj1.A3("Failed to specify native ad options", e);
-            }
+            VideoOptions.Builder nativeOptions = new VideoOptions.Builder();
+            nativeOptions.setStartMuted(true);
+            VideoOptions adOptions = nativeOptions.build();
+            loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
 
             HomeNativeAdListener adListener = new HomeNativeAdListener(this);
-            try {
-                loaderBuilder.v1(new td1(adListener));
-            } catch (RemoteException e) {
-                bj1.A3("Failed to set AdListener.", e);
-            }
+            loaderBuilder.withAdListener(adListener);
 
-            b50 adLoader;
-            try {
-                // If building fails, a fallback loader is used so the request below still has a
-                // target.
-                adLoader = new b50(this, loaderBuilder.zze(), ae1.a);
-            } catch (RemoteException e) {
-                bj1.k3("Failed to build AdLoader.", e);
-                adLoader = new b50(this, new uh1(new vh1()), ae1.a);
-            }
+            AdLoader adLoader = loaderBuilder.build();
 
-            Bundle extras = UrlBuilder.newBundle("npa", "1");
+            Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c50.a aBuilder = UrlBuilder.newBuilderWithExtras(AdMobAdapter.class, extras);
-                adRequest = new c50(aBuilder);
+                AdRequest.Builder aBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(aBuilder);
             } else {
-                c50.a aBuilder = new c50.a();
-                adRequest = new c50(aBuilder);
+                AdRequest.Builder aBuilder = new AdRequest.Builder();
+                adRequest = new AdRequest(aBuilder);
             }
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
 
             //interstitial ad
             try {
@@ -133,16 +94,16 @@ public class HomeActivity extends AppCompatActivity {
 
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
-                    c50.a aBuilder = new c50.a();
-                    aBuilder.a(AdMobAdapter.class, extras2);
-                    interstitialAdRequest = new c50(aBuilder);
+                    AdRequest.Builder aBuilder = new AdRequest.Builder();
+                    aBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras2);
+                    interstitialAdRequest = new AdRequest(aBuilder);
                 } else {
-                    c50.a aBuilder = new c50.a();
-                    interstitialAdRequest = new c50(aBuilder);
+                    AdRequest.Builder aBuilder = new AdRequest.Builder();
+                    interstitialAdRequest = new AdRequest(aBuilder);
                 }
 
                 // interstitial ads
-                bb0.a(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new HomeInterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new HomeInterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,11 +144,11 @@ public class HomeActivity extends AppCompatActivity {
     public final void showInterstitialThenNavigate() {
         // The ad is shown only if loaded and the lifecycle is at least STARTED; otherwise
         // navigation happens at once.
-        if (interstitialAd != null && (jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0)) {
+        if (interstitialAd != null && (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0)) {
             if (interstitialAd != null) {
-                interstitialAd.b(new HomeInterstitialContentCallback(this));
+                interstitialAd.setFullScreenContentCallback(new HomeInterstitialContentCallback(this));
             }
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             navigateToSelected();
         }
@@ -209,7 +170,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_home);
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
 
             buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
@@ -224,14 +185,14 @@ public class HomeActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     view.startAnimation(buttonAnimation);
                     selectedAction = findRouteAction;
-                    kt6.b builder = kt6.b(HomeActivity.this);
+                    PermissionRequest.Builder builder = PermissionRequest.with(HomeActivity.this);
                     // The coarse location permission is listed twice; navigation runs only in the
                     // granted callback, and denial does nothing.
                     String[] PERMISSIONS_STORAGE = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                    builder.b = PERMISSIONS_STORAGE;
-                    builder.a = new ht6() {
+                    builder.permissions = PERMISSIONS_STORAGE;
+                    builder.permissionListener = new PermissionListener() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
                             // Non-Play installs or removed ads skip the interstitial and open the
                             // screen directly.
                             if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
@@ -248,13 +209,13 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(List<String> deniedPermissions) {
+                        public void onPermissionDenied(List<String> deniedPermissions) {
 
                         }
 
                         ;
                     };
-                    builder.a();
+                    builder.request();
                 }
             });
             nearbyLayout.setOnClickListener(new View.OnClickListener() {
@@ -262,12 +223,12 @@ public class HomeActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     view.startAnimation(buttonAnimation);
                     selectedAction = nearby;
-                    kt6.b builder = kt6.b(HomeActivity.this);
+                    PermissionRequest.Builder builder = PermissionRequest.with(HomeActivity.this);
                     String[] PERMISSIONS_STORAGE = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                    builder.b = PERMISSIONS_STORAGE;
-                    builder.a = new ht6() {
+                    builder.permissions = PERMISSIONS_STORAGE;
+                    builder.permissionListener = new PermissionListener() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
                             if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
                                 if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                                     showInterstitialThenNavigate();
@@ -282,11 +243,11 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(List<String> deniedPermissions) {
+                        public void onPermissionDenied(List<String> deniedPermissions) {
 
                         }
                     };
-                    builder.a();
+                    builder.request();
                 }
             });
 
@@ -343,7 +304,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onDestroy();
         // bannerHandle is never assigned here, so these calls run only if set elsewhere.
         if (null != bannerHandle) {
-            bannerHandle.a();
+            bannerHandle.destroy();
         }
     }
 
@@ -351,7 +312,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (null != bannerHandle) {
-            bannerHandle.a();
+            bannerHandle.destroy();
         }
     }
 

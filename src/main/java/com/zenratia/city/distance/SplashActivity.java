@@ -15,18 +15,18 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.List;
 
-import app.core.AdRequest;
-import app.core.BillingClient;
+import com.google.android.gms.ads.AdRequest;
+import com.android.billingclient.api.BillingClient;
 import app.core.BillingClientImpl;
 import app.core.BillingResult;
 import app.core.BillingStartListener;
 import app.core.ConsentCallback;
-import app.core.ConsentManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.core.ConsumeListener;
 import app.core.ConsumeParams;
 import app.core.InitAdsTask;
 import app.core.PurchasesUpdatedListener;
-import app.core.SettingsStore;
+import app.core.AppPreferences;
 import app.core.TimeoutTask;
 import app.core.UrlBuilder;
 
@@ -39,29 +39,29 @@ public class SplashActivity extends Activity
     public BillingClient billingClient;
     public int gss = 3;
     public AdRequest ar;
-    public boolean isLoading = false, flg = false;
-    public ConsentManager consentForm;
+    public boolean isLoading = false, billingReady = false;
+    public InterstitialAd consentForm;
 
     public static void requestConsent(SplashActivity activity) {
 
-        SettingsStore settingsStore = SettingsStore.getInstance();
+        AppPreferences settingsStore = AppPreferences.getInstance();
         boolean proorlib = settingsStore.getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false);
         if (proorlib) {
             new Handler(Looper.getMainLooper()).postDelayed(new TimeoutTask(activity), 15000L);
 
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            boolean da = SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+            boolean da = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
             if (da) {
 
-                AdRequest.Builder builder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
+                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
                 activity.ar = new AdRequest(builder);
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 activity.ar = new AdRequest(builder);
             }
             activity.isLoading = true;
-            ConsentManager.load(activity, EUGeneralHelper.interstitialAdUnitId, activity.ar,
+            InterstitialAd.load(activity, EUGeneralHelper.interstitialAdUnitId, activity.ar,
                     new ConsentCallback(activity));
 
         } else {
@@ -89,7 +89,7 @@ public class SplashActivity extends Activity
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         if (responseCode == DEFAULT_CODE) {
 
             if (purchases != null) {
@@ -105,7 +105,7 @@ public class SplashActivity extends Activity
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
                             ConsumeParams consumeParams = new ConsumeParams();
-                            consumeParams.a = purchaseToken;
+                            consumeParams.purchaseToken = purchaseToken;
                             billingClient.consumeAsync(consumeParams, listener);
 
                         } else {
@@ -116,7 +116,7 @@ public class SplashActivity extends Activity
                             boolean fBl = skuType.equals("ad.free_remove.ads");
                             if (fBl) {
 
-                                SettingsStore.getInstance().setBoolean("REMOVE_ADS", true);
+                                AppPreferences.getInstance().putBoolean("REMOVE_ADS", true);
                                 scheduleStart();
                             }
                         }
@@ -126,10 +126,10 @@ public class SplashActivity extends Activity
 
         } else if (responseCode == 1) {
 
-            Log.d(TAG, UrlBuilder.createLogMessage("User Canceled").append(billingResult.a).toString());
+            Log.d(TAG, UrlBuilder.newBuilderFromString("User Canceled").append(billingResult.responseCode).toString());
 
         } else if (responseCode == 7) {
-            SettingsStore.getInstance().setBoolean("REMOVE_ADS", true);
+            AppPreferences.getInstance().putBoolean("REMOVE_ADS", true);
         }
     }
 
@@ -142,8 +142,6 @@ public class SplashActivity extends Activity
 
         int pid = Process.myPid();
         Process.killProcess(pid);
-        int status = 0;
-        System.exit(status);
     }
 
     @Override
@@ -180,7 +178,7 @@ public class SplashActivity extends Activity
 
                         boolean fBl = skuType.equals("ad.free_remove.ads");
                         if (fBl) {
-                            SettingsStore.getInstance().setBoolean("REMOVE_ADS", true);
+                            AppPreferences.getInstance().putBoolean("REMOVE_ADS", true);
                         }
                     }
                 }

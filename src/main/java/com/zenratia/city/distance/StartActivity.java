@@ -26,41 +26,28 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AcknowledgeParams;
-import core.AdListenerImpl;
-import core.AdListenerWrapper;
-import core.AdLoader;
-import core.AdLoaderBuilder;
-import core.AdLoaderOptions;
-import core.AdLog;
-import core.AdRequestWrapper;
-import core.AdsDefaults;
-import core.AdsInitializer;
-import core.AdsService;
-import core.AppUtils;
-import core.BillingClientImpl;
-import core.BillingClientWrapper;
-import core.BillingResult;
-import core.BillingSetupListener;
-import core.CancelPurchaseListener;
-import core.ConfirmPurchaseListener;
-import core.FallbackAdBuilder;
-import core.FallbackAdLoader;
-import core.MobileAdsSdk;
-import core.NativeAd;
-import core.NativeAdListener;
-import core.NativeAdListenerWrapper;
-import core.NativeAdLoader;
-import core.NativeAdOptions;
-import core.NativeAdOptionsParcel;
-import core.NativeAdOptionsWrapper;
-import core.PreferenceStore;
-import core.PurchaseAcknowledgeListener;
-import core.PurchasesUpdatedListener;
-import core.SkuDetailsListener;
-import core.SkuQueryParams;
+import app.core.AcknowledgeParams;
+import app.core.AdListenerImpl;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import app.core.AdsInitializer;
+import app.core.AppPreferences;
+import app.core.AppUtils;
+import app.core.BillingClientImpl;
+import app.core.BillingResult;
+import app.core.BillingSetupListener;
+import app.core.CancelPurchaseListener;
+import app.core.ConfirmPurchaseListener;
+import app.core.ConsentHelper;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.core.StartNativeAdListener;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.core.PurchaseAcknowledgeListener;
+import app.core.PurchasesUpdatedListener;
+import app.core.SkuDetailsListener;
+import app.core.SkuQueryParams;
 import app.core.UrlBuilder;
-import core.Utils;
 
 import rb.exit.nativelibrary.Exit_CommonHelper;
 import rb.exit.nativelibrary.MyExitView;
@@ -72,9 +59,9 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     public ImageView adFreeImage, infoImage;
     public RelativeLayout startLayout, adLayout, favouriteLayout;
     public Activity hostActivity = null;
-    public BillingClientWrapper billingClient;
+    public BillingClient billingClient;
     public NativeAd nativeAd;
-    public AdRequestWrapper adRequest;
+    public AdRequest adRequest;
 
     public StartActivity() {
     }
@@ -121,7 +108,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
                         if (item.equals("ad.free_remove.ads")) {
 
-                            PreferenceStore.getInstance().putBoolean("REMOVE_ADS", true);
+                            AppPreferences.getInstance().putBoolean("REMOVE_ADS", true);
                             hideAdViews();
 
                         }
@@ -136,7 +123,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         } else if (billingResult.responseCode == BillingResponseCode.ITEM_ALREADY_OWNED) {
 
             // user already purchased
-            PreferenceStore.getInstance().putBoolean("REMOVE_ADS", true);
+            AppPreferences.getInstance().putBoolean("REMOVE_ADS", true);
             hideAdViews();
 
         }
@@ -144,66 +131,40 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     }
 
     public final void loadNativeAd() {
-        if (PreferenceStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
             String ADUnitID_NATIVE = EUGeneralHelper.nativeAdUnitId;
 
-            Utils.checkNotNull(this, "context cannot be null");
+            AdLoader.Builder nativeAdLoader = new AdLoader.Builder(this, ADUnitID_NATIVE);
 
-            AdsService adsService = MobileAdsSdk.instance.adsService;
+            StartNativeAdListener nativeAdListener = new StartNativeAdListener(this);
 
-            AdLoaderOptions adLoaderOptions = new AdLoaderOptions();
-            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(adsService, this, ADUnitID_NATIVE, adLoaderOptions);
+            nativeAdLoader.forNativeAd(nativeAdListener);
 
-            NativeAdLoader nativeAdLoader = (NativeAdLoader) adLoaderBuilder.createNativeAdLoader(this, false);
+            VideoOptions.Builder nativeAdOptionsBuilder = new VideoOptions.Builder();
+            nativeAdOptionsBuilder.setStartMuted(true);
+            VideoOptions nativeAdOptions = nativeAdOptionsBuilder.build();
 
-            NativeAdListener nativeAdListener = new NativeAdListener(this);
-
-            try {
-                nativeAdLoader.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
-            } catch (RemoteException e) {
-                AdLog.logError("Failed to add google native ad listener", e);
-            }
-
-            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
-            nativeAdOptionsBuilder.requestMultipleImages = true;
-            NativeAdOptions nativeAdOptions = new NativeAdOptions(nativeAdOptionsBuilder);
-
-            try {
-                nativeAdLoader.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new NativeAdOptionsWrapper(nativeAdOptions), false, 0));
-            } catch (RemoteException e) {
-                AdLog.logError("Failed to specify native ad options", e);
-            }
+            nativeAdLoader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(nativeAdOptions).build());
 
             AdListenerImpl adListenerImp = new AdListenerImpl(this);
 
-            try {
-                nativeAdLoader.setAdListener(new AdListenerWrapper(adListenerImp));
-            } catch (RemoteException e) {
-                AdLog.logError("Failed to set AdListener.", e);
-            }
+            nativeAdLoader.withAdListener(adListenerImp);
 
-            AdLoader adLoader = null;
-            try {
-                adLoader = new AdLoader(this, nativeAdLoader.build(), AdsDefaults.executor);
-            } catch (RemoteException e) {
-                AdLog.logWarning("Failed to build AdLoader.", e);
-                FallbackAdBuilder fallbackAdBuilder = new FallbackAdBuilder();
-                adLoader = new AdLoader(this, new FallbackAdLoader(fallbackAdBuilder), AdsDefaults.executor);
-            }
+            AdLoader adLoader = nativeAdLoader.build();
 
-            Bundle build = UrlBuilder.createBundle("npa", "1");
+            Bundle build = UrlBuilder.bundleOf("npa", "1");
 
-            if (PreferenceStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
-                AdRequestWrapper.Builder builder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, build);
-                adRequest = new AdRequestWrapper(builder);
+                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, build);
+                adRequest = new AdRequest(builder);
                 adLoader.loadAd(adRequest);
 
             } else {
 
-                AdRequestWrapper.Builder builder = new AdRequestWrapper.Builder();
-                adRequest = new AdRequestWrapper(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
                 adLoader.loadAd(adRequest);
 
             }
@@ -225,28 +186,28 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
     public void onBackPressed() {
 
-        boolean check = PreferenceStore.getInstance().getBoolean("REMOVE_ADS", false);
+        boolean check = AppPreferences.getInstance().getBoolean("REMOVE_ADS", false);
 
         if (!check) {
 
-            if (AppUtils.hasInternet(this)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
 
-                if (PreferenceStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
-                    boolean isEEA = PreferenceStore.getInstance().getBoolean("EEA_USER", false);
-                    boolean hasConsent = PreferenceStore.getInstance().getBoolean("ADS_CONSENT_SET", false);
-                    boolean isNonPersonalised = PreferenceStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+                    boolean isEEA = AppPreferences.getInstance().getBoolean("EEA_USER", false);
+                    boolean hasConsent = AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                    boolean isNonPersonalised = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
 
                     String BANNER_AD_ID = EUGeneralHelper.nativeAdUnitId;
 
                     boolean exitPending = MyExitView.exitPending;
-                    Exit_CommonHelper.removeAds = check;
-                    Exit_CommonHelper.eeaUser = isEEA;
-                    Exit_CommonHelper.adsConsentSet = hasConsent;
-                    Exit_CommonHelper.showNonPersonalizedAds = isNonPersonalised;
+                    Exit_CommonHelper.adsDisabled = check;
+                    Exit_CommonHelper.installerCheckEnabled = isEEA;
+                    Exit_CommonHelper.installerCheckRequired = hasConsent;
+                    Exit_CommonHelper.nonPersonalizedAds = isNonPersonalised;
                     Exit_CommonHelper.adUnitId = BANNER_AD_ID.trim();
 
-                    if (Utils.isOnline(Exit_CommonHelper.activity)) {
+                    if (ConsentHelper.isNetworkAvailable(Exit_CommonHelper.appContext)) {
                         MyExitView.startExitList();
                     } else {
                         MyExitView.handleBackPress();
@@ -284,7 +245,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         hostActivity = this;
 
         boolean exitPending = MyExitView.exitPending;
-        Exit_CommonHelper.activity = this;
+        Exit_CommonHelper.appContext = this;
 
         AdsInitializer adsInitializer = new AdsInitializer(this);
         adsInitializer.start();
@@ -328,7 +289,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
                     if (sku.equals("ad.free_remove.ads")) {
 
-                        PreferenceStore.getInstance().putBoolean("REMOVE_ADS", true);
+                        AppPreferences.getInstance().putBoolean("REMOVE_ADS", true);
 
                     }
 
@@ -395,7 +356,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             }
         });
 
-        boolean check = PreferenceStore.getInstance().getBoolean("REMOVE_ADS", false);
+        boolean check = AppPreferences.getInstance().getBoolean("REMOVE_ADS", false);
 
     }
 
@@ -438,16 +399,16 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     public void onResume() {
         super.onResume();
 
-        boolean check = PreferenceStore.getInstance().getBoolean("REMOVE_ADS", false);
+        boolean check = AppPreferences.getInstance().getBoolean("REMOVE_ADS", false);
 
         if (!check) {
 
-            if (AppUtils.hasInternet(this)) {
-                if (PreferenceStore.getInstance().getBoolean("EEA_USER", false)) {
-                    if (PreferenceStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+                    if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         loadNativeAd();
                     } else {
-                        AppUtils.showConsentDialog(this, this);
+                        ConsentHelper.showConsentForm(this, this);
                     }
                 } else {
                     loadNativeAd();
