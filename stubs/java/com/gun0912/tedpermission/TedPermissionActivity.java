@@ -1,5 +1,4 @@
-// Stand-in for TedPermission's TedPermissionActivity: asks for the permissions not yet granted and
-// tells the listener that PermissionRequest left at the head of x.
+// Stand-in for TedPermission's TedPermissionActivity: asks for the permissions not yet held, then answers the listener at the head of x.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Google consent SDK's ConsentInformation: no location lookup, so the user is not
-// in the EEA, and an update reports the status last set (UNKNOWN at first).
+// Stand-in for the Google consent SDK's ConsentInformation: not in the EEA; reports the status last set (UNKNOWN at first).
 package com.google.ads.consent;
 
 import android.content.Context;
