@@ -31,69 +31,69 @@ public class DirectionsClickListener implements View.OnClickListener {
 				// how many waypoints are appended, so the layouts are expected to become visible
 				// one after another.
 				if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
-					// With no stops the URL is "dir//" plus the destination; TextHelper.toUri
+					// With no stops the URL is "dir//" plus the destination; UrlBuilder.appendAndParseUri
 					// appends the last piece and the empty suffix.
-					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//"), FindRouteActivity.savedDestinationText, "")));
+					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//"), FindRouteActivity.savedDestinationText, "")));
 				} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
-					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
 				} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
-					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
 				} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-					activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
 				}
 			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
 				// With an explicit start, every waypoint is slash-separated in order: start,
 				// destination, then each visible stop, the last one passed to toUri.
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
 			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
 			} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
 			} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
 			}
 		}
 
 		// Transit and walking may each launch several activities in one click: every leg whose
 		// mode state reports 1 opens its own saddr/daddr URL.
 		if (FindRouteActivity.transitRadio.isChecked()) {
-			// Each state covers one leg: DistanceModeState start to destination, HourModeState
-			// destination to stop 1, RouteAdapter stop 1 to stop 2, MinuteModeState stop 2 to stop
+			// Each state covers one leg: DrivingMode start to destination, WalkingMode destination
+			// to stop 1, RouteAdapter stop 1 to stop 2, TransitMode stop 2 to stop
 			// 3.
-			if (DistanceModeState.selected == 1) {
+			if (DrivingMode.selectedMode == 1) {
 				// dirflg=r requests transit directions for this leg.
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=r")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=r")));
 			}
 
-			if (HourModeState.selected == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=r")));
+			if (WalkingMode.selectedMode == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=r")));
 			}
 
-			if (RouteAdapter.selected == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=r")));
+			if (RouteAdapter.selectedMode == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=r")));
 			}
 
-			if (MinuteModeState.selected == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=r")));
+			if (TransitMode.selectedMode == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=r")));
 			}
 		}
 
 		if (FindRouteActivity.walkingRadio.isChecked()) {
-			if (DistanceModeState.selected == 1) {
+			if (DrivingMode.selectedMode == 1) {
 				// dirflg=w requests walking directions; the legs match the transit branch above.
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=w")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=w")));
 			}
 
-			if (HourModeState.selected == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=w")));
+			if (WalkingMode.selectedMode == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=w")));
 			}
 
-			if (RouteAdapter.selected == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=w")));
+			if (RouteAdapter.selectedMode == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=w")));
 			}
 
-			if (MinuteModeState.selected == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", TextHelper.toUri(TextHelper.startBuilder("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=w")));
+			if (TransitMode.selectedMode == 1) {
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=w")));
 			}
 		}
 

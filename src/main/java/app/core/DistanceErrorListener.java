@@ -2,21 +2,27 @@ package app.core;
 
 import android.os.Handler;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenratia.city.distance.FindRouteActivity;
 import com.zenratia.city.distance.MapDistanceActivity;
 
-public class DistanceErrorListener implements RequestResult.ErrorListener {
+public class DistanceErrorListener implements Response.ErrorListener {
 
-    public final MapDistanceActivity activity;
+    public final Handler handler;
 
     public DistanceErrorListener(MapDistanceActivity activity) {
-        this.activity = activity;
+        this.handler = activity.handler;
+    }
+
+    public DistanceErrorListener(FindRouteActivity activity) {
+        this.handler = activity.uiHandler;
     }
 
     @Override
-    public void onErrorResponse(ResponseException error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is reported only as message 99 on the activity's handler, so handling runs on
         // that handler's thread. The error details are dropped.
-        Handler handler = activity.handler;
         handler.sendMessage(handler.obtainMessage(99));
     }
 }

@@ -29,7 +29,7 @@ public class DrivingMode extends BaseAdapter {
 	/**
 	 * Static, so it is shared by all instances. A map tap sets it to 1.
 	 */
-	public static int routeMode = 0;
+	public static int selectedMode = 0;
 	
 	public LayoutInflater inflater;
     
@@ -107,11 +107,11 @@ public class DrivingMode extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(pushAnimation);
-				// After a tap, of these four flags only this adapter's routeMode is 1.
-				HourModeState.routeMode = 0;
-				RouteAdapter.routeMode = 0;
-				MinuteModeState.routeMode = 0;
-				routeMode = 1;
+				// After a tap, of these four flags only this adapter's selectedMode is 1.
+				WalkingMode.selectedMode = 0;
+				RouteAdapter.selectedMode = 0;
+				TransitMode.selectedMode = 0;
+				selectedMode = 1;
 				Intent map=new Intent(context, MapDistanceActivity.class);
 				DrivingMode.this.context.startActivity(map);
 				

@@ -1,13 +1,16 @@
 package app.core;
 
-import com.zenratia.city.distance.MapDistanceActivity;
+import android.content.Context;
 
-public class MapDistanceRequest extends TextRequest {
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+public class MapDistanceRequest extends StringRequest {
 
     /**
-     * Sends the method, URL and listeners on to TextRequest.
+     * Sends the method, URL and listeners on to StringRequest.
      */
-    public MapDistanceRequest(MapDistanceActivity mapDistanceActivity, int method, String s, ResponseCallbacks.SuccessListener responseListener, ResponseCallbacks.FailureListener errorListener)
+    public MapDistanceRequest(Context context, int method, String s, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
         super(method, s, responseListener, errorListener);
     }

@@ -16,11 +16,11 @@ public  class PredictionsAdapter extends BaseAdapter {
     
     public Context context;
     public LayoutInflater inflater;
-    public ArrayList<Prediction> predictions = new ArrayList<Prediction>();
-    public Prediction currentPrediction;
+    public ArrayList<PlacePrediction> predictions = new ArrayList<PlacePrediction>();
+    public PlacePrediction currentPrediction;
     
     
-    public PredictionsAdapter(Context context, ArrayList<Prediction> predictions){
+    public PredictionsAdapter(Context context, ArrayList<PlacePrediction> predictions){
     	// Failures are only logged. A null context leaves the inflater null, and getView then
     	// returns an unfilled view.
     	try {

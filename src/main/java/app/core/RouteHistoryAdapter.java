@@ -15,7 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import android.app.AlertDialog;
 
 import com.zenratia.city.distance.FindRouteActivity;
 import com.zenratia.city.distance.R;
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 public class RouteHistoryAdapter extends BaseAdapter {
 
-    public ArrayList<HistoryItem> items = new ArrayList<>();
-    public HistoryItem selItem;
+    public ArrayList<RouteHistoryItem> items = new ArrayList<>();
+    public RouteHistoryItem selItem;
     public LayoutInflater inflater;
-    public FavouritesDatabase database;
+    public DatabaseHandler database;
     public Context context;
 
     public int clickedPosition;
@@ -55,14 +55,14 @@ public class RouteHistoryAdapter extends BaseAdapter {
             sFavStop5 = "", sFavStop6 = "", sFavStop7 = "", sFavStop8 = "", sFavFlag = "", sFavNote = "", sFavExtra1 = "",
             sFavExtra2 = "", sFavExtra3 = "", sFavExtra4 = "";
 
-    public RouteHistoryAdapter(Context context, ArrayList<HistoryItem> items) {
+    public RouteHistoryAdapter(Context context, ArrayList<RouteHistoryItem> items) {
 
         try {
 
 
             this.context=context;
             this.items = items;
-            database = new FavouritesDatabase(this.context);
+            database = new DatabaseHandler(this.context);
             AnimationUtils.loadAnimation(this.context, R.anim.button_push);
             inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -73,7 +73,7 @@ public class RouteHistoryAdapter extends BaseAdapter {
         }
     }
 
-    public HistoryItem getItemAt(int position) {
+    public RouteHistoryItem getItemAt(int position) {
         return items.get(position);
     }
 
@@ -84,7 +84,7 @@ public class RouteHistoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (HistoryItem) items.get(position);
+        return (RouteHistoryItem) items.get(position);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RouteHistoryAdapter extends BaseAdapter {
         else
             holder=(ViewHolder)view.getTag();
 
-        selItem = (HistoryItem) items.get(pos);
+        selItem = (RouteHistoryItem) items.get(pos);
         String pname = selItem.name.trim();
         String pAddress = selItem.address.trim();
         startPt = selItem.start;
@@ -190,9 +190,10 @@ public class RouteHistoryAdapter extends BaseAdapter {
 
                         switch (item.getItemId()) {
                             case R.id.Fav:
-                                database = new FavouritesDatabase(context);
+                                database = new DatabaseHandler(context);
 
                                 selItem = getItemAt(favoritePosition);
+                                sFavStart = sFavStop1 = sFavStop2 = sFavExtra2 = sFavExtra3 = sFavExtra4 = "";
 
                                 sFavName = selItem.name.trim();
                                 sFavAddress = selItem.address.trim();
@@ -236,19 +237,16 @@ public class RouteHistoryAdapter extends BaseAdapter {
                                         sFavExtra3,
                                         sFavExtra4);
 
-                                ToastHelper.show(context, "Successfully add in favourite!");
+                                ConsentHelper.showToast(context, "Successfully add in favourite!");
                                 break;
                             case R.id.Delete:
 
-                                ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
-                                AlertController.AlertParams params = builder.params;
-                                params.mMessage = "Are you sure you want to Delete this Record ?";
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                                builder.setMessage("Are you sure you want to Delete this Record ?");
                                 DeleteConfirmListener confirmListener = new DeleteConfirmListener(RouteHistoryAdapter.this);
-                                params.mPositiveButtonText = "YES";
-                                params.mPositiveButtonListener = confirmListener;
+                                builder.setPositiveButton("YES", confirmListener);
                                 DeleteCancelListener cancelListener = new DeleteCancelListener(RouteHistoryAdapter.this);
-                                params.mNegativeButtonText = "";
-                                params.mNegativeButtonListener = cancelListener;
+                                builder.setNegativeButton("NO", cancelListener);
                                 builder.show();
 
                                 break;
@@ -273,28 +271,28 @@ public class RouteHistoryAdapter extends BaseAdapter {
             selItem = getItemAt(clickedPosition);
 
             selectedId = selItem.id.trim();
-            selectedStart = selItem.name.trim();
-            selectedMid = selItem.address.trim();
+            SavedRouteState.startText = selItem.name.trim();
+            SavedRouteState.destinationText = selItem.address.trim();
 
-            selectedEnd1 = selItem.start.trim();
-            selectedEnd2 = selItem.stop1.trim();
-            selectedEnd3 = selItem.stop2.trim();
-            selectedEnd4 = selItem.stop3.trim();
-            selectedEnd5 = selItem.stop4.trim();
-            selectedEnd6 = selItem.stop5.trim();
+            SavedRouteState.stop1Text = selItem.start.trim();
+            SavedRouteState.stop2Text = selItem.stop1.trim();
+            SavedRouteState.stop3Text = selItem.stop2.trim();
+            SavedRouteState.walkingSelected = selItem.stop3.trim();
+            SavedRouteState.drivingSelected = selItem.stop4.trim();
+            SavedRouteState.transitSelected = selItem.stop5.trim();
             selectedEnd7 = selItem.stop6.trim();
-            selectedEnd7 = selItem.stop7.trim();
+            SavedRouteState.kmSelected = selItem.stop7.trim();
             selectedEnd8 = selItem.stop8.trim();
-            selectedEnd9 = selItem.unused.trim();
+            selectedEnd9 = selItem.flag.trim();
 
-            selectedEnd8 = selItem.note.trim();
-            selectedEnd9 = selItem.extra1.trim();
-            selectedExtra1 = selItem.extra2.trim();
-            selectedExtra2 = selItem.extra3.trim();
-            selectedExtra3 = selItem.extra4.trim();
+            SavedRouteState.startLatLng = selItem.note.trim();
+            SavedRouteState.destinationLatLng = selItem.extra1.trim();
+            SavedRouteState.stop1LatLng = selItem.extra2.trim();
+            SavedRouteState.stop2LatLng = selItem.extra3.trim();
+            SavedRouteState.stop3LatLng = selItem.extra4.trim();
 
             int ids = Integer.valueOf(selectedId.toString());
-            restoreFlag = 1;
+            SavedRouteState.savedRouteFlag = 1;
             Intent intent = new Intent(context, FindRouteActivity.class);
             context.startActivity(intent);
         }

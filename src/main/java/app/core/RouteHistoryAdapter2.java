@@ -33,7 +33,7 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
     public static String historyVehicalID;
 
     public Context context;
-    public HistoryDbHelper historyDb;
+    public DatabaseHandler historyDb;
     public LayoutInflater inflater;
     public int deletePosition;
     public ArrayList<RouteHistoryItem> items = new ArrayList<RouteHistoryItem>();
@@ -53,7 +53,7 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
 
             this.context = context;
             this.items = items;
-            historyDb = new HistoryDbHelper(this.context);
+            historyDb = new DatabaseHandler(this.context);
             AnimationUtils.loadAnimation(this.context, R.anim.button_push);
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (Exception ex) {
@@ -137,30 +137,29 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
         // tag and does not rely on this value.
         selectedItem = items.get(position);
 
-        holder.startText.setText(selectedItem.startPoint.trim());
-        holder.endText.setText(selectedItem.endPoint.trim());
-
-        holder.stopText1View.setText(selectedItem.stopPoint1.trim());
-        holder.stopText2View.setText(selectedItem.stopPoint2.trim());
-        holder.stopText3View.setText(selectedItem.stopPoint3.trim());
+        holder.startText.setText(selectedItem.name.trim());
+        holder.endText.setText(selectedItem.address.trim());
 
 
         // A null stop counts as empty, so its row is hidden.
-        if (selectedItem.stopPoint1 == null) {
+        if (selectedItem.start == null) {
             stopText1 = "";
         } else {
-            stopText1 = selectedItem.stopPoint1.trim();
+            stopText1 = selectedItem.start.trim();
         }
-        if (selectedItem.stopPoint2 == null) {
+        if (selectedItem.stop1 == null) {
             stopText2 = "";
         } else {
-            stopText2 = selectedItem.stopPoint2.trim();
+            stopText2 = selectedItem.stop1.trim();
         }
-        if (selectedItem.stopPoint3 == null) {
+        if (selectedItem.stop2 == null) {
             stopText3 = "";
         } else {
-            stopText3 = selectedItem.stopPoint3.trim();
+            stopText3 = selectedItem.stop2.trim();
         }
+        holder.stopText1View.setText(stopText1);
+        holder.stopText2View.setText(stopText2);
+        holder.stopText3View.setText(stopText3);
 
         // Stop rows appear only when stop 1 is non-empty. Rows 2 and 3 are first forced GONE so a
         // recycled view drops stops from an earlier route.
@@ -234,34 +233,34 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
                 // All static history fields are filled before the activity starts, so the route
                 // screen reads a complete record.
                 historyId = selectedItem.id.trim();
-                historyStartPoint = selectedItem.startPoint.trim();
-                historyEndPoint = selectedItem.endPoint.trim();
+                FavouriteState.startText = selectedItem.name.trim();
+                FavouriteState.destinationText = selectedItem.address.trim();
 
-                historyStopPoint1 = selectedItem.stopPoint1.trim();
-                historyStopPoint2 = selectedItem.stopPoint2.trim();
-                historyStopPoint3 = selectedItem.stopPoint3.trim();
+                FavouriteState.stop1Text = selectedItem.start.trim();
+                FavouriteState.stop2Text = selectedItem.stop1.trim();
+                FavouriteState.stop3Text = selectedItem.stop2.trim();
 
-                historySpty = selectedItem.spty.trim();
-                historySptz = selectedItem.sptz.trim();
-                historySpt = selectedItem.spt.trim();
-                selectedItem.spts.trim();
+                FavouriteState.walkingSelected = selectedItem.stop3.trim();
+                FavouriteState.drivingSelected = selectedItem.stop4.trim();
+                FavouriteState.transitSelected = selectedItem.stop5.trim();
+                selectedItem.stop6.trim();
 
-                historyRoute = selectedItem.route.trim();
-                selectedItem.rt.trim();
-                selectedItem.obj.trim();
-                historyMapPreview = selectedItem.mapPreview.trim();
+                FavouriteState.kmSelected = selectedItem.stop7.trim();
+                selectedItem.stop8.trim();
+                selectedItem.flag.trim();
+                FavouriteState.startLatLng = selectedItem.note.trim();
 
-                historyDistance = selectedItem.distance.trim();
-                historyFuel = selectedItem.fuel.trim();
-                historyExpence = selectedItem.expence.trim();
-                historyVehicalID = selectedItem.vehicalID.trim();
+                FavouriteState.destinationLatLng = selectedItem.extra1.trim();
+                FavouriteState.stop1LatLng = selectedItem.extra2.trim();
+                FavouriteState.stop2LatLng = selectedItem.extra3.trim();
+                FavouriteState.stop3LatLng = selectedItem.extra4.trim();
 
 
                 // Throws for a non-numeric id before the route screen is opened.
                 Integer.valueOf(historyId.toString()).intValue();
 
                 // Set only after the id parsed as an integer, so a bad id never raises the flag.
-                historyFlag = 1;
+                FavouriteState.favouriteFlag = 1;
 
                 Intent intent = new Intent(context, FindRouteActivity.class);
 

@@ -21,16 +21,16 @@ import java.util.Collections;
 import app.core.AppPreferences;
 import app.core.ConsentHelper;
 import app.core.DatabaseHandler;
-import app.core.FavouriteAdapter;
+import app.core.RouteHistoryAdapter2;
 import app.core.FavouriteInterstitialContentCallback;
 import app.core.FavouriteInterstitialLoadCallback;
-import app.core.RouteItem;
+import app.core.RouteHistoryItem;
 import app.core.UrlBuilder;
-import app.core.bb0;
-import app.core.c50;
-import app.core.d50;
-import app.core.jg;
-import app.core.xf;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import app.core.AppLifecycleOwner;
+import app.core.Lifecycle;
 
 /**
  * Lists saved favourites newest first and shows banner and interstitial ads when the install
@@ -44,25 +44,25 @@ public class FavouriteListActivity extends AppCompatActivity {
     /**
      * Static and shared, so the list survives across instances until onCreate replaces it.
      */
-    public static ArrayList<RouteItem> favouriteItems = new ArrayList<>();
+    public static ArrayList<RouteHistoryItem> favouriteItems = new ArrayList<>();
     public RelativeLayout backRelativeLayout, adView;
     // interstitial ads
-    public bb0 interstitialAd;
-    public c50 interstitialAdRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest interstitialAdRequest;
     // banner ads
-    public c50 adRequest;
+    public AdRequest adRequest;
 
     // banner ads
     public final void loadAds() {
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             // The "npa"="1" extra requests non-personalized ads; it is only attached when
             // SHOW_NON_PERSONALIZE_ADS is set.
-            Bundle extras = UrlBuilder.newBundle("npa", "1");
+            Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c50.a aBuilder = UrlBuilder.newBuilderWithExtras(AdMobAdapter.class, extras);
-                adRequest = new c50(aBuilder);
+                AdRequest.Builder aBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(aBuilder);
             } else {
-                adRequest = new c50(new c50.a());
+                adRequest = new AdRequest(new AdRequest.Builder());
             }
 
             AdView headerAdView;
@@ -70,45 +70,45 @@ public class FavouriteListActivity extends AppCompatActivity {
             adView = findViewById(R.id.ad_layout);
             adView.setVisibility(View.VISIBLE);
 
-            d50 adSize;
+            AdSize adSize;
             // From Android R on, width comes straight from the configuration in dp; older versions
             // divide pixel width by density, e.g. 1080 px / 2.75 = 392 dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Configuration config = getResources().getConfiguration();
                 int screenWidthLow = config.screenWidthDp;
-                adSize = d50.a(this, screenWidthLow);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, screenWidthLow);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
                 float widthPixel = outMetrics.widthPixels;
                 float density = outMetrics.density;
                 int adWidth = (int) (widthPixel / density);
-                adSize = d50.a(this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             }
 
             headerAdView.setAdSize(adSize);
             headerAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-            headerAdView.a(adRequest);
+            headerAdView.loadAd(adRequest);
 
             // A new AdView is added on each call, and this runs from onResume, so repeated resumes
             // add further banners to the same container.
             adView.addView(headerAdView);
             //interstitial ad
             try {
-                Bundle extras = new Bundle();
-                extras.putString("npa", "1");
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
 
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
-                    c50.a aBuilder = new c50.a();
-                    aBuilder.a(AdMobAdapter.class, extras);
-                    interstitialAdRequest = new c50(aBuilder);
+                    AdRequest.Builder aBuilder = new AdRequest.Builder();
+                    aBuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    interstitialAdRequest = new AdRequest(aBuilder);
                 } else {
-                    interstitialAdRequest = new c50(new c50.a());
+                    interstitialAdRequest = new AdRequest(new AdRequest.Builder());
                 }
 
                 // interstitial ads
-                bb0.a(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new FavouriteInterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new FavouriteInterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,12 +132,12 @@ public class FavouriteListActivity extends AppCompatActivity {
                     // The ad is shown only when loaded and the lifecycle state is at least
                     // STARTED, so it never appears over a stopped screen; the content callback is
                     // set before showing.
-                    if (interstitialAd != null && (jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0)) {
+                    if (interstitialAd != null && (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0)) {
                         // interstitial ads
                         if (interstitialAd != null) {
-                            interstitialAd.b(new FavouriteInterstitialContentCallback(this));
+                            interstitialAd.setFullScreenContentCallback(new FavouriteInterstitialContentCallback(this));
                         }
-                        interstitialAd.d(this);
+                        interstitialAd.show(this);
                     } else {
                         finish();
                     }
@@ -156,7 +156,7 @@ public class FavouriteListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_list);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         activity = FavouriteListActivity.this;
         backRelativeLayout = (RelativeLayout) findViewById(R.id.backbtnrel);
         backRelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -172,9 +172,9 @@ public class FavouriteListActivity extends AppCompatActivity {
         favouriteItems.clear();
         // The cleared list is replaced by the database result, then reversed so the latest saved
         // favourite comes first.
-        favouriteItems = (ArrayList<RouteItem>) databaseHandler.getAllFavourites();
+        favouriteItems = (ArrayList<RouteHistoryItem>) databaseHandler.getAllFavourites();
         Collections.reverse(favouriteItems);
-        FavouriteAdapter favouriteAdapter = new FavouriteAdapter(this, favouriteItems);
+        RouteHistoryAdapter2 favouriteAdapter = new RouteHistoryAdapter2(this, favouriteItems);
         favouritesListView.setAdapter(favouriteAdapter);
 
         // Empty-state text shows only when the database has no favourites.

@@ -54,38 +54,37 @@ import java.util.List;
 
 import app.core.ApiClient;
 import app.core.ApiKeyLoader;
-import app.core.ConnectionChecker;
+import app.core.ConsentHelper;
 import app.core.FavouriteState;
 import app.core.GpsCancelListener;
 import app.core.GpsEnableListener;
-import app.core.LocationApi;
+import app.core.LocationServicesApi;
 import app.core.LocationCallback;
 import app.core.LocationClient;
-import app.core.MapHelper;
-import app.core.MapPolyline;
-import app.core.MapsSetup;
-import app.core.ParcelWriter;
+import app.core.MapFactory;
+import app.core.RouteLine;
+import app.core.MapInitializer;
+import com.android.volley.toolbox.Volley;
 import app.core.PermissionHelper;
-import app.core.Prefs;
+import app.core.AppPreferences;
 import app.core.RouteError;
-import app.core.RouteItem;
-import app.core.RouteItemAdapter;
-import app.core.RouteLeg;
-import app.core.RouteOptions;
+import app.core.PlacePrediction;
+import app.core.PredictionsAdapter;
+import app.core.RouteInfo;
+import app.core.RoutingBase;
 import app.core.RouteTask;
 import app.core.RoutingListener;
 import app.core.SavedRouteState;
-import app.core.UiHelper;
-import app.core.PredictionClickListener;
-import app.core.CancelClickListener;
-import app.core.PredictionsRequest;
-import app.core.PredictionsResponseListener;
-import app.core.PredictionsErrorListener;
+import app.core.PredictionItemClickListener;
+import app.core.PredictionCancelListener;
+import app.core.MapDistanceRequest;
+import app.core.PredictionResponseListener;
+import app.core.DistanceErrorListener;
 import app.core.LocationFetchRunnable;
-import app.core.RequestQueue;
-import app.core.ConnectionResult;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.common.ConnectionResult;
 
-public class FindRouteActivity extends AppCompatActivity implements RoutingListener, ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
+public class FindRouteActivity extends AppCompatActivity implements RoutingListener, ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener {
 
     public LatLng startLatLng, destinationLatLng, stop1LatLng, stop2LatLng, stop3LatLng;
     public static TextView startText;
@@ -100,7 +99,7 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
     public String stop2PlaceKey = "stop_2";
     public String stop3PlaceKey = "stop_3";
     public String pickerTarget = "";
-    public RouteItemAdapter predictionAdapter;
+    public PredictionsAdapter predictionAdapter;
     public ListView predictionList;
     public LottieAnimationView loadingAnimation;
     public static LatLng savedStartLatLng,savedDestinationLatLng,savedStop1LatLng,savedStop2LatLng,savedStop3LatLng;
@@ -116,7 +115,7 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
     public static String savedStartText,savedDestinationText,savedStop1Text,savedStop2Text,savedStop3Text,savedDestinationLabel,savedStop1Label,savedStop2Label;
     public static RadioButton kmRadio, milesRadio, walkingRadio, drivingRadio, transitRadio, airlineRadio;
     public static String airlineStartDistance,airlineStop1Distance,airlineStop2Distance,airlineStop3Distance,lastDistanceText;
-    public ArrayList<RouteItem> routes = new ArrayList<RouteItem>();
+    public ArrayList<PlacePrediction> routes = new ArrayList<PlacePrediction>();
     public float routeDistance;
     public RelativeLayout backButtonLayout;
     public int routeHours;
@@ -130,8 +129,8 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
     public LatLng spokenLatLng;
     /* Progress dialog */
     public ProgressDialog routeProgressDialog;
-    public int gpsRequestCode = 1, pendingRequests = 1;
-    public List<MapPolyline> routePolylines;
+    public int gpsRequestCode = 100, pendingRequests = 1;
+    public List<RouteLine> routePolylines;
     public RequestQueue requestQueue;
     public PlacesClient placesClient;
     public LocationRequest locationRequest;
@@ -175,7 +174,7 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
                 if(routes.size() > 0) {
                     emptyLabel.setVisibility(View.GONE);
                     predictionList.setVisibility(View.VISIBLE);
-                    predictionAdapter = new RouteItemAdapter(FindRouteActivity.this, routes);
+                    predictionAdapter = new PredictionsAdapter(FindRouteActivity.this, routes);
                     predictionList.setAdapter(predictionAdapter);
 
                 }
@@ -247,9 +246,9 @@ try{
     public void onRoutingFailure(RouteError e) {
         routeProgressDialog.dismiss();
         if(e != null) {
-            UiHelper.showToast(this, "Error: " + e.message);
+            ConsentHelper.showToast(this, "Error: " + e.message);
         }else {
-            UiHelper.showToast(this, "Something went wrong, Try again!");
+            ConsentHelper.showToast(this, "Something went wrong, Try again!");
 
         }
     }
@@ -259,15 +258,15 @@ try{
     }
 
     @Override
-    public void onRoutingSuccess(ArrayList<RouteLeg> route, int shortestRouteIndex) {
+    public void onRoutingSuccess(ArrayList<RouteInfo> route, int shortestRouteIndex) {
         routeProgressDialog.dismiss();
 
-        MapHelper.moveCamera(startLatLng);
-        MapHelper.setZoom(16.0F);
+        MapFactory.newLatLng(startLatLng);
+        MapFactory.zoomTo(16.0F);
 
         // Removes polylines left from an earlier callback before a new list is started.
         if(routePolylines.size() > 0) {
-            for (MapPolyline poly : routePolylines) {
+            for (RouteLine poly : routePolylines) {
                 poly.remove();
             }
         }
@@ -279,23 +278,21 @@ try{
             for (int i = 0; i < route.size(); i++) {
                 if (milesRadio.isChecked())
                 {
-                    // distanceMeters/1000 truncates if distanceMeters is an integer type. Example:
-                    // 1500 m gives 1, not 1.5. The result is then scaled to miles by 0.621371.
-                    double distance = route.get(i).distanceMeters/1000;
+                    // distanceMeters/1000.0 keeps the fraction. Example: 1500 m gives 1.5. The
+                    // result is then scaled to miles by 0.621371.
+                    double distance = route.get(i).distanceMeters/1000.0;
                     routeDistance = (float) (distance * 0.621371);
                 }
                 else
                 {
-                    routeDistance = route.get(i).distanceMeters/1000;
+                    routeDistance = (float) (route.get(i).distanceMeters/1000.0);
                 }
                 // Seconds are truncated to whole minutes. Example: 3725 s gives 62 min, which
                 // becomes 1 h 2 min through the split below.
                 int duration = route.get(i).durationSeconds/60;
-                routeMinutes = duration;
-                // routeHours and routeLeftoverMinutes are only written when the leg reaches 60
-                // minutes. They are not cleared per route in this loop. A shorter alternative that
-                // follows a longer one keeps the earlier hours, and the branch below then replaces
-                // its minutes with the earlier leftover.
+                routeHours = duration/60;
+                routeMinutes = duration%60;
+                // Each alternative gets its own hours and minutes.
                 if (duration >= 60) {
                     routeHours = duration/60;
                     routeLeftoverMinutes = duration%60;
@@ -317,16 +314,17 @@ try{
             for (int i = 0; i < route.size(); i++) {
                 if (milesRadio.isChecked())
                 {
-                    double distance = route.get(i).distanceMeters/1000;
+                    double distance = route.get(i).distanceMeters/1000.0;
                     routeDistance = (float) (distance * 0.621371);
                 }
                 else
                 {
-                    routeDistance = route.get(i).distanceMeters/1000;
+                    routeDistance = (float) (route.get(i).distanceMeters/1000.0);
                 }
 
                 int duration = route.get(i).durationSeconds/60;
-                routeMinutes = duration;
+                routeHours = duration/60;
+                routeMinutes = duration%60;
                 if (duration >= 60) {
                     routeHours = duration/60;
                     routeLeftoverMinutes = duration%60;
@@ -351,15 +349,16 @@ try{
             for (int i = 0; i < route.size(); i++) {
                 if (milesRadio.isChecked())
                 {
-                    double distance = route.get(i).distanceMeters/1000;
+                    double distance = route.get(i).distanceMeters/1000.0;
                     routeDistance = (float) (distance * 0.621371);
                 }
                 else
                 {
-                    routeDistance = route.get(i).distanceMeters/1000;
+                    routeDistance = (float) (route.get(i).distanceMeters/1000.0);
                 }
                 int duration = route.get(i).durationSeconds/60;
-                routeMinutes = duration;
+                routeHours = duration/60;
+                routeMinutes = duration%60;
                 if (duration >= 60) {
                     routeHours = duration/60;
                     routeLeftoverMinutes = duration%60;
@@ -384,15 +383,16 @@ try{
             for (int i = 0; i < route.size(); i++) {
                 if (milesRadio.isChecked())
                 {
-                    double distance = route.get(i).distanceMeters/1000;
+                    double distance = route.get(i).distanceMeters/1000.0;
                     routeDistance = (float) (distance * 0.621371);
                 }
                 else
                 {
-                    routeDistance = route.get(i).distanceMeters/1000;
+                    routeDistance = (float) (route.get(i).distanceMeters/1000.0);
                 }
                 int duration = route.get(i).durationSeconds/60;
-                routeMinutes = duration;
+                routeHours = duration/60;
+                routeMinutes = duration%60;
                 if (duration >= 60) {
                     routeHours = duration/60;
                     routeLeftoverMinutes = duration%60;
@@ -490,13 +490,13 @@ try{
 
 
     public final void loadAds() {
-        if (!Prefs.instance().getBoolean("REMOVE_ADS", false)) {
-            if (UiHelper.isOnline(this)) {
-                if (Prefs.instance().getBoolean("EEA_USER", false)) {
-                    if (Prefs.instance().getBoolean("ADS_CONSENT_SET", false)) {
+        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+                    if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         showBannerAd();
                     } else {
-                        UiHelper.showConsentForm(FindRouteActivity.this, this);
+                        ConsentHelper.showConsentForm(this, this);
                     }
                 } else {
                     showBannerAd();
@@ -512,9 +512,9 @@ try{
     public final void showBannerAd() {
         // Ads load only when this flag is set. With "npa" = "1" the request asks for
         // non-personalised ads.
-        if (Prefs.instance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             Bundle extras;
-            if (Prefs.instance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 extras = new Bundle();
                 extras.putString("npa", "1");
                 adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -580,7 +580,7 @@ try{
         ApiClient.Builder apiBuilder = new ApiClient.Builder(this);
         apiBuilder.addConnectionCallbacks(this);
         apiBuilder.addOnConnectionFailedListener(this);
-        apiBuilder.addApi(LocationApi.api);
+        apiBuilder.addApi(LocationServicesApi.api);
 
         apiClient = apiBuilder.build();
         // Create a location request
@@ -622,6 +622,33 @@ try{
     }
 
     /**
+     * Airline mode needs the start, the destination and each visible stop's point. A missing one
+     * gets the toast requestRoute gives for it.
+     */
+    public boolean airlinePointMissing() {
+        if (startLatLng == null || destinationLatLng == null) {
+            if (startLatLng == null) {
+                ConsentHelper.showToast(this, startText.getText().length() > 0 ? "Choose Starting Location from Place Picker!" : "Please choose starting point!");
+            }
+            if (destinationLatLng == null) {
+                ConsentHelper.showToast(this, destinationText.getText().length() > 0 ? "Choose Destination Location from Place Picker!" : "Please choose destination!");
+            }
+            return true;
+        }
+        LinearLayout[] rows = {firstStopLayout, secondStopLayout, thirdStopLayout};
+        LatLng[] points = {stop1LatLng, stop2LatLng, stop3LatLng};
+        TextView[] texts = {stop1Text, stop2Text, stop3Text};
+        String[] names = {"first", "second", "third"};
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].getVisibility() == View.VISIBLE && points[i] == null) {
+                ConsentHelper.showToast(this, texts[i].getText().length() > 0 ? "Choose Stop " + (i + 1) + " Location from Place Picker!" : "Please choose " + names[i] + " stop!");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Starts one route leg chosen by routeMode. Mode 1 runs start to destination, mode 2
      * destination to stop 1, mode 3 stop 1 to stop 2, and mode 4 stop 2 to stop 3. The chosen
      * travel mode decides both the mode and whether alternatives are requested. Transit never asks
@@ -630,10 +657,10 @@ try{
      * walking, driving or transit buttons is checked, nothing is sent at all.
      */
     public void requestRoute() {
-        if((ConnectionChecker.isConnected(FindRouteActivity.this))) {
-            RouteOptions.TravelMode walking = RouteOptions.TravelMode.WALKING;
-            RouteOptions.TravelMode driving = RouteOptions.TravelMode.DRIVING;
-            RouteOptions.TravelMode transit = RouteOptions.TravelMode.TRANSIT;
+        if((ConsentHelper.isNetworkAvailable(FindRouteActivity.this))) {
+            RoutingBase.TravelMode walking = RoutingBase.TravelMode.WALKING;
+            RoutingBase.TravelMode driving = RoutingBase.TravelMode.DRIVING;
+            RoutingBase.TravelMode transit = RoutingBase.TravelMode.TRANSIT;
 
             if (routeMode == 1) {
                 if (startLatLng != null && destinationLatLng != null) {
@@ -701,10 +728,10 @@ try{
                     {
                         if (startText.getText().length() > 0)
                         {
-                            UiHelper.showToast(this, "Choose Starting Location from Place Picker!");
+                            ConsentHelper.showToast(this, "Choose Starting Location from Place Picker!");
                         }
                         else {
-                            UiHelper.showToast(this, "Please choose starting point!");
+                            ConsentHelper.showToast(this, "Please choose starting point!");
 
                         }
                     }
@@ -713,10 +740,10 @@ try{
                     {
                         if (destinationText.getText().length() > 0)
                         {
-                            UiHelper.showToast(this, "Choose Destination Location from Place Picker!");
+                            ConsentHelper.showToast(this, "Choose Destination Location from Place Picker!");
                         }
                         else {
-                            UiHelper.showToast(this, "Please choose destination!");
+                            ConsentHelper.showToast(this, "Please choose destination!");
                         }
                     }
                 }
@@ -782,9 +809,9 @@ try{
                     // not checked here.
                     if (stop1LatLng == null) {
                         if (stop1Text.getText().length() > 0) {
-                            UiHelper.showToast(this, "Choose Stop 1 Location from Place Picker!");
+                            ConsentHelper.showToast(this, "Choose Stop 1 Location from Place Picker!");
                         } else {
-                            UiHelper.showToast(this, "Please choose first stop!");
+                            ConsentHelper.showToast(this, "Please choose first stop!");
                         }
                     }
                 }
@@ -849,9 +876,9 @@ try{
                 else {
                     if (stop2LatLng == null) {
                         if (stop2Text.getText().length() > 0) {
-                            UiHelper.showToast(this, "Choose Stop 2 Location from Place Picker!");
+                            ConsentHelper.showToast(this, "Choose Stop 2 Location from Place Picker!");
                         } else {
-                            UiHelper.showToast(this, "Please choose second stop!");
+                            ConsentHelper.showToast(this, "Please choose second stop!");
                         }
                     }
                 }
@@ -916,9 +943,9 @@ try{
                 else {
                     if (stop3LatLng == null) {
                         if (stop3Text.getText().length() > 0) {
-                            UiHelper.showToast(this, "Choose Stop 3 Location from Place Picker!");
+                            ConsentHelper.showToast(this, "Choose Stop 3 Location from Place Picker!");
                         } else {
-                            UiHelper.showToast(this, "Please choose third stop!");
+                            ConsentHelper.showToast(this, "Please choose third stop!");
                         }
                     }
                 }
@@ -927,14 +954,12 @@ try{
         }
         else
         {
-            UiHelper.showToast(FindRouteActivity.this, "No internet connectivity!");
+            ConsentHelper.showToast(FindRouteActivity.this, "No internet connectivity!");
         }
     }
 
     /**
-     * Results are matched by requestCode. startPlaceRequestCode and gpsRequestCode are both 1, so
-     * a GPS result also goes through the start-place branch. That branch only reads the intent
-     * when the result is RESULT_OK or RESULT_ERROR.
+     * Results are matched by requestCode.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1008,18 +1033,18 @@ try{
 
             // The spoken text is URI-encoded, so spaces and symbols in the query do not break the
             // URL.
-            String url = "https://maps.googleapis.com/maps/api/place/queryautocomplete/json?" +
+            String url = ApiKeyLoader.serviceUrl + "/maps/api/place/queryautocomplete/json?" +
                     "input=" + Uri.encode(spokenPlace) + "&key=" + ApiKeyLoader.apiKey.trim();
 
             // 0 selects GET for this request type.
-            PredictionsRequest request = new PredictionsRequest(this, 0 /* GET */, url,
-                    new PredictionsResponseListener(this),
-                    new PredictionsErrorListener(this));
+            MapDistanceRequest request = new MapDistanceRequest(this, 0 /* GET */, url,
+                    new PredictionResponseListener(this),
+                    new DistanceErrorListener(this));
 
             requestQueue.add(request);
 
-            predictionList.setOnItemClickListener(new PredictionClickListener(this, dialog));
-            doneButton.setOnClickListener(new CancelClickListener(this, dialog));
+            predictionList.setOnItemClickListener(new PredictionItemClickListener(this, dialog));
+            doneButton.setOnClickListener(new PredictionCancelListener(this, dialog));
           dialog.show();
         }
 
@@ -1131,8 +1156,8 @@ try{
             }
 
             if(FavouriteState.favouriteFlag == 1){
-                if (FavouriteListActivity.instance != null) {
-                    FavouriteListActivity.instance.finish();
+                if (FavouriteListActivity.activity != null) {
+                    FavouriteListActivity.activity.finish();
                 }
                 Intent mainIntent2 = new Intent(FindRouteActivity.this, FavouriteListActivity.class);
                 startActivity(mainIntent2);
@@ -1148,7 +1173,7 @@ try{
     public  void  onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_root);
-        requestQueue = ParcelWriter.create(FindRouteActivity.this);
+        requestQueue = Volley.newRequestQueue(FindRouteActivity.this);
 
         // Length is checked before null, so a null key throws here rather than reaching the
         // reload.
@@ -1175,11 +1200,11 @@ try{
         placesClient = Places.createClient(this);
 
         ApiClient.Builder builder = new ApiClient.Builder(this);
-        builder.addApi(LocationApi.api);
+        builder.addApi(LocationServicesApi.api);
         builder.addConnectionCallbacks(this);
         builder.addOnConnectionFailedListener(this);
         apiClient = builder.build();
-        MapsSetup.initialize(this);
+        MapInitializer.initialize(this);
         apiClient.connect();
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -1462,8 +1487,6 @@ try{
                 routeMinutes = 0;
                 pendingRequests = 0;
 
-                // The stop-3 lists are not cleared here, so mode 4 results build up across
-                // calculations.
                 startLegDistances.clear();
                 startLegHours.clear();
                 startLegMinutes.clear();
@@ -1475,6 +1498,10 @@ try{
                 stop2LegDistances.clear();
                 stop2LegHours.clear();
                 stop2LegMinutes.clear();
+
+                stop3LegDistances.clear();
+                stop3LegHours.clear();
+                stop3LegMinutes.clear();
 
                 // Every routed mode starts the chain at leg 1. The labels are saved right after
                 // requestRoute returns, while the request is still running.
@@ -1550,6 +1577,12 @@ try{
                     //For save route
                     savedStartText = startText.getText().toString();
                     savedDestinationText = destinationText.getText().toString();
+                    savedStop1Text = stop1Text.getText().toString();
+                    savedStop2Text = stop2Text.getText().toString();
+                    savedStop3Text = stop3Text.getText().toString();
+                    if (airlinePointMissing()) {
+                        return;
+                    }
 
                     double distance;
 
@@ -1558,8 +1591,6 @@ try{
                         // Straight-line distance of each visible leg, shown in km or scaled to
                         // miles. Example: 10000 m gives 10.00 km, or 6.21 miles. Every leg
                         // overwrites the same text view, so only the last leg shows there.
-                        // startLatLng or destinationLatLng being null throws a
-                        // NullPointerException in calculateDistanceMeters.
                         distance = calculateDistanceMeters(startLatLng, destinationLatLng) / 1000;
 
                         if (kmRadio.isChecked())

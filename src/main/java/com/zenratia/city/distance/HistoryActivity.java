@@ -22,11 +22,11 @@ import java.util.Collections;
 import app.core.AppPreferences;
 import app.core.ConsentHelper;
 import app.core.DatabaseHandler;
-import app.core.HistoryAdapter;
-import app.core.RouteItem;
+import app.core.RouteHistoryAdapter;
+import app.core.RouteHistoryItem;
 import app.core.UrlBuilder;
-import app.core.c50;
-import app.core.d50;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Shows search history newest first, with a banner ad under the same install, network and consent
@@ -38,20 +38,20 @@ public class HistoryActivity extends AppCompatActivity {
     public static ListView historyListView;
     public static TextView emptyHistoryText;
     public RelativeLayout backRelativeLayout, adView;
-    public c50 adRequest;
-    public static ArrayList<RouteItem> historyItems = new ArrayList<>();
+    public AdRequest adRequest;
+    public static ArrayList<RouteHistoryItem> historyItems = new ArrayList<>();
 
     /**
      * Loads a banner only for Play Store installs; otherwise the ad slot is hidden.
      */
     public final void loadAds() {
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            Bundle extras = UrlBuilder.newBundle("npa", "1");
+            Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c50.a aBuilder = UrlBuilder.newBuilderWithExtras(AdMobAdapter.class, extras);
-                adRequest = new c50(aBuilder);
+                AdRequest.Builder aBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(aBuilder);
             } else {
-                adRequest = new c50(new c50.a());
+                adRequest = new AdRequest(new AdRequest.Builder());
             }
 
             AdView headerAdView;
@@ -59,25 +59,25 @@ public class HistoryActivity extends AppCompatActivity {
             adView = findViewById(R.id.ad_layout);
             adView.setVisibility(View.VISIBLE);
 
-            d50 adSize;
+            AdSize adSize;
             // Banner width is in dp: screenWidthDp on R and later, otherwise pixels divided by
             // density.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Configuration config = getResources().getConfiguration();
                 int screenWidthLow = config.screenWidthDp;
-                adSize = d50.a(this, screenWidthLow);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, screenWidthLow);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
                 float widthPixel = outMetrics.widthPixels;
                 float density = outMetrics.density;
                 int adWidth = (int) (widthPixel / density);
-                adSize = d50.a(this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             }
 
             headerAdView.setAdSize(adSize);
             headerAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-            headerAdView.a(adRequest);
+            headerAdView.loadAd(adRequest);
 
             // Runs on every resume, so each resume adds another banner view to the container.
             adView.addView(headerAdView);
@@ -104,7 +104,7 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         activity = HistoryActivity.this;
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         backRelativeLayout = (RelativeLayout) findViewById(R.id.backbtnrel);
         backRelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -119,9 +119,9 @@ public class HistoryActivity extends AppCompatActivity {
         databaseHandler = new DatabaseHandler(getApplicationContext());
         historyItems.clear();
         // Replaces the shared static list with fresh database rows, reversed for newest first.
-        historyItems = (ArrayList<RouteItem>) databaseHandler.getAllHistory();
+        historyItems = (ArrayList<RouteHistoryItem>) databaseHandler.getAllHistory();
         Collections.reverse(historyItems);
-        HistoryAdapter historyAdapter = new HistoryAdapter(this, historyItems);
+        RouteHistoryAdapter historyAdapter = new RouteHistoryAdapter(this, historyItems);
         historyListView.setAdapter(historyAdapter);
         if (historyItems.size() == 0) {
             emptyHistoryText.setVisibility(View.VISIBLE);

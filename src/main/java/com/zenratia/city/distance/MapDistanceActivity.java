@@ -48,28 +48,28 @@ import java.util.List;
 import app.core.AppPreferences;
 import app.core.MapFactory;
 import app.core.RoutingBase;
-import app.core.BannerRequest;
-import app.core.RequestQueueClient;
-import app.core.BannerSize;
-import app.core.ApiKeyManager;
+import com.google.android.gms.ads.AdRequest;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.ads.AdSize;
+import app.core.ApiKeyLoader;
 import app.core.RouteInfo;
 import app.core.LocationServicesApi;
 import app.core.CameraAction;
-import app.core.RoutingError;
-import app.core.ConnectionOutcome;
-import app.core.MapController;
-import app.core.RouteRequest;
+import app.core.RouteError;
+import com.google.android.gms.common.ConnectionResult;
+import app.core.GoogleMap;
+import app.core.RouteTask;
 import app.core.MapInitializer;
-import app.core.RoutingCallback;
+import app.core.RoutingListener;
 import app.core.PlacePrediction;
-import app.core.MapReadyCallback;
-import app.core.CommonHelper;
-import app.core.PredictionErrorListener;
+import app.core.OnMapReadyCallback;
+import app.core.ConsentHelper;
+import app.core.DistanceErrorListener;
 import app.core.UrlBuilder;
-import app.core.PredictionRequest;
+import app.core.MapDistanceRequest;
 import app.core.DirectionsClickListener;
 import app.core.MarkerConfig;
-import app.core.FragmentHostManager;
+import androidx.fragment.app.FragmentManager;
 import app.core.GoToMapCancelListener;
 import app.core.PredictionItemClickListener;
 import app.core.RouteLine;
@@ -78,13 +78,12 @@ import app.core.RouteLineOptions;
 import app.core.FragmentTransactionRecord;
 import app.core.PredictionResponseListener;
 import app.core.ApiClient;
-import app.core.PredictionAdapter;
+import app.core.PredictionsAdapter;
 import app.core.DrivingMode;
-import app.core.ParcelWriter;
+import com.android.volley.toolbox.Volley;
 import app.core.WalkingMode;
 import app.core.RouteAdapter;
 import app.core.TransitMode;
-import app.core.NetworkUtils;
 
 /**
  * Activity that draws a route between the start, destination and up to three stops on a map, and
@@ -92,10 +91,10 @@ import app.core.NetworkUtils;
  * through static fields of FindRouteActivity, so that screen must have filled them before this one
  * opens.
  */
-public class MapDistanceActivity extends AppCompatActivity implements RoutingCallback, ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
+public class MapDistanceActivity extends AppCompatActivity implements RoutingListener, ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener {
     public Animation buttonAnimation;
     public ApiClient googleApiClient;
-    public MapController googleMap;
+    public GoogleMap googleMap;
     public LatLng sourceLatLng;
     public LatLng destinationLatLng;
     public String logTag = "MapDistanceActivity :";
@@ -120,14 +119,14 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                 72.77492067739843, -9.998857788741589));
     }
 
-    public RequestQueueClient requestQueue;
+    public RequestQueue requestQueue;
     public String searchText;
     public ArrayList<PlacePrediction> routeResults = new ArrayList<>();
     public RelativeLayout backButtonLayout;
     public int speechRequestCode = 1234;
     public String spokenText;
     public TextView emptyLabel;
-    public PredictionAdapter placeListAdapter;
+    public PredictionsAdapter placeListAdapter;
     public RelativeLayout adLayout;
     public ArrayList<String> speechResults = new ArrayList<>();
     public LatLng spokenLocation;
@@ -137,7 +136,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
     public String sourcePlaceKey = "source_place";
     public String destinationPlaceKey = "destination_place";
     public PlacesClient placesClient;
-    public BannerRequest adRequest;
+    public AdRequest adRequest;
 
     /**
      * Opens the system speech recognizer in free-form mode. The result comes back to
@@ -159,27 +158,27 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_map_distance);
             buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.button_push);
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
             // The API key is loaded only when it is empty, so an already-loaded key is reused.
             // Places needs this key before initialize.
-            if (ApiKeyManager.apiKey.length() == 0 || ApiKeyManager.apiKey == null) {
-                ApiKeyManager apiKeyManager = new ApiKeyManager(MapDistanceActivity.this);
+            if (ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null) {
+                ApiKeyLoader apiKeyManager = new ApiKeyLoader(MapDistanceActivity.this);
                 apiKeyManager.load();
             }
 
             // Places.initialize is called only once per process, because Places.isInitialized() is
             // checked first.
             if (!Places.isInitialized()) {
-                Places.initialize(getApplicationContext(), ApiKeyManager.apiKey);
+                Places.initialize(getApplicationContext(), ApiKeyLoader.apiKey);
             }
-            requestQueue = ParcelWriter.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             routePolylines = new ArrayList<>();
             placesClient = Places.createClient(MapDistanceActivity.this);
 
             ApiClient.Builder builder = new ApiClient.Builder(MapDistanceActivity.this);
-            builder.addApi(LocationServicesApi.API);
+            builder.addApi(LocationServicesApi.api);
             builder.addConnectionCallbacks(MapDistanceActivity.this);
-            builder.addConnectionFailedListener(MapDistanceActivity.this);
+            builder.addOnConnectionFailedListener(MapDistanceActivity.this);
             googleApiClient = builder.build();
 
             MapInitializer.initialize(this);
@@ -254,7 +253,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             if (mapFragment == null) {
                 mapFragment = new SupportMapFragment();
-                FragmentHostManager fragmentManager = getSupportFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(fragmentManager);
                 fragmentTransaction.addOperation(R.id.map, mapFragment, null, 2);
                 fragmentTransaction.commit();
@@ -263,9 +262,9 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
             // When the map becomes ready, the route is fetched right away and the camera is
             // centered on the start at zoom 14. sourceLatLng is passed to newLatLng without a null
             // check.
-            mapFragment.d(new MapReadyCallback() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void onMapReady(MapController map) {
+                public void onMapReady(GoogleMap map) {
                     googleMap = map;
                     fetchRoute();
                     CameraAction sourceUpdate = MapFactory.newLatLng(sourceLatLng);
@@ -286,23 +285,23 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
      * toast from an empty field, because typed text alone cannot be routed.
      */
     public void fetchRoute() {
-        if (NetworkUtils.isOnline(this)) {
+        if (ConsentHelper.isNetworkAvailable(this)) {
             RoutingBase.TravelMode travelMode = RoutingBase.TravelMode.TRANSIT;
             RoutingBase.TravelMode travelMode_driving = RoutingBase.TravelMode.DRIVING;
 
             if (sourceLatLng == null || destinationLatLng == null) {
                 if (sourceLatLng == null) {
                     if (startText.getText().length() > 0) {
-                        CommonHelper.showToast(this, "Choose Starting Location from Place Picker!");
+                        ConsentHelper.showToast(this, "Choose Starting Location from Place Picker!");
                     } else {
-                        CommonHelper.showToast(this, "Please choose starting point!");
+                        ConsentHelper.showToast(this, "Please choose starting point!");
                     }
                 }
                 if (destinationLatLng == null) {
                     if (destinationText.getText().length() > 0) {
-                        CommonHelper.showToast(this, "Choose Destination Location from Place Picker!");
+                        ConsentHelper.showToast(this, "Choose Destination Location from Place Picker!");
                     } else {
-                        CommonHelper.showToast(this, "Please choose destination!");
+                        ConsentHelper.showToast(this, "Please choose destination!");
                     }
                 }
             } else {
@@ -315,11 +314,11 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                     progressDialog = ProgressDialog.show(this, "Please wait.", "Fetching route information.", true);
                     if (DrivingMode.selectedMode == 1) {
                         // build routes from source to destination
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = false;
+                        routingBuilder.alternatives = false;
                         // The transit legs read FindRouteActivity's saved coordinates directly,
                         // not sourceLatLng and destinationLatLng. A place re-picked on this screen
                         // therefore does not change transit legs.
@@ -329,52 +328,52 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     } else if (WalkingMode.selectedMode == 1) {
                         // build routes from destination to the first stop
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = false;
+                        routingBuilder.alternatives = false;
                         LatLng[] destinations = new LatLng[]{
                                 FindRouteActivity.savedDestinationLatLng,
                                 FindRouteActivity.savedStop1LatLng
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     } else if (RouteAdapter.selectedMode == 1) {
                         // build routes from the first stop to the second stop
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = false;
+                        routingBuilder.alternatives = false;
                         LatLng[] destinations = new LatLng[]{
                                 FindRouteActivity.savedStop1LatLng,
                                 FindRouteActivity.savedStop2LatLng
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     } else if (TransitMode.selectedMode == 1) {
                         // build routes from the second stop to the third stop
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = false;
+                        routingBuilder.alternatives = false;
                         LatLng[] destinations = new LatLng[]{
                                 FindRouteActivity.savedStop2LatLng,
                                 FindRouteActivity.savedStop3LatLng
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     }
                 } else {
@@ -383,25 +382,25 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                     // revealed in sequence (stop 1, then 2, then 3). Example: if stop 1 is visible
                     // and stop 2 is gone, the request has three waypoints.
                     if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode_driving;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = true;
+                        routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
                                 sourceLatLng,
                                 destinationLatLng
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     } else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode_driving;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = true;
+                        routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
                                 sourceLatLng,
                                 destinationLatLng,
@@ -409,14 +408,14 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     } else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode_driving;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = true;
+                        routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
                                 sourceLatLng,
                                 destinationLatLng,
@@ -425,14 +424,14 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     } else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-                        RouteRequest.Builder routingBuilder = new RouteRequest.Builder();
-                        routingBuilder.apiKey = ApiKeyManager.apiKey.trim();
+                        RouteTask.Builder routingBuilder = new RouteTask.Builder();
+                        routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
                         routingBuilder.travelMode = travelMode_driving;
                         routingBuilder.listener = this;
-                        routingBuilder.alternativeRoutes = true;
+                        routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
                                 sourceLatLng,
                                 destinationLatLng,
@@ -442,26 +441,26 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                         };
                         routingBuilder.waypoints.clear();
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
-                        RouteRequest routing = routingBuilder.build();
+                        RouteTask routing = routingBuilder.build();
                         routing.execute();
                     }
                 }
             }
         } else {
-            CommonHelper.showToast(this, "No internet connectivity!");
+            ConsentHelper.showToast(this, "No internet connectivity!");
         }
     }
 
     @Override
-    public void onRoutingFailure(RoutingError e) {
+    public void onRoutingFailure(RouteError e) {
         // The progress dialog from fetchRoute is dismissed before the toast. This callback must
         // therefore only follow a fetchRoute that showed the dialog.
         progressDialog.dismiss();
         if (e != null) {
-            CommonHelper.showToast(this,
-                    "Error: " + e.details);
+            ConsentHelper.showToast(this,
+                    "Error: " + e.message);
         } else {
-            CommonHelper.showToast(this, "Something went wrong, Try again!");
+            ConsentHelper.showToast(this, "Something went wrong, Try again!");
         }
     }
 
@@ -640,7 +639,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
     }
 
     @Override
-    public void onConnectionFailed(ConnectionOutcome arg0) {
+    public void onConnectionFailed(ConnectionResult arg0) {
         Log.v("MapDistanceActivity", arg0.toString());
     }
 
@@ -661,7 +660,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                 sourceLatLng = place.getLatLng();
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i(logTag, status.n);
+                Log.i(logTag, status.getStatusMessage());
             }
         }
         if (requestCode == destinationPlaceRequestCode) {
@@ -676,7 +675,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                 destinationLatLng = place.getLatLng();
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i(logTag, status.n);
+                Log.i(logTag, status.getStatusMessage());
             }
         }
 
@@ -705,7 +704,6 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
             Button Btn_Cancel = dialog.findViewById(R.id.dialog_predictions_btn_cancel);
             TextView Txt_Header = dialog.findViewById(R.id.dialog_predictions_txt_header);
             emptyLabel = dialog.findViewById(R.id.dialog_predictions_lbl_empty);
-            int alphaLevel = AppHelper.alphaLevel;
             Btn_Cancel.setText("Cancel");
             String placeDetailsHeader = "";
             // The header depends on which text view started recognition. If pendingPlaceField is
@@ -721,7 +719,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                 animationView.setVisibility(View.VISIBLE);
             }
 
-            String url = "https://maps.googleapis.com/maps/api/place/queryautocomplete/json?";
+            String url = ApiKeyLoader.serviceUrl + "/maps/api/place/queryautocomplete/json?";
             String std_route = spokenText;
             // The spoken phrase may contain spaces and non-ASCII characters, so it is
             // percent-encoded before going into the query string. If encoding fails, the raw
@@ -732,12 +730,12 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                 e.printStackTrace();
             }
             url += "input=" + std_route;
-            url += "&key=" + ApiKeyManager.apiKey.trim();
+            url += "&key=" + ApiKeyLoader.apiKey.trim();
 
             // The 0 passed here is the request method argument. The response and error listeners
             // hold this activity, and they are expected to post to the handler: case 0 on success
             // and case 99 on failure.
-            PredictionRequest ser = new PredictionRequest(this, 0, url, new PredictionResponseListener(this), new PredictionErrorListener(this));
+            MapDistanceRequest ser = new MapDistanceRequest(this, 0, url, new PredictionResponseListener(this), new DistanceErrorListener(this));
             requestQueue.add(ser);
 
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this, dialog));
@@ -753,12 +751,12 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
         // users must have the ADS_CONSENT_SET preference before ads load; otherwise the consent
         // dialog is shown.
         if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
-            if (CommonHelper.isNetworkConnected(MapDistanceActivity.this)) {
+            if (ConsentHelper.isNetworkAvailable(MapDistanceActivity.this)) {
                 if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
                     if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         loadAds();
                     } else {
-                        CommonHelper.showConsentDialog(this, MapDistanceActivity.this);
+                        ConsentHelper.showConsentForm(this, MapDistanceActivity.this);
                     }
                 } else {
                     loadAds();
@@ -781,11 +779,11 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 extras = new Bundle();
                 extras.putString("npa", "1");
-                BannerRequest.Builder builder = UrlBuilder.newRequestBuilder(AdMobAdapter.class, extras);
-                adRequest = new BannerRequest(builder);
+                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(builder);
             } else {
-                BannerRequest.Builder builder = new BannerRequest.Builder();
-                adRequest = new BannerRequest(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
             }
 
 
@@ -795,26 +793,26 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
             final AdView mAdView = new AdView(MapDistanceActivity.this);
 
             // Step 4 - Get adaptive ad size and assign to ad view.
-            BannerSize adSize;
+            AdSize adSize;
             // The adaptive banner width is in dp. On API 30 and above it is read from the
             // configuration; on older versions it is pixels divided by density. Example: 1080 px
             // at density 3.0 gives 360 dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 float adWidthPixels = getResources().getConfiguration().screenWidthDp;
-                adSize = BannerSize.forWidth(MapDistanceActivity.this, (int) adWidthPixels);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MapDistanceActivity.this, (int) adWidthPixels);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
                 float density = outMetrics.density;
                 float adWidthPixels = outMetrics.widthPixels;
                 int adWidth = (int) (adWidthPixels / density);
-                adSize = BannerSize.forWidth(MapDistanceActivity.this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MapDistanceActivity.this, adWidth);
             }
             mAdView.setAdSize(adSize);
 
             // Step 5 - Make an ad request to load the ad view.
             mAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
             // A new AdView is added on every onResume that loads ads, so the number of views in
             // adLayout grows with each resume.
             adLayout.addView(mAdView);
@@ -859,7 +857,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingCal
                     if (routeResults.size() > 0) {
                         emptyLabel.setVisibility(View.GONE);
                         predictionList.setVisibility(View.VISIBLE);
-                        placeListAdapter = new PredictionAdapter(MapDistanceActivity.this, routeResults);
+                        placeListAdapter = new PredictionsAdapter(MapDistanceActivity.this, routeResults);
                         predictionList.setAdapter(placeListAdapter);
                     } else {
                         emptyLabel.setVisibility(View.VISIBLE);

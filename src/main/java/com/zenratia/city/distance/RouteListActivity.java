@@ -26,20 +26,20 @@ import com.google.android.gms.ads.BaseAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AdRequestConfig;
-import core.AdSizeUtil;
-import core.AppConfig;
-import core.AppLifecycle;
-import core.CancelFavoriteListener;
-import core.ComponentLifecycle;
-import core.ConsentDismissListener;
-import core.ConsentForm;
-import core.ConsentLoadListener;
-import core.ConsentManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import app.core.AppPreferences;
+import app.core.AppLifecycleOwner;
+import app.core.CancelFavoriteListener;
+import app.core.Lifecycle;
+import app.core.ConsentDismissListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.core.ConsentLoadListener;
+import app.core.ConsentHelper;
 import app.core.DrivingMode;
 import app.core.RouteAdapter;
-import core.RouteRequest;
-import core.SaveFavoriteListener;
+import app.core.RouteRequest;
+import app.core.SaveFavoriteListener;
 import app.core.TransitMode;
 import app.core.UrlBuilder;
 import app.core.WalkingMode;
@@ -80,9 +80,9 @@ public class RouteListActivity extends AppCompatActivity {
 
     public RouteRequest routeRequest;
 
-    public ConsentForm consentForm;
-    public AdRequestConfig adRequest;
-    public AdRequestConfig nonPersonalizedAdRequest;
+    public InterstitialAd consentForm;
+    public AdRequest adRequest;
+    public AdRequest nonPersonalizedAdRequest;
     public RelativeLayout adLayout;
 
     public List<String> firstRouteStarts = new ArrayList<String>();
@@ -107,7 +107,7 @@ public class RouteListActivity extends AppCompatActivity {
         // The layout must be set before any findViewById call below, since every view lookup
         // depends on it.
         setContentView(R.layout.activity_root_list);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         // favoriteButton2 is looked up here, before searchRoutes() runs, because searchRoutes()
         // reads its visibility to build option7Selected.
@@ -162,8 +162,8 @@ public class RouteListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 pendingTarget = airlineMapTarget;
-                if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-                    if (!AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+                if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                    if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                         showAdThenNavigate();
                     } else {
                         openAirLineMap(RouteListActivity.this);
@@ -178,8 +178,8 @@ public class RouteListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 pendingTarget = airlineMapTarget;
-                if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-                    if (!AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+                if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                    if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                         showAdThenNavigate();
                     } else {
                         openAirLineMap(RouteListActivity.this);
@@ -194,8 +194,8 @@ public class RouteListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 pendingTarget = airlineMapTarget;
-                if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-                    if (!AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+                if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                    if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                         showAdThenNavigate();
                     } else {
                         openAirLineMap(RouteListActivity.this);
@@ -210,8 +210,8 @@ public class RouteListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 pendingTarget = airlineMapTarget;
-                if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-                    if (!AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+                if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                    if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                         showAdThenNavigate();
                     } else {
                         openAirLineMap(RouteListActivity.this);
@@ -224,64 +224,64 @@ public class RouteListActivity extends AppCompatActivity {
 
         // Airline mode shows the straight-line cards and hides the driving lists. Every other mode
         // does the reverse.
-        if (FindRouteActivity.airlineModeRadio.isChecked()) {
+        if (FindRouteActivity.airlineRadio.isChecked()) {
             airlineScroll.setVisibility(View.VISIBLE);
             drivingScroll.setVisibility(View.GONE);
-            if (FindRouteActivity.airlineModeRadio.isChecked()) {
+            if (FindRouteActivity.airlineRadio.isChecked()) {
                 airlineText1 = (TextView) findViewById(R.id.airlinetxt);
                 airlineDestText1 = (TextView) findViewById(R.id.airline2txt);
                 airlineDistanceText1 = (TextView) findViewById(R.id.Airdtxt);
-                airlineText1.setText(FindRouteActivity.startPoint);
-                airlineDestText1.setText(FindRouteActivity.endPoint);
+                airlineText1.setText(FindRouteActivity.savedStartText);
+                airlineDestText1.setText(FindRouteActivity.savedDestinationText);
                 // The unit label only follows the radio button. The distance value is shown
                 // exactly as FindRouteActivity stored it.
-                if (FindRouteActivity.kilometerRadio.isChecked()) {
-                    airlineDistanceText1.setText(FindRouteActivity.airlineDistance1 + " km");
+                if (FindRouteActivity.kmRadio.isChecked()) {
+                    airlineDistanceText1.setText(FindRouteActivity.airlineStartDistance + " km");
                 } else {
-                    airlineDistanceText1.setText(FindRouteActivity.airlineDistance1 + " miles");
+                    airlineDistanceText1.setText(FindRouteActivity.airlineStartDistance + " miles");
                 }
             }
             // The airline cards chain legs together: each card starts at the previous card's end
             // point. With stops A, B, C, the second card reads B to C. A card is hidden whenever
             // its stop row was hidden on the search screen.
-            if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE) {
+            if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE) {
                 airlineText2 = (TextView) findViewById(R.id.airlinetxt2);
                 airlineDestText2 = (TextView) findViewById(R.id.airline2txt2);
                 airlineDistanceText2 = (TextView) findViewById(R.id.Airdtxt2);
-                airlineText2.setText(FindRouteActivity.endPoint);
-                airlineDestText2.setText(FindRouteActivity.endPoint2);
-                if (FindRouteActivity.kilometerRadio.isChecked()) {
-                    airlineDistanceText2.setText(FindRouteActivity.airlineDistance2 + " km");
+                airlineText2.setText(FindRouteActivity.savedDestinationText);
+                airlineDestText2.setText(FindRouteActivity.savedStop1Text);
+                if (FindRouteActivity.kmRadio.isChecked()) {
+                    airlineDistanceText2.setText(FindRouteActivity.airlineStop1Distance + " km");
                 } else {
-                    airlineDistanceText2.setText(FindRouteActivity.airlineDistance2 + " miles");
+                    airlineDistanceText2.setText(FindRouteActivity.airlineStop1Distance + " miles");
                 }
             } else {
                 airlineCard2.setVisibility(View.GONE);
             }
-            if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
+            if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE) {
                 airlineText3 = (TextView) findViewById(R.id.airlinetxt3);
                 airlineDestText3 = (TextView) findViewById(R.id.airline2txt3);
                 airlineDistanceText3 = (TextView) findViewById(R.id.Airdtxt3);
-                airlineText3.setText(FindRouteActivity.endPoint2);
-                airlineDestText3.setText(FindRouteActivity.endPoint3);
-                if (FindRouteActivity.kilometerRadio.isChecked()) {
-                    airlineDistanceText3.setText(FindRouteActivity.airlineDistance3 + " km");
+                airlineText3.setText(FindRouteActivity.savedStop1Text);
+                airlineDestText3.setText(FindRouteActivity.savedStop2Text);
+                if (FindRouteActivity.kmRadio.isChecked()) {
+                    airlineDistanceText3.setText(FindRouteActivity.airlineStop2Distance + " km");
                 } else {
-                    airlineDistanceText3.setText(FindRouteActivity.airlineDistance3 + " miles");
+                    airlineDistanceText3.setText(FindRouteActivity.airlineStop2Distance + " miles");
                 }
             } else {
                 airlineCard3.setVisibility(View.GONE);
             }
-            if (FindRouteActivity.fourthStopLayout.getVisibility() == View.VISIBLE) {
+            if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
                 airlineText4 = (TextView) findViewById(R.id.airlinetxt4);
                 airlineDestText4 = (TextView) findViewById(R.id.airline2txt4);
                 airlineDistanceText4 = (TextView) findViewById(R.id.Airdtxt4);
-                airlineText4.setText(FindRouteActivity.endPoint3);
-                airlineDestText4.setText(FindRouteActivity.endPoint4);
-                if (FindRouteActivity.kilometerRadio.isChecked()) {
-                    airlineDistanceText4.setText(FindRouteActivity.airlineDistance4 + " km");
+                airlineText4.setText(FindRouteActivity.savedStop2Text);
+                airlineDestText4.setText(FindRouteActivity.savedStop3Text);
+                if (FindRouteActivity.kmRadio.isChecked()) {
+                    airlineDistanceText4.setText(FindRouteActivity.airlineStop3Distance + " km");
                 } else {
-                    airlineDistanceText4.setText(FindRouteActivity.airlineDistance4 + " miles");
+                    airlineDistanceText4.setText(FindRouteActivity.airlineStop3Distance + " miles");
                 }
             } else {
                 airlineCard4.setVisibility(View.GONE);
@@ -312,41 +312,41 @@ public class RouteListActivity extends AppCompatActivity {
 
         startPointText = (TextView) findViewById(R.id.startpoint);
         endPointText = (TextView) findViewById(R.id.endpoint);
-        startPointText.setText(FindRouteActivity.startPoint);
-        endPointText.setText(FindRouteActivity.endPoint);
+        startPointText.setText(FindRouteActivity.savedStartText);
+        endPointText.setText(FindRouteActivity.savedDestinationText);
 
         startPoint2Text = (TextView) findViewById(R.id.startpoint2);
         endPoint2Text = (TextView) findViewById(R.id.endpoint2);
-        startPoint2Text.setText(FindRouteActivity.startPoint2);
-        endPoint2Text.setText(FindRouteActivity.endPoint2);
+        startPoint2Text.setText(FindRouteActivity.savedDestinationLabel);
+        endPoint2Text.setText(FindRouteActivity.savedStop1Text);
 
         startPoint3Text = (TextView) findViewById(R.id.startpoint3);
         endPoint3Text = (TextView) findViewById(R.id.endpoint3);
-        startPoint3Text.setText(FindRouteActivity.startPoint3);
-        endPoint3Text.setText(FindRouteActivity.endPoint3);
+        startPoint3Text.setText(FindRouteActivity.savedStop1Label);
+        endPoint3Text.setText(FindRouteActivity.savedStop2Text);
 
 
         startPoint4Text = (TextView) findViewById(R.id.startpoint4);
         endPoint4Text = (TextView) findViewById(R.id.endpoint4);
-        startPoint4Text.setText(FindRouteActivity.startPoint4);
-        endPoint4Text.setText(FindRouteActivity.endPoint4);
+        startPoint4Text.setText(FindRouteActivity.savedStop2Label);
+        endPoint4Text.setText(FindRouteActivity.savedStop3Text);
 
 
         // Each extra leg section mirrors the visibility of the matching stop row on the search
         // screen. Hidden there means hidden here.
-        if (FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
+        if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
             secondLayout.setVisibility(View.GONE);
         } else {
             secondLayout.setVisibility(View.VISIBLE);
         }
 
-        if (FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
+        if (FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
             thirdLayout.setVisibility(View.GONE);
         } else {
             thirdLayout.setVisibility(View.VISIBLE);
         }
 
-        if (FindRouteActivity.fourthStopLayout.getVisibility() == View.GONE) {
+        if (FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
             fourthLayout.setVisibility(View.GONE);
         } else {
             fourthLayout.setVisibility(View.VISIBLE);
@@ -355,27 +355,27 @@ public class RouteListActivity extends AppCompatActivity {
         // These loops index the end and distance lists by the size of the start list. Each trio of
         // FindRouteActivity lists must therefore have the same length. A shorter end or distance
         // list throws IndexOutOfBoundsException.
-        for (int i = 0; i < FindRouteActivity.firstLegStarts.size(); i++) {
-            firstRouteStarts.add(FindRouteActivity.firstLegStarts.get(i));
-            firstRouteEnds.add(FindRouteActivity.firstLegEnds.get(i));
-            firstRouteDistances.add(FindRouteActivity.firstLegDistances.get(i));
+        for (int i = 0; i < FindRouteActivity.startLegDistances.size(); i++) {
+            firstRouteStarts.add(FindRouteActivity.startLegDistances.get(i));
+            firstRouteEnds.add(FindRouteActivity.startLegHours.get(i));
+            firstRouteDistances.add(FindRouteActivity.startLegMinutes.get(i));
         }
 
-        for (int i = 0; i < FindRouteActivity.secondLegStarts.size(); i++) {
-            secondRouteStarts.add(FindRouteActivity.secondLegStarts.get(i));
-            secondRouteEnds.add(FindRouteActivity.secondLegEnds.get(i));
-            secondRouteDistances.add(FindRouteActivity.secondLegDistances.get(i));
+        for (int i = 0; i < FindRouteActivity.stop1LegDistances.size(); i++) {
+            secondRouteStarts.add(FindRouteActivity.stop1LegDistances.get(i));
+            secondRouteEnds.add(FindRouteActivity.stop1LegHours.get(i));
+            secondRouteDistances.add(FindRouteActivity.stop1LegMinutes.get(i));
         }
-        for (int i = 0; i < FindRouteActivity.thirdLegStarts.size(); i++) {
-            thirdRouteStarts.add(FindRouteActivity.thirdLegStarts.get(i));
-            thirdRouteEnds.add(FindRouteActivity.thirdLegEnds.get(i));
-            thirdRouteDistances.add(FindRouteActivity.thirdLegDistances.get(i));
+        for (int i = 0; i < FindRouteActivity.stop2LegDistances.size(); i++) {
+            thirdRouteStarts.add(FindRouteActivity.stop2LegDistances.get(i));
+            thirdRouteEnds.add(FindRouteActivity.stop2LegHours.get(i));
+            thirdRouteDistances.add(FindRouteActivity.stop2LegMinutes.get(i));
         }
 
-        for (int i = 0; i < FindRouteActivity.fourthLegStarts.size(); i++) {
-            fourthRouteStarts.add(FindRouteActivity.fourthLegStarts.get(i));
-            fourthRouteEnds.add(FindRouteActivity.fourthLegEnds.get(i));
-            fourthRouteDistances.add(FindRouteActivity.fourthLegDistances.get(i));
+        for (int i = 0; i < FindRouteActivity.stop3LegDistances.size(); i++) {
+            fourthRouteStarts.add(FindRouteActivity.stop3LegDistances.get(i));
+            fourthRouteEnds.add(FindRouteActivity.stop3LegHours.get(i));
+            fourthRouteDistances.add(FindRouteActivity.stop3LegMinutes.get(i));
         }
 
         firstRouteListView = (ListView) findViewById(R.id.routlist);
@@ -383,15 +383,19 @@ public class RouteListActivity extends AppCompatActivity {
         firstRouteListView.setAdapter(firstRouteAdapter);
         // Only the first list reacts to taps, and only in distance mode. In other modes its rows
         // cannot be tapped.
-        if (FindRouteActivity.distanceModeRadio.isChecked()) {
+        if (FindRouteActivity.transitRadio.isChecked()) {
             firstRouteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapter, View view, int position, long arg) {
                     // The target is set before the ad check for the same reason as in the air
                     // buttons.
                     pendingTarget = distanceTarget;
-                    if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-                        if (!AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+                    DrivingMode.selectedMode = 1;
+                    WalkingMode.selectedMode = 0;
+                    RouteAdapter.selectedMode = 0;
+                    TransitMode.selectedMode = 0;
+                    if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                             showAdThenNavigate();
                         } else {
                             startActivity(new Intent(RouteListActivity.this, MapDistanceActivity.class));
@@ -518,39 +522,39 @@ public class RouteListActivity extends AppCompatActivity {
      * GOOGLE_PLAY_STORE_USERS_ONLY, the container is hidden instead.
      */
     public final void loadAds() {
-        if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             Bundle extras = new Bundle();
             // With the AdMob adapter, the "npa" extra set to "1" asks for non-personalized ads.
             // The extra is only attached when SHOW_NON_PERSONALIZE_ADS is set.
             extras.putString("npa", "1");
-            if (AppConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
-                builder.addExtras(AdMobAdapter.class, extras);
-                adRequest = new AdRequestConfig(builder);
+            if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(builder);
             } else {
-                adRequest = new AdRequestConfig(new AdRequestConfig.Builder());
+                adRequest = new AdRequest(new AdRequest.Builder());
             }
             adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
             adLayout.setVisibility(View.VISIBLE);
 
-            BaseAdView mAdView = new AdView(this);
-            AdSizeUtil adSize;
+            AdView mAdView = new AdView(this);
+            AdSize adSize;
             // The inline ad size needs the screen width in dp. From Android R on, the
             // configuration reports it directly. Older versions divide pixels by density; for
             // example, 1080 px / 2.625 gives 411 dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                adSize = AdSizeUtil.getInlineAdSize(this, getResources().getConfiguration().screenWidthDp);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
                 float widthPixels = outMetrics.widthPixels;
                 float density = outMetrics.density;
                 int adWidth = (int) (widthPixels / density);
-                adSize = AdSizeUtil.getInlineAdSize(this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             }
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
             // A new AdView is added on every call. Because onResume() calls this, each resume
             // appends another banner to adLayout.
             adLayout.addView(mAdView);
@@ -560,17 +564,17 @@ public class RouteListActivity extends AppCompatActivity {
             try {
                 Bundle extrasForHome = new Bundle();
                 extrasForHome.putString("npa", "1");
-                if (AppConfig.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
-                    builder.addExtras(AdMobAdapter.class, extrasForHome);
-                    nonPersonalizedAdRequest = new AdRequestConfig(builder);
+                if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extrasForHome);
+                    nonPersonalizedAdRequest = new AdRequest(builder);
                 } else {
-                    nonPersonalizedAdRequest = new AdRequestConfig(new AdRequestConfig.Builder());
+                    nonPersonalizedAdRequest = new AdRequest(new AdRequest.Builder());
                 }
                 // Loading is asynchronous. consentForm is expected to be set later through
                 // ConsentLoadListener, and showAdThenNavigate() treats a null form as "no ad
                 // ready".
-                ConsentForm.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new ConsentLoadListener(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new ConsentLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -601,9 +605,9 @@ public class RouteListActivity extends AppCompatActivity {
     public final void showAdThenNavigate() {
         if (consentForm != null) {
             // Only show the ad while the app is at least started.
-            if (AppLifecycle.instance.registry.currentState.compareTo(ComponentLifecycle.State.STARTED) >= 0) {
+            if (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (consentForm != null) {
-                    consentForm.setListener(new ConsentDismissListener(this));
+                    consentForm.setFullScreenContentCallback(new ConsentDismissListener(this));
                 }
                 consentForm.show(this);
                 String appId = EUGeneralHelper.appId;
@@ -638,17 +642,17 @@ public class RouteListActivity extends AppCompatActivity {
      * is meant to run once per activity instance.
      */
     public void searchRoutes() {
-        if (FindRouteActivity.extraOptionCheck.isChecked()) {
+        if (FindRouteActivity.walkingRadio.isChecked()) {
             option1Selected = "yes";
         }
-        if (FindRouteActivity.routeModeRadio.isChecked()) {
+        if (FindRouteActivity.drivingRadio.isChecked()) {
             option2Selected = "yes";
-        } else if (FindRouteActivity.distanceModeRadio.isChecked()) {
+        } else if (FindRouteActivity.transitRadio.isChecked()) {
             option3Selected = "yes";
-        } else if (FindRouteActivity.airlineModeRadio.isChecked()) {
+        } else if (FindRouteActivity.airlineRadio.isChecked()) {
             option4Selected = "yes";
         }
-        if (FindRouteActivity.kilometerRadio.isChecked()) {
+        if (FindRouteActivity.kmRadio.isChecked()) {
             option5Selected = "yes";
         } else {
             option6Selected = "yes";
@@ -658,27 +662,27 @@ public class RouteListActivity extends AppCompatActivity {
         option7Selected = favoriteButton2.getVisibility() == View.VISIBLE ? "yes" : "no";
 
 
-        String startPointDetails = FindRouteActivity.startPointInfo.toString();
-        String endPointDetails = FindRouteActivity.endPointInfo.toString();
+        String startPointDetails = FindRouteActivity.savedStartLatLng.toString();
+        String endPointDetails = FindRouteActivity.savedDestinationLatLng.toString();
 
         // A stop that is hidden keeps its default detail string of "no,no".
+        if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE) {
+            airlineDetails2 = FindRouteActivity.savedStop1LatLng.toString();
+        }
+
         if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE) {
-            airlineDetails2 = FindRouteActivity.endPoint2Info.toString();
+            airlineDetails3 = FindRouteActivity.savedStop2LatLng.toString();
         }
 
         if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-            airlineDetails3 = FindRouteActivity.endPoint3Info.toString();
-        }
-
-        if (FindRouteActivity.fourthStopLayout.getVisibility() == View.VISIBLE) {
-            airlineDetails4 = FindRouteActivity.endPoint4Info.toString();
+            airlineDetails4 = FindRouteActivity.savedStop3LatLng.toString();
         }
 
         // A new RouteRequest is created for each search. The argument order here is the contract
         // RouteRequest's execute receives, so reorder the two together.
         routeRequest = new RouteRequest(this);
-        routeRequest.execute(FindRouteActivity.startPoint, FindRouteActivity.endPoint, FindRouteActivity.endPoint2,
-                FindRouteActivity.endPoint3, FindRouteActivity.endPoint4, option1Selected, option2Selected,
+        routeRequest.execute(FindRouteActivity.savedStartText, FindRouteActivity.savedDestinationText, FindRouteActivity.savedStop1Text,
+                FindRouteActivity.savedStop2Text, FindRouteActivity.savedStop3Text, option1Selected, option2Selected,
                 option3Selected, option4Selected, option5Selected, option6Selected, option7Selected,
                 startPointDetails, endPointDetails, airlineDetails2, airlineDetails3, airlineDetails4);
     }
@@ -688,8 +692,8 @@ public class RouteListActivity extends AppCompatActivity {
         // Back is routed through the same ad gate as the other targets. The activity only finishes
         // in resetCountersAndFinish(), either directly or after the ad.
         pendingTarget = backTarget;
-        if (AppConfig.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            if (!AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                 showAdThenNavigate();
             } else {
                 resetCountersAndFinish();
@@ -708,15 +712,15 @@ public class RouteListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
             hideAdContainer();
         } else {
-            if (ConsentManager.isConsentAvailable(this)) {
-                if (AppConfig.getInstance().getBoolean("EEA_USER", false)) {
-                    if (AppConfig.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+                    if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         loadAds();
                     } else {
-                        ConsentManager.requestConsent(this,this);
+                        ConsentHelper.showConsentForm(this,this);
                     }
                 } else {
                     loadAds();

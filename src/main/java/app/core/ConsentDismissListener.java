@@ -1,0 +1,31 @@
+package app.core;
+
+import com.zenratia.city.distance.RouteListActivity;
+
+/**
+ * Goes on to the route list's pending target once its interstitial is closed or cannot show.
+ */
+public class ConsentDismissListener extends AdScreenCallback {
+    public final RouteListActivity activity;
+
+    public ConsentDismissListener(RouteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        activity.consentForm = null;
+        activity.navigateToTarget();
+    }
+
+    @Override
+    public void onAdFailedToShow(AdDisplayError adError) {
+        activity.consentForm = null;
+        activity.navigateToTarget();
+    }
+
+    @Override
+    public void onAdShown() {
+        activity.consentForm = null;
+    }
+}

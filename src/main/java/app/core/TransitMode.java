@@ -1,0 +1,39 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenratia.city.distance.MapDistanceActivity;
+
+import java.util.List;
+
+/**
+ * The route rows of the fourth leg (stop 2 to stop 3): rows as RouteAdapter binds them, whose
+ * map button marks this leg as the selected one before opening the map.
+ */
+public class TransitMode extends RouteAdapter {
+    public static int selectedMode = 0;
+
+    public TransitMode(Context context, List<String> dis, List<String> hou, List<String> min) {
+        super(context, dis, hou, min);
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View row = super.getView(position, convertView, parent);
+        ((RouteAdapter.ViewHolder) row.getTag()).mapButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.startAnimation(pushanim);
+                DrivingMode.selectedMode = 0;
+                WalkingMode.selectedMode = 0;
+                RouteAdapter.selectedMode = 0;
+                selectedMode = 1;
+                context.startActivity(new Intent(context, MapDistanceActivity.class));
+            }
+        });
+        return row;
+    }
+}
