@@ -290,9 +290,9 @@ try{
                 // Seconds are truncated to whole minutes. Example: 3725 s gives 62 min, which
                 // becomes 1 h 2 min through the split below.
                 int duration = route.get(i).durationSeconds/60;
+                // Each alternative gets its own hours and minutes.
                 routeHours = duration/60;
                 routeMinutes = duration%60;
-                // Each alternative gets its own hours and minutes.
                 if (duration >= 60) {
                     routeHours = duration/60;
                     routeLeftoverMinutes = duration%60;
