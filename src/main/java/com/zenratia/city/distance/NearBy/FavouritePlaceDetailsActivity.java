@@ -44,30 +44,30 @@ import com.zenratia.city.distance.R;
 
 import java.util.ArrayList;
 
-import app.core.AdRequest;
-import app.core.AdSize;
-import app.core.AppConfig;
-import app.core.CameraUpdates;
-import app.core.CancelListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import app.core.ApiKeyLoader;
+import app.core.MapFactory;
+import app.core.DismissDialogListener;
 import app.core.ConsentHelper;
 import app.core.FavouritesDbHelper;
 import app.core.GoogleMap;
 import app.core.MapMarkerHandle;
 import app.core.MarkerConfig;
 import app.core.OnMapReadyCallback;
-import app.core.ParcelWriter;
+import com.android.volley.toolbox.Volley;
 import app.core.PlaceDetailsErrorListener;
 import app.core.PlaceDetailsRequest;
 import app.core.PlaceDetailsSuccessListener;
-import app.core.PlaceItem;
+import app.core.PlaceDetailItem;
 import app.core.PlayServicesUtil;
 import app.core.Preconditions;
-import app.core.RequestQueue;
+import com.android.volley.RequestQueue;
 import app.core.ReviewItem;
 import app.core.ReviewsAdapter;
-import app.core.SettingsStore;
+import app.core.AppPreferences;
 import app.core.UrlBuilder;
-import app.core.WebsiteConfirmListener;
+import app.core.OpenWebsiteListener;
 
 /**
  * Shows one saved favourite place with a details tab, a reviews tab, a map marker, call, website
@@ -87,8 +87,8 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 	public String detailsUrl;
 
 	public ScrollView scrollView;
-	public PlaceItem selectedPlace;
-	public ArrayList<PlaceItem> placeList = new ArrayList<>();
+	public PlaceDetailItem selectedPlace;
+	public ArrayList<PlaceDetailItem> placeList = new ArrayList<>();
 	public ArrayList<ReviewItem> reviews = new ArrayList<ReviewItem>();
 
     public LottieAnimationView animationView;
@@ -159,19 +159,19 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 
         // Loads the config only when the key is empty, so both the Places initialization and the
         // details URL below see a loaded key.
-        if (AppConfig.apiKey.length() == 0 || AppConfig.apiKey == null)
+        if (ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null)
         {
-            AppConfig appConfig = new AppConfig(this);
+            ApiKeyLoader appConfig = new ApiKeyLoader(this);
             appConfig.load();
         }
 
 		// Places is initialized at most once per process; later launches of this screen skip it.
 		if (!Places.isInitialized()) 
 		{
-            Places.initialize(getApplicationContext(), AppConfig.apiKey);
+            Places.initialize(getApplicationContext(), ApiKeyLoader.apiKey);
         }
 
-	    requestQueue = ParcelWriter.newRequestQueue(this);
+	    requestQueue = Volley.newRequestQueue(this);
 
 	    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
@@ -186,11 +186,11 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		}
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar(); 
-		actionBar.o(false);
-	    actionBar.n(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+	    actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		favouriteStore = new FavouritesDbHelper(this);
-		favouriteStore.openDatabase();
+		favouriteStore.open();
 		
 		animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         animationView.setVisibility(View.GONE); //hide by default
@@ -200,7 +200,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 
 		// Without Play services the map is never requested, so onMapReady never runs and googleMap
 		// stays null.
-		int statusCode = PlayServicesUtil.isServicesAvailable(getBaseContext());
+		int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
         if (statusCode != ConnectionResult.SUCCESS) 
         {
             Dialog dialog = PlayServicesUtil.getErrorDialog(statusCode, this, 10);
@@ -282,8 +282,8 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		// key.
 		StringBuilder urlBuilder = UrlBuilder.newBuilderFromString("placeid=");
 		String filterParams = urlBuilder.append(EUGeneralHelper.sourceName).toString();
-		String keyParams = "&key=" + AppConfig.apiKey.trim();					
-	    detailsUrl = ("https://maps.googleapis.com/maps/api/place/details/json?" + filterParams + keyParams).trim();
+		String keyParams = "&key=" + ApiKeyLoader.apiKey.trim();					
+	    detailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + filterParams + keyParams).trim();
 
 		// The animation stays visible until handler receives message 0 or 99.
 		if(animationView != null)
@@ -362,10 +362,10 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 					EUGeneralHelper.destinationName.trim();
 					EUGeneralHelper.destinationAddress.trim();
 
-					favouriteStore.checkFavourite(placeId);
+					favouriteStore.isFavourite(placeId);
 					favouriteStore.removeFavourite(placeId);
 
-					ConsentHelper.showSuccessMessage(FavouritePlaceDetailsActivity.this, "Place remove from your favourite one successfully!");
+					ConsentHelper.showToast(FavouritePlaceDetailsActivity.this, "Place remove from your favourite one successfully!");
 
 				    // Read by onBackPressed to rebuild the favourites list.
 				    isFavouriteRemoved = true;
@@ -409,7 +409,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		try
 		{
 			this.googleMap = googleMap;
-			googleMap.g(true);
+			googleMap.setMyLocationEnabled(true);
 
 			LocationManager service = (LocationManager) getSystemService(LOCATION_SERVICE);
 			service.getLastKnownLocation(service.getBestProvider(new Criteria(), true));
@@ -479,7 +479,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 								}
 
 								isOpenNow = EUGeneralHelper.savedRoutes.get(0).openNow;
-								favouriteStore.checkFavourite(placeId);
+								favouriteStore.isFavourite(placeId);
 
 								// The list is the same object held by savedRoutes[0]; the
 								// assignment does not copy it.
@@ -636,30 +636,30 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		okButton.setText("Continue");
 		cancelButton.setText("Cancel");
 
-		okButton.setOnClickListener(new WebsiteConfirmListener(activity, website, dialog));
-		cancelButton.setOnClickListener(new CancelListener(activity, dialog));
+		okButton.setOnClickListener(new OpenWebsiteListener(activity, website, dialog));
+		cancelButton.setOnClickListener(new DismissDialogListener(activity, dialog));
 
 		dialog.show();
 	}
 
 	/**
-	 * Checks run in this order: the REMOVE_ADS flag, then whether consent is required, then EEA
+	 * Checks run in this order: the REMOVE_ADS flag, then whether the network is available, then EEA
 	 * status and stored consent. Users outside the EEA get the banner directly, while EEA users
-	 * without stored consent get the consent form instead. When consent is not required, the ads
+	 * without stored consent get the consent form instead. When offline, the ads
 	 * are hidden.
 	 */
 	public final void loadAds() 
 	{
-        if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false))
+        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false))
         {
-            if (ConsentHelper.isConsentRequired(this)) 
+            if (ConsentHelper.isNetworkAvailable(this)) 
             {
 
                 //check whether the user is in the EEA
-                if (SettingsStore.getInstance().getBoolean("EEA_USER", false)) 
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) 
                 {
                     //if the consent is already set
-                    if (SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) 
+                    if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) 
                     {
                         showAdMobBanner();
                     }
@@ -692,7 +692,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 	 */
 	public final void showAdMobBanner() 
 	{
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) 
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) 
 		{
             try
             {
@@ -701,7 +701,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
                 // set.
                 extras.putString("npa", "1");
 
-                if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
+                if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
                 {
                     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -723,7 +723,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
                 float density = outMetrics.density;
 
                 // Converts the screen width to dp; 1080 px at density 3.0 gives 360.
-                AdSize adSize = AdSize.a(this, (int) (widthPixels / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
                 adBanner.setAdSize(adSize);
 
                 adBanner.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
@@ -818,7 +818,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		} 
 		catch (ActivityNotFoundException activityException) 
 		{
-			ConsentHelper.showErrorMessage(activity, "Activity is not founded.");
+			ConsentHelper.showToast(activity, "Activity is not founded.");
 		}
 	} 
 
@@ -843,10 +843,10 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 			
 		CameraPosition cameraPosition = new CameraPosition(latlng, zoomLevel, 0, 0);
 		            
-        googleMap.c(CameraUpdates.fromCameraPosition(cameraPosition)); // set camera position from results above.
-		googleMap.e(CameraUpdates.fromLatLng(latlng));
+        googleMap.moveCamera(MapFactory.newCameraPosition(cameraPosition)); // set camera position from results above.
+		googleMap.animateCamera(MapFactory.newLatLng(latlng));
             
-		googleMap.d().a(true); 
+		googleMap.getUiSettings().setZoomControlsEnabled(true); 
 		
 	}		
 
@@ -901,7 +901,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		}
 			
 		// An empty array leaves minLong as NaN, which is the condition passed here.
-		Preconditions.m(!Double.isNaN(minLong), "no included points");	
+		Preconditions.checkState(!Double.isNaN(minLong), "no included points");	
 		
         return new LatLngBounds(new LatLng(minLat, minLong), new LatLng(maxLat, maxLong)); 
 	}

@@ -38,30 +38,30 @@ import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.R;
 
 import app.core.RemoveFavouriteClickListener;
-import app.core.SettingsStore;
+import app.core.AppPreferences;
 import app.core.CancelRemoveClickListener;
 import app.core.ConsentHelper;
 import app.core.FavouritesDbHelper;
-import app.core.bj1;
-import app.core.c50;
-import app.core.d50;
-import app.core.fw5;
-import app.core.hw5;
-import app.core.j50;
-import app.core.lg0;
-import app.core.nx5;
-import app.core.ox5;
-import app.core.vj;
+import app.core.MapFactory;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import app.core.GoogleMap;
+import app.core.OnMapReadyCallback;
+import app.core.Preconditions;
+import app.core.PlayServicesUtil;
+import app.core.MapMarkerHandle;
+import app.core.MarkerConfig;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Shows one saved favourite place, read from EUGeneralHelper fields: coordinates, address,
  * distance and duration, a map marker, and actions to open the map, remove the favourite or start
  * navigation.
  */
-public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity implements hw5 {
+public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     // Google Maps
-    public fw5 googleMap;
+    public GoogleMap googleMap;
     public SupportMapFragment mapFragment;
 
     public ActionBar actionBar;
@@ -96,7 +96,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
 
     // Ads
     public RelativeLayout adLayout;
-    public c50 adRequest;
+    public AdRequest adRequest;
 
     /**
      * Location calls here assume the permission is already granted. Any failure, including a
@@ -105,10 +105,10 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
      */
     @SuppressLint("MissingPermission")
     @Override
-    public void e(fw5 map) {
+    public void onMapReady(GoogleMap map) {
         try {
             googleMap = map;
-            googleMap.g(true);
+            googleMap.setMyLocationEnabled(true);
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -131,13 +131,13 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
      * layout is left as it is.
      */
     public final void loadAdsIfAllowed() {
-        if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
-            if (ConsentHelper.isOnline(this)) {
-                if (SettingsStore.getInstance().getBoolean("EEA_USER", false)) {
-                    if (SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+                    if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         loadAdMob();
                     } else {
-                        ConsentHelper.requestConsent(this, this);
+                        ConsentHelper.showConsentForm(this, this);
                     }
                 } else {
                     loadAdMob();
@@ -155,29 +155,29 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
      * hidden. Exceptions are caught, so a failed load leaves the container in its current state.
      */
     public final void loadAdMob() {
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             try {
                 Bundle extras = new Bundle();
                 // "npa" = "1" asks AdMob for non-personalized ads. The bundle is attached only
                 // when SHOW_NON_PERSONALIZE_ADS is set, and is ignored otherwise.
                 extras.putString("npa", "1");
 
-                if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    c50.a builder = new c50.a();
-                    builder.a(AdMobAdapter.class, extras);
-                    adRequest = new c50(builder);
+                if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = new AdRequest(builder);
                 } else {
-                    c50.a builder = new c50.a();
-                    adRequest = new c50(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    adRequest = new AdRequest(builder);
                 }
 
                 AdView adBannerView = new AdView(this);
-                d50 adSize;
+                AdSize adSize;
 
                 // Determine the screen width (less decorations) to use for the ad width.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // screenWidthDp is already in dp, so no conversion is needed on this path.
-                    adSize = d50.a(this, getResources().getConfiguration().screenWidthDp);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
                 } else {
                     Display display = getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -190,12 +190,12 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                     int adWidth = (int) (widthPixels / density);
 
                     // Get adaptive ad size for the ad view
-                    adSize = d50.a(this, adWidth);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 }
 
                 adBannerView.setAdSize(adSize);
                 adBannerView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-                adBannerView.a(adRequest);
+                adBannerView.loadAd(adRequest);
 
                 // Find the Ads container from the activity's View hierarchy by the id ad_layout
                 adLayout = findViewById(R.id.ad_layout);
@@ -223,24 +223,24 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
      */
     public final void moveCameraToPlace() {
         // Setup the Place Marker Options
-        ox5 placeMarkerOptions = new ox5();
+        MarkerConfig placeMarkerOptions = new MarkerConfig();
 
         LatLng placeLatLng = new LatLng(placeLatitude, placeLongitude);
-        placeMarkerOptions.q(placeLatLng);
+        placeMarkerOptions.setPosition(placeLatLng);
         // The marker title joins name and address with " - ". An empty address leaves a trailing
         // separator.
-        placeMarkerOptions.m = placeTitle + " - " + placeAddress;
-        nx5 placeMarker = googleMap.a(placeMarkerOptions);
+        placeMarkerOptions.title = placeTitle + " - " + placeAddress;
+        MapMarkerHandle placeMarker = googleMap.addMarker(placeMarkerOptions);
 
         // Bounds around the place marker (built but not applied)
-        LatLng markerPosition = placeMarker.a();
+        LatLng markerPosition = placeMarker.getPosition();
         // With a single point, the min/max against the infinities just yields the marker latitude,
         // so south equals north.
-        double south = Math.min(Double.POSITIVE_INFINITY, markerPosition.l);
-        double north = Math.max(Double.NEGATIVE_INFINITY, markerPosition.l);
+        double south = Math.min(Double.POSITIVE_INFINITY, markerPosition.latitude);
+        double north = Math.max(Double.NEGATIVE_INFINITY, markerPosition.latitude);
         double west = Double.NaN;
         double east = Double.NaN;
-        double longitude = markerPosition.m;
+        double longitude = markerPosition.longitude;
         // west starts as NaN, so this branch is always taken and the bounds collapse to the marker
         // point.
         if (Double.isNaN(west)) {
@@ -255,7 +255,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                 east = longitude;
             }
         }
-        j50.m(!Double.isNaN(west), "no included points");
+        Preconditions.checkState(!Double.isNaN(west), "no included points");
         new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
 
         // The zoom level is taken from EUGeneralHelper.maxRecentItems, widened to float.
@@ -263,11 +263,11 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
 
         // Camera position on the place with the configured zoom level
         CameraPosition cameraPosition = new CameraPosition(placeLatLng, currentZoomLevel, 0f, 0f);
-        googleMap.c(bj1.O(cameraPosition));
+        googleMap.moveCamera(MapFactory.newCameraPosition(cameraPosition));
 
         // Center the camera on the place
-        googleMap.e(bj1.P(placeLatLng));
-        googleMap.d().a(true);
+        googleMap.animateCamera(MapFactory.newLatLng(placeLatLng));
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         // Initialize Button Click Animation
         myAnim = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
-        vj.P(this);
+        Volley.newRequestQueue(this);
 
         // ActionBar
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
@@ -299,8 +299,8 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         setSupportActionBar(toolbar);
 
         actionBar = getSupportActionBar();
-        actionBar.o(false);
-        actionBar.n(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Initialize Favourites Database
         favouritesDb = new FavouritesDbHelper(this);
@@ -317,17 +317,17 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         noDataText.setVisibility(View.GONE);
 
         // Check Play Services Availability.
-        int errorStatus = lg0.g(getBaseContext());
+        int errorStatus = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
         // if Google Play services is available
         if (errorStatus == 0) {
 
             // mapFragment is assigned only when Play services are available. Otherwise it stays
             // null and googleMap is never set, so the delayed load skips the map.
-            mapFragment = (SupportMapFragment) getSupportFragmentManager().H(R.id.place_detail_map);
-            mapFragment.d(this);
+            mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_detail_map);
+            mapFragment.getMapAsync(this);
         } else {
-            Dialog dialog = lg0.f(errorStatus, this, 10);
+            Dialog dialog = PlayServicesUtil.getErrorDialog(errorStatus, this, 10);
             dialog.show();
         }
 
@@ -394,7 +394,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                     }
 
                     // If the map callback has not arrived by the time this runs, the marker and
-                    // camera move are skipped. e() does not place them later.
+                    // camera move are skipped. onMapReady() does not place them later.
                     if (googleMap != null) {
                         moveCameraToPlace();
                     }

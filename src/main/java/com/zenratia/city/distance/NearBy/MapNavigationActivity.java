@@ -27,70 +27,70 @@ import com.zenratia.city.distance.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.bj1;
-import app.core.cv5;
-import app.core.dv5;
-import app.core.ev5;
-import app.core.fg0;
-import app.core.fw5;
-import app.core.fx6;
-import app.core.gx6;
-import app.core.ht6;
-import app.core.hw5;
-import app.core.hx6;
-import app.core.j50;
-import app.core.kt6;
-import app.core.kx5;
-import app.core.nx5;
-import app.core.ox5;
-import app.core.qg0;
-import app.core.qx5;
-import app.core.rx5;
-import app.core.ug0;
-import app.core.yt6;
+import app.core.MapFactory;
+import app.core.LocationClient;
+import app.core.LocationCallback;
+import app.core.LocationServicesApi;
+import com.google.android.gms.common.ConnectionResult;
+import app.core.GoogleMap;
+import app.core.MarkerMoveInterpolator;
+import app.core.GpsCancelClickListener;
+import app.core.PermissionListener;
+import app.core.OnMapReadyCallback;
+import app.core.GpsEnableClickListener;
+import app.core.Preconditions;
+import app.core.PermissionRequest;
+import app.core.IconDescriptor;
+import app.core.MapMarkerHandle;
+import app.core.MarkerConfig;
+import app.core.Api;
+import app.core.RouteLine;
+import app.core.RouteLineOptions;
+import app.core.ApiClient;
+import app.core.MarkerAnimator;
 
-public class MapNavigationActivity extends AppCompatActivity implements ug0.b, ug0.c, hw5 {
+public class MapNavigationActivity extends AppCompatActivity implements ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener, OnMapReadyCallback {
     public LatLng destinationLatLng;
     public LatLng sourceLatLng;
-    public ug0 googleApiClient;
+    public ApiClient googleApiClient;
     public long updateInterval = 5000;
     public long fastestInterval = 5000;
     public int trackingMode = 1;
     public Location lastLocation;
     public LocationManager locationManager;
-    public cv5 locationClient;
+    public LocationClient locationClient;
     public LocationRequest locationRequest;
-    public fw5 googleMap;
+    public GoogleMap googleMap;
     public ArrayList<LatLng> routePoints = new ArrayList<>();
-    public qx5 routePolyline;
+    public RouteLine routePolyline;
     public boolean shouldDrawRoute = true;
-    public nx5 currentLocationMarker;
-    public nx5 sourceMarker;
-    public nx5 destinationMarker;
-    public final dv5 locationCallback = new dv5(){
+    public MapMarkerHandle currentLocationMarker;
+    public MapMarkerHandle sourceMarker;
+    public MapMarkerHandle destinationMarker;
+    public final LocationCallback locationCallback = new LocationCallback(){
         @Override
         public void onLocationResult(LocationResult locationResult) {
             super.onLocationResult(locationResult);
             // Each location result recenters the camera and moves the markers. The route is drawn
             // only once per instance, guarded by shouldDrawRoute.
-            lastLocation = locationResult.q();
+            lastLocation = locationResult.getLastLocation();
 
             if (shouldDrawRoute && googleMap != null) {
                 // The shared routePoints list gets copied before the polyline is built.
                 ArrayList<LatLng> points = new ArrayList<LatLng>();
-                rx5 polylineOptions = new rx5();
+                RouteLineOptions polylineOptions = new RouteLineOptions();
 
                 for (int i = 0; i < routePoints.size(); i++) {
                     points.add(routePoints.get(i));
                 }
 
-                polylineOptions.q(points);
-                polylineOptions.m = 8f;
-                polylineOptions.n = Color.RED;
+                polylineOptions.addPoints(points);
+                polylineOptions.width = 8f;
+                polylineOptions.color = Color.RED;
                 if (routePolyline != null) {
-                    routePolyline.a();
+                    routePolyline.remove();
                 }
-                routePolyline = googleMap.b(polylineOptions);
+                routePolyline = googleMap.addPolyline(polylineOptions);
 
                 shouldDrawRoute = false;
             }
@@ -99,61 +99,61 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
             LatLng cameraTarget = new LatLng(updatedLocation.getLatitude(),updatedLocation.getLongitude());
             // The arguments are target, zoom 12, tilt 0 and bearing 0.
             CameraPosition cameraPosition = new CameraPosition(cameraTarget, 12, 0, 0);
-            googleMap.c(bj1.O(cameraPosition));
+            googleMap.moveCamera(MapFactory.newCameraPosition(cameraPosition));
             LatLng currentLocationPoint = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
             LatLng destLat = destinationLatLng;
             LatLng sourceLat = sourceLatLng;
 
-            // Markers are created on the first result, and later results go through yt6.a instead.
+            // Markers are created on the first result, and later results go through MarkerAnimator instead.
             // sourceLatLng and destinationLatLng are only set in onCreate, so those two keep the
             // same position.
             if (currentLocationMarker == null) {
-                kx5 bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.current_marker));
-                ox5 markerConfig = new ox5();
-                markerConfig.o_3 = bitmapDescriptor;
-                markerConfig.q(currentLocationPoint);
-                markerConfig.p = .5f;
-                markerConfig.q = .5f;
-                currentLocationMarker = googleMap.a(markerConfig);
+                IconDescriptor bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.current_marker));
+                MarkerConfig markerConfig = new MarkerConfig();
+                markerConfig.icon = bitmapDescriptor;
+                markerConfig.setPosition(currentLocationPoint);
+                markerConfig.anchorU = .5f;
+                markerConfig.anchorV = .5f;
+                currentLocationMarker = googleMap.addMarker(markerConfig);
             } else {
-                yt6.a(currentLocationMarker, currentLocationPoint, new fx6.a());
+                MarkerAnimator.animateMarker(currentLocationMarker, currentLocationPoint, new MarkerMoveInterpolator.Default());
             }
 
             if (sourceMarker == null) {
-                kx5 bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.source_marker));
-                ox5 markerConfig = new ox5();
-                markerConfig.o_3 = bitmapDescriptor;
-                markerConfig.q(sourceLat);
-                markerConfig.p = .5f;
-                markerConfig.q = .5f;
-                sourceMarker = googleMap.a(markerConfig);
+                IconDescriptor bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.source_marker));
+                MarkerConfig markerConfig = new MarkerConfig();
+                markerConfig.icon = bitmapDescriptor;
+                markerConfig.setPosition(sourceLat);
+                markerConfig.anchorU = .5f;
+                markerConfig.anchorV = .5f;
+                sourceMarker = googleMap.addMarker(markerConfig);
             } else {
-                yt6.a(sourceMarker, sourceLat, new fx6.a());
+                MarkerAnimator.animateMarker(sourceMarker, sourceLat, new MarkerMoveInterpolator.Default());
             }
 
             if (destinationMarker == null) {
-                kx5 bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.marker_pin));
-                ox5 markerConfig = new ox5();
-                markerConfig.o_3 = bitmapDescriptor;
-                markerConfig.q(destLat);
-                destinationMarker = googleMap.a(markerConfig);
+                IconDescriptor bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.marker_pin));
+                MarkerConfig markerConfig = new MarkerConfig();
+                markerConfig.icon = bitmapDescriptor;
+                markerConfig.setPosition(destLat);
+                destinationMarker = googleMap.addMarker(markerConfig);
             } else {
-                yt6.a(destinationMarker, destLat, new fx6.a());
+                MarkerAnimator.animateMarker(destinationMarker, destLat, new MarkerMoveInterpolator.Default());
             }
         }
     };
 
     @Override
-    public void U(int i) {
-        googleApiClient.d();
+    public void onConnectionSuspended(int i) {
+        googleApiClient.connect();
     }
 
     /**
      * GoogleMap Callbacks
      */
     @Override
-    public void e(fw5 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
     }
 
@@ -163,32 +163,32 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
                 Manifest.permission.ACCESS_COARSE_LOCATION,
         };
 
-        kt6.b permissionsBuilder = kt6.b(MapNavigationActivity.this);
+        PermissionRequest.Builder permissionsBuilder = PermissionRequest.with(MapNavigationActivity.this);
 
-        permissionsBuilder.b = PERMISSIONS;
-        permissionsBuilder.a = new ht6() {
+        permissionsBuilder.permissions = PERMISSIONS;
+        permissionsBuilder.permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Log.i("HomeActivity", "createLocationRequest()");
-                // The request is built and sent only inside a(). b(List) does nothing, so nothing
+                // The request is built and sent only inside onPermissionGranted(). onPermissionDenied does nothing, so nothing
                 // here requests updates when that path runs.
                 locationRequest = new LocationRequest();
-                locationRequest.r(updateInterval);
-                locationRequest.q(fastestInterval);
-                locationRequest.s(102);
+                locationRequest.setInterval(updateInterval);
+                locationRequest.setFastestInterval(fastestInterval);
+                locationRequest.setPriority(102);
 
-                locationClient.e(locationRequest, locationCallback, null);
+                locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onPermissionDenied(List<String> list) {
 
             }
         };
-        permissionsBuilder.a();
+        permissionsBuilder.request();
     }
 
-    public final kx5 drawableToMarkerIcon(Drawable drawable) {
+    public final IconDescriptor drawableToMarkerIcon(Drawable drawable) {
         Canvas canvas = new Canvas();
         // Bitmap.createBitmap throws for a width or height ≤ 0. The drawable must have a positive
         // intrinsic size, and it is drawn at exactly that size.
@@ -196,16 +196,16 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
         canvas.setBitmap(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
-        return bj1.s(bitmap);
+        return MapFactory.fromBitmap(bitmap);
     }
 
     @Override
-    public void h0(fg0 connectionResult) {
-        if (connectionResult.q()) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (connectionResult.hasResolution()) {
             try {
-                if (connectionResult.q()) {
-                    PendingIntent pendingIntent = connectionResult.n;
-                    j50.j(pendingIntent);
+                if (connectionResult.hasResolution()) {
+                    PendingIntent pendingIntent = connectionResult.getResolution();
+                    Preconditions.checkNotNull(pendingIntent);
                     startIntentSenderForResult(
                             pendingIntent.getIntentSender(),
                             9000, null,
@@ -216,13 +216,13 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
                 // Ignore the error
             }
         } else {
-            // When q() is false, the code m is only logged and no retry happens here.
-            Log.e("Error", "Location services connection failed with code " + connectionResult.m);
+            // When hasResolution() is false, the error code is only logged and no retry happens here.
+            Log.e("Error", "Location services connection failed with code " + connectionResult.getErrorCode());
         }
     }
 
     @Override
-    public void o0(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         startLocationUpdates();
     }
 
@@ -230,10 +230,10 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps_navigation);
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().H(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // This is the same list object as EUGeneralHelper.latLngPoints, not a copy.
         routePoints = EUGeneralHelper.latLngPoints;
-        mapFragment.d(this);
+        mapFragment.getMapAsync(this);
 
         String source = getIntent().getStringExtra("source");
         // The "source" and "destination" extras must be "lat,lng" text. For example, "12.5,77.25"
@@ -255,23 +255,23 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
                     .setCancelable(false)
-                    .setPositiveButton("Enable", new hx6(this))
-                    .setNegativeButton("Cancel", new gx6(this));
+                    .setPositiveButton("Enable", new GpsEnableClickListener(this))
+                    .setNegativeButton("Cancel", new GpsCancelClickListener(this));
             final AlertDialog alert = builder.create();
             alert.show();
         }
 
         // Both fields are null on a fresh instance, so this branch runs. Updates then begin only
-        // when o0 calls startLocationUpdates.
+        // when onConnected calls startLocationUpdates.
         if (googleApiClient == null || locationClient == null) {
-            qg0<qg0.d.c> api = ev5.a;
-            locationClient = new cv5(this);
-            ug0.a builder = new ug0.a(this);
-            builder.b(this);
-            builder.c(this);
-            builder.a(api);
-            googleApiClient = builder.d();
-            googleApiClient.d();
+            Api<Api.ApiOptions.NoOptions> api = LocationServicesApi.api;
+            locationClient = new LocationClient(this);
+            ApiClient.Builder builder = new ApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(api);
+            googleApiClient = builder.build();
+            googleApiClient.connect();
         } else {
             startLocationUpdates();
         }
@@ -280,8 +280,8 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (googleApiClient != null && googleApiClient.h()) {
-            googleApiClient.e();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         shouldDrawRoute = true;
     }
@@ -290,15 +290,15 @@ public class MapNavigationActivity extends AppCompatActivity implements ug0.b, u
     public void onStart() {
         super.onStart();
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (googleApiClient.h()) {
-            googleApiClient.e();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 

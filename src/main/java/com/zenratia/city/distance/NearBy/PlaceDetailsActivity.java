@@ -45,37 +45,37 @@ import com.zenratia.city.distance.R;
 
 import java.util.ArrayList;
 
-import core.AdRequestConfig;
-import core.ApiKeyHelper;
-import core.AppLifecycle;
-import core.BannerSize;
-import core.ConsentDismissListener;
+import com.google.android.gms.ads.AdRequest;
+import app.core.ApiKeyLoader;
+import app.core.Lifecycle;
+import com.google.android.gms.ads.AdSize;
+import app.core.InterstitialContentCallback;
 import app.core.ConsentHelper;
-import core.ConsentLoadListener;
-import app.core.ConsentManager;
-import core.DismissDialogListener;
-import core.FavouriteRecord;
+import app.core.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.core.DismissDialogListener;
+import app.core.FavouriteRecord;
 import app.core.FavouritesDbHelper;
-import core.MapController;
-import core.MapHelper;
+import app.core.GoogleMap;
+import app.core.MapFactory;
 import app.core.MapMarkerHandle;
-import core.MapReadyListener;
+import app.core.OnMapReadyCallback;
 import app.core.MarkerConfig;
-import core.OpenWebsiteListener;
-import app.core.ParcelWriter;
-import core.PlaceDetailItem;
-import core.PlaceDetailsErrorListener;
-import core.PlaceDetailsRequest;
-import core.PlaceDetailsSuccessListener;
+import app.core.OpenWebsiteListener;
+import com.android.volley.toolbox.Volley;
+import app.core.PlaceDetailItem;
+import app.core.PlaceDetailsErrorListener;
+import app.core.PlaceDetailsRequest;
+import app.core.PlaceDetailsSuccessListener;
 import app.core.PlayServicesUtil;
-import core.ProcessOwner;
-import core.RequestDispatcher;
-import core.ReviewItem;
-import core.ReviewsAdapter;
-import app.core.SettingsStore;
+import app.core.AppLifecycleOwner;
+import com.android.volley.RequestQueue;
+import app.core.ReviewItem;
+import app.core.ReviewsAdapter;
+import app.core.AppPreferences;
 import app.core.UrlBuilder;
 
-public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyListener {
+public class PlaceDetailsActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public String TAG = "PlaceDetailsActivity";
 
@@ -89,10 +89,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
     public RelativeLayout rel_map_distance,rel_map_calldetail,rel_map_webdetail;
 
     public LottieAnimationView loadingAnimation;
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
     public ScrollView scroll_layout;
 
-    public MapController googleMap;
+    public GoogleMap googleMap;
     public TextView toolbar_title;
     public ActionBar actionBar;
     public SupportMapFragment mapFragment;
@@ -101,11 +101,11 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
 
     public static final int DEFAULT_VALUE = 0;
     public View divider1,divider2,divider3;
-    public ConsentManager mInterstitialAd;
-    public AdRequestConfig mInterstitialAdRequest;
+    public InterstitialAd mInterstitialAd;
+    public AdRequest mInterstitialAdRequest;
 
     public RelativeLayout adSenseAdLayout,btn_place_details,btn_place_reviews;
-    public AdRequestConfig mAdRequest;
+    public AdRequest mAdRequest;
     public TextView txt_place_details,txt_place_reviews;
     public TextView txt_no_data;
 
@@ -271,7 +271,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
                         MarkerConfig marker = new MarkerConfig();
                         LatLng latlng = new LatLng(mSourceLatitude, mDestLongitude);
                         marker.setPosition(latlng);
-                        marker.icon = MapHelper.markerIcon(R.drawable.map_marker);
+                        marker.icon = MapFactory.fromResource(R.drawable.map_marker);
                         marker.title = place_title + " - " + place_address;
 
                         //--------------- Set Marker To Google Map -----------------------------//
@@ -283,8 +283,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
                         // Updating the bounderies
                         double minX = Double.POSITIVE_INFINITY;
                         double maxX = Double.NEGATIVE_INFINITY;
-                        minX = Math.min(minX, coord.l);
-                        maxX = Math.max(maxX, coord.l);
+                        minX = Math.min(minX, coord.latitude);
+                        maxX = Math.max(maxX, coord.latitude);
                         Double.isNaN(Double.NaN);
 
                         float zoomLevel = EUGeneralHelper.maxRecentItems;
@@ -293,7 +293,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
                         // EUGeneralHelper.maxRecentItems, and with tilt and bearing 0.
                         CameraPosition cameraPosition = new CameraPosition(latlng, zoomLevel, 0, 0);
 
-                        googleMap.moveCamera(MapHelper.cameraUpdate(cameraPosition));
+                        googleMap.moveCamera(MapFactory.newCameraPosition(cameraPosition));
 
                         googleMap.getUiSettings().setZoomControlsEnabled(true);
 
@@ -332,7 +332,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
     public ListView reviewsList;
     @Override
     @SuppressLint("MissingPermission")
-    public void onMapReady(MapController map) {
+    public void onMapReady(GoogleMap map) {
         try {
             googleMap = map;
             googleMap.setMyLocationEnabled(true);
@@ -353,18 +353,18 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
 
         // The key must be in place before Places.initialize and before the details URL is built
         // further down, because both read ApiKeyHelper.apiKey.
-        if(ApiKeyHelper.apiKey.length() == 0 || ApiKeyHelper.apiKey == null){
-            ApiKeyHelper apiKeyHelper = new ApiKeyHelper(this);
-            apiKeyHelper.fetch();
+        if(ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null){
+            ApiKeyLoader apiKeyHelper = new ApiKeyLoader(this);
+            apiKeyHelper.load();
         }
 
         // Places may be initialised only once per process, so a second visit to this screen skips
         // it.
         if (!Places.isInitialized()) {
-            Places.initialize(getApplicationContext(), ApiKeyHelper.apiKey);
+            Places.initialize(getApplicationContext(), ApiKeyLoader.apiKey);
         }
 
-        requestQueue = ParcelWriter.newRequestQueue(PlaceDetailsActivity.this);
+        requestQueue = Volley.newRequestQueue(PlaceDetailsActivity.this);
 
         String appId = EUGeneralHelper.appId;
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
@@ -380,8 +380,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
 
         setSupportActionBar(toolbar_actionBar);
         actionBar = getSupportActionBar();
-        actionBar.o(false);
-        actionBar.n(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The favourites store is opened here and stays open for the lifetime of the activity. The
         // favourite and handler code use it.
@@ -393,7 +393,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
         txt_no_data = (TextView) findViewById(R.id.txt_no_data);
         txt_no_data.setVisibility(View.GONE);
 
-        int status = PlayServicesUtil.getConnectionStatus(getBaseContext());
+        int status = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
         // A non-zero status shows the error dialog with request code 10. In that case the map
         // fragment is never asked for the map, so onMapReady is not called and googleMap stays
         // unassigned.
@@ -402,7 +402,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
             errorDialog.show();
         } else {
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.placedetail_map);
-            mapFragment.d(this);
+            mapFragment.getMapAsync(this);
         }
 
         scroll_layout = findViewById(R.id.placedetail_scroll_layout);
@@ -500,9 +500,9 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
         builder.append(EUGeneralHelper.sourceName);
 
         String parameters = builder.toString();
-        String sensor = "&key=" + ApiKeyHelper.apiKey.trim();
+        String sensor = "&key=" + ApiKeyLoader.apiKey.trim();
 
-        PlaceDetailsUrl = ("https://maps.googleapis.com/maps/api/place/details/json?" + parameters + sensor).trim();
+        PlaceDetailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + parameters + sensor).trim();
 
         // The animation is shown before the request is queued. The handler hides it again for both
         // message codes.
@@ -577,9 +577,9 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
 
                     if (!blnFav) {
                         favouritesHelper.insert(sourcePlace, placeLatLng, place, lastSearchText,distance, duration, city, country);
-                        ConsentHelper.showSuccess(PlaceDetailsActivity.this, "Place add successfully as your favourite!");
+                        ConsentHelper.showToast(PlaceDetailsActivity.this, "Place add successfully as your favourite!");
                     } else {
-                        ConsentHelper.showInfo(PlaceDetailsActivity.this, "Place is already in your favourite list!");
+                        ConsentHelper.showToast(PlaceDetailsActivity.this, "Place is already in your favourite list!");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -603,9 +603,9 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
                     // The interstitial path applies only when GOOGLE_PLAY_STORE_USERS_ONLY is set
                     // and REMOVE_ADS is not. Every other combination goes straight to the route
                     // screen.
-                    if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+                    if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
-                        if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+                        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                             showInterstitialAndNavigate();
                         } else {
                             startRouteNavigation();
@@ -689,7 +689,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ConsentHelper.showError(activity, "Activity is not founded.");
+            ConsentHelper.showToast(activity, "Activity is not founded.");
         }
     }
 
@@ -709,39 +709,39 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
     public final void loadAds() {
         // Ads are loaded only when GOOGLE_PLAY_STORE_USERS_ONLY is set. Otherwise the ad layout is
         // hidden.
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             // The "npa" = "1" extras go into the banner request only when SHOW_NON_PERSONALIZE_ADS
             // is set. Otherwise a plain request is built.
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
-            if(SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequestConfig.AdRequestBuilder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
-                mAdRequest = new AdRequestConfig(requestBuilder);
+            if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                AdRequest.Builder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                mAdRequest = new AdRequest(requestBuilder);
             }else{
-                AdRequestConfig.AdRequestBuilder requestBuilder = new AdRequestConfig.AdRequestBuilder();
-                mAdRequest = new AdRequestConfig(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                mAdRequest = new AdRequest(requestBuilder);
             }
 
             adSenseAdLayout = (RelativeLayout) findViewById(R.id.ad_layout);
             adSenseAdLayout.setVisibility(View.VISIBLE);
 
             AdView mAdView = new AdView(this);
-            BannerSize adSize;
+            AdSize adSize;
             // On API 30 and above the width comes from screenWidthDp. Older versions divide pixel
             // width by density. For example, 1080 px at density 2.75 gives 392 dp after
             // truncation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                adSize = BannerSize.getAdaptiveSize(this, this.getResources().getConfiguration().screenWidthDp);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, this.getResources().getConfiguration().screenWidthDp);
             } else {
                 DisplayMetrics displayMetrics = UrlBuilder.getDisplayMetrics(getWindowManager().getDefaultDisplay());
                 float screenDensity = displayMetrics.density;
                 int adWidthPixels = displayMetrics.widthPixels;
                 int adWidth = (int) (adWidthPixels / screenDensity);
-                adSize = BannerSize.getAdaptiveSize(this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             }
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
 
-            mAdView.a(mAdRequest);
+            mAdView.loadAd(mAdRequest);
             // A new AdView is added to the layout each time this method runs.
             adSenseAdLayout.addView(mAdView);
             try {
@@ -750,16 +750,16 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
                 // failure while building or loading it is only logged.
                 final Bundle extras1 = new Bundle();
                 extras1.putString("npa", "1");
-                if(SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    AdRequestConfig.AdRequestBuilder mbuilder = new AdRequestConfig.AdRequestBuilder();
+                if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder mbuilder = new AdRequest.Builder();
                     mbuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
-                    mInterstitialAdRequest = new AdRequestConfig(mbuilder);
+                    mInterstitialAdRequest = new AdRequest(mbuilder);
                 }else{
-                    AdRequestConfig.AdRequestBuilder mbuilder = new AdRequestConfig.AdRequestBuilder();
-                    mInterstitialAdRequest = new AdRequestConfig(mbuilder);
+                    AdRequest.Builder mbuilder = new AdRequest.Builder();
+                    mInterstitialAdRequest = new AdRequest(mbuilder);
                 }
 
-                ConsentManager.load(this, EUGeneralHelper.interstitialAdUnitId, mInterstitialAdRequest, new ConsentLoadListener(PlaceDetailsActivity.this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, mInterstitialAdRequest, new InterstitialLoadCallback(PlaceDetailsActivity.this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -787,14 +787,14 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
     public final void showInterstitialAndNavigate() {
         if (mInterstitialAd != null) {
 
-            AppLifecycle.State currentState = ProcessOwner.lifecycleOwner.lifecycleRegistry.currentState;
-            AppLifecycle.State stateToCompare = AppLifecycle.State.STARTED;
+            Lifecycle.State currentState = AppLifecycleOwner.instance.registry.state;
+            Lifecycle.State stateToCompare = Lifecycle.State.STARTED;
             // compareTo follows the enum order, so STARTED and any later state pass this check.
             boolean isAtLeast = currentState.compareTo(stateToCompare) >= 0;
 
             if (isAtLeast) {
                 if(mInterstitialAd != null) {
-                    mInterstitialAd.setCallback(new ConsentDismissListener(PlaceDetailsActivity.this));
+                    mInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(PlaceDetailsActivity.this));
                 }
                 mInterstitialAd.show(PlaceDetailsActivity.this);
                 String appCode = EUGeneralHelper.appId;
@@ -811,8 +811,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
         // Back always resets the action, so a route choice made earlier cannot carry over and
         // navigateBack will finish the activity.
         action = BACK;
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                 showInterstitialAndNavigate();
             } else {
                 finish();
@@ -847,15 +847,15 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
         // Ads are checked in this order: the REMOVE_ADS setting, then connectivity, then EEA
         // consent. EEA users without stored consent are asked first, and nothing is loaded here
         // for them.
-        if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
-            boolean internetAvailable = ConsentHelper.isOnline(PlaceDetailsActivity.this);
+        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            boolean internetAvailable = ConsentHelper.isNetworkAvailable(PlaceDetailsActivity.this);
             if (internetAvailable) {
-                if (SettingsStore.getInstance().getBoolean("EEA_USER", false)) {
-                    boolean isConsentSet = SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+                    boolean isConsentSet = AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false);
                     if (isConsentSet) {
                         loadAds();
                     } else {
-                        ConsentHelper.requestConsent(PlaceDetailsActivity.this, this);
+                        ConsentHelper.showConsentForm(PlaceDetailsActivity.this, this);
                     }
                 } else {
                     loadAds();
@@ -877,7 +877,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements MapReadyL
      * One layout is inflated per adapter and shared by every marker, so each getInfoContents call
      * overwrites the title of the previous one.
      */
-    public class InfoWindowAdapter implements MapController.InfoWindowProvider {
+    public class InfoWindowAdapter implements GoogleMap.InfoViewAdapter {
 
         public final View infoWindowLayout;
 

@@ -39,26 +39,26 @@ import com.zenratia.city.distance.R;
 
 import java.util.ArrayList;
 
-import core.AdParams;
-import core.AdShowCallback;
-import core.AppComponents;
-import core.AppLifecycle;
-import core.BannerSize;
-import core.CompatUtils;
+import com.google.android.gms.ads.AdRequest;
+import app.core.InterstitialContentCallback;
+import app.core.AppLifecycleOwner;
+import app.core.Lifecycle;
+import com.google.android.gms.ads.AdSize;
+import app.core.UrlBuilder;
 import app.core.ConsentHelper;
 import app.core.FavouritesDbHelper;
-import core.FullScreenAd;
-import core.InterstitialLoadCallback;
-import core.MapController;
-import core.MapFactory;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.core.InterstitialLoadCallback;
+import app.core.GoogleMap;
+import app.core.MapFactory;
 import app.core.MapMarkerHandle;
-import core.MapReadyListener;
-import core.MapUiSettings;
+import app.core.OnMapReadyCallback;
+import app.core.MapUiSettings;
 import app.core.MarkerConfig;
-import app.core.ParcelWriter;
-import core.PlaceItem;
+import com.android.volley.toolbox.Volley;
+import app.core.PlaceDetailItem;
 import app.core.PlayServicesUtil;
-import app.core.SettingsStore;
+import app.core.AppPreferences;
 
 /**
  * Shows one place from values held in EUGeneralHelper: coordinates, address, city and country,
@@ -67,14 +67,14 @@ import app.core.SettingsStore;
  * interstitial ad.
  */
 public class PlaceDetailsFreeActivity extends AppCompatActivity
-	implements MapReadyListener
+	implements OnMapReadyCallback
 {
 	public String logTag = "PlaceDetailsActivity";
 	public String pendingAction = "back";
 	public String backAction = "back";
 	public String routeAction = "place_route";
 	public static final int INITIAL_VALUE = 0;
-	public ArrayList<PlaceItem> placeList = new ArrayList<PlaceItem>();
+	public ArrayList<PlaceDetailItem> placeList = new ArrayList<PlaceDetailItem>();
 
 	public RelativeLayout mapLayout;
 	public RelativeLayout favouriteLayout;
@@ -99,9 +99,9 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		
 	public Animation buttonAnimation;
 	public RelativeLayout adLayout;
-	public FullScreenAd interstitialAd;
-	public AdParams adRequest;
-	public AdParams interstitialRequest;
+	public InterstitialAd interstitialAd;
+	public AdRequest adRequest;
+	public AdRequest interstitialRequest;
 	public ActionBar actionBar;
 	public LottieAnimationView loadingView;
 	public FavouritesDbHelper favouritesDbHelper;
@@ -110,7 +110,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 	public LatLng destinationLatLng = null;	
 	
 	public SupportMapFragment mapFragment;
-	public MapController googleMap;
+	public GoogleMap googleMap;
 	
 	/**
 	 * Built with the no-argument Handler, so it dispatches on the looper of the thread that
@@ -220,7 +220,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 			CameraPosition targetPosition = new CameraPosition (latLng, zoomLevel, 0, 0);
 	        placeDetailsAct.googleMap.moveCamera(MapFactory.newCameraPosition(targetPosition));
 			final MapUiSettings settings = placeDetailsAct.googleMap.getUiSettings();
-			settings.setControlsEnabled(true);
+			settings.setZoomControlsEnabled(true);
 			// A new adapter, with its own inflated view, is set on every call.
 			placeDetailsAct.googleMap.setInfoWindowAdapter(placeDetailsAct.new PlaceDetailsInfoWindowAdapter());				
 		} 
@@ -238,7 +238,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 
 		buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.button_push);
 		
-		ParcelWriter.prepare(this);
+		Volley.newRequestQueue(this);
 		
 		Toolbar toolbarActionBar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		titleView = (TextView) findViewById(R.id.toolbar_title);
@@ -251,8 +251,8 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		
 		setSupportActionBar(toolbarActionBar);
     	actionBar = getSupportActionBar();
-    	actionBar.o(false);
-    	actionBar.n(true);
+    	actionBar.setDisplayShowTitleEnabled(false);
+    	actionBar.setDisplayHomeAsUpEnabled(true);
     	
 		favouritesDbHelper = new FavouritesDbHelper(this);			
 		favouritesDbHelper.open();
@@ -263,7 +263,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		
 		// The map fragment is asked for the map only when Play Services report SUCCESS. Otherwise
 		// an error dialog with request code 10 is shown and googleMap stays null.
-		final int status = PlayServicesUtil.checkAvailability(getBaseContext());
+		final int status = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 		if (status != ConnectionResult.SUCCESS)
 		{
 			final Dialog dialog = PlayServicesUtil.getErrorDialog(status, PlaceDetailsFreeActivity.this, 10);
@@ -272,7 +272,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		else
 		{
 			mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_detail_map));
-			mapFragment.d(this);
+			mapFragment.getMapAsync(this);
 		}
 		final RelativeLayout rel_place_map = (RelativeLayout) findViewById(R.id.place_detail_rel_place_map);
 		final RelativeLayout rel_place_favourite = (RelativeLayout) findViewById(R.id.place_detail_rel_place_favourite);
@@ -342,13 +342,13 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 					// only printed.
 					if (favouritesDbHelper.isFavourite(sourceName) == false)
 					{
-						favouritesDbHelper.addFavourite(sourceName, destinationAddress, destinationName, routName,
+						favouritesDbHelper.insert(sourceName, destinationAddress, destinationName, routName,
 								distanceText, durationText, selectedCity, selectedCountry);
-						ConsentHelper.showSuccessToast(PlaceDetailsFreeActivity.this, "Place add successfully as your favourite!");
+						ConsentHelper.showToast(PlaceDetailsFreeActivity.this, "Place add successfully as your favourite!");
 					}
 					else
 					{
-						ConsentHelper.showInfoToast(PlaceDetailsFreeActivity.this, "Place is already in your favourite list!");
+						ConsentHelper.showToast(PlaceDetailsFreeActivity.this, "Place is already in your favourite list!");
 					}																	
 				} 
 				catch (Exception e)
@@ -378,9 +378,9 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 					// Set before the ad is shown so that navigateBack later opens the route
 					// instead of finishing.
 					pendingAction = routeAction;
-					if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
+					if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
 					{
-						if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false))
+						if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false))
 						{
 							showInterstitialThenAction();
 						}
@@ -404,41 +404,41 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 	 */
 	public final void loadAds()
 	{		
-		if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
+		if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
 		{
 			// With AdMob, the extra "npa" = "1" asks for non-personalised ads. It is attached only
 			// when SHOW_NON_PERSONALIZE_ADS is set.
-			Bundle extras = CompatUtils.bundleOf("npa", "1");        
-			if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
+			Bundle extras = UrlBuilder.bundleOf("npa", "1");        
+			if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
 			{
-				AdParams.Builder adRequestBuilder = CompatUtils.builderWithExtras(AdMobAdapter.class, extras);
-				adRequest = new AdParams(adRequestBuilder);			
+				AdRequest.Builder adRequestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+				adRequest = new AdRequest(adRequestBuilder);			
 			}
 			else
 			{
-				AdParams.Builder adRequestBuilder = new AdParams.Builder();
-				adRequest = new AdParams(adRequestBuilder);			
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+				adRequest = new AdRequest(adRequestBuilder);			
 			}
 			adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
 			adLayout.setVisibility(View.VISIBLE);
 			
     		AdView adView = new AdView(this);
-    		BannerSize adSize;
+    		AdSize adSize;
     		// The adaptive banner width is in dp. On API 30 and up it is taken straight from the
     		// configuration.
     		if (Build.VERSION.SDK_INT >= 30) {
-    		    adSize = BannerSize.forWidth(this, getResources().getConfiguration().screenWidthDp);
+    		    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
     		} else {
     		    Display display = getWindowManager().getDefaultDisplay();
-    		    DisplayMetrics outMetrics = CompatUtils.getDisplayMetrics(display);
+    		    DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
     		    // Converts pixels to dp and truncates. For example, 1080 px / 2.625 density gives
     		    // 411 dp.
     		    int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-    		    adSize = BannerSize.forWidth(this, adWidth);
+    		    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     		}    		
     		adView.setAdSize(adSize);    		
     		adView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);    		
-    		adView.a(adRequest);
+    		adView.loadAd(adRequest);
     		adLayout.addView(adView);
 			try
 			{	
@@ -447,18 +447,18 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 				
 				// The interstitial gets the same non-personalised choice as the banner, built
 				// through a separate Bundle. A load failure thrown here is only printed.
-				if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
+				if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
 				{
-					AdParams.Builder adRequestBuilder = new AdParams.Builder();
-					adRequestBuilder.addNetworkExtras(AdMobAdapter.class, interstitialExtras);
-					interstitialRequest = new AdParams(adRequestBuilder);
+					AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+					adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+					interstitialRequest = new AdRequest(adRequestBuilder);
 				}
 				else
 				{
-					AdParams.Builder adRequestBuilder = new AdParams.Builder();
-					interstitialRequest = new AdParams(adRequestBuilder);
+					AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+					interstitialRequest = new AdRequest(adRequestBuilder);
 				}
-				FullScreenAd.load(PlaceDetailsFreeActivity.this, EUGeneralHelper.interstitialAdUnitId, this.interstitialRequest, new InterstitialLoadCallback(this));
+				InterstitialAd.load(PlaceDetailsFreeActivity.this, EUGeneralHelper.interstitialAdUnitId, this.interstitialRequest, new InterstitialLoadCallback(this));
 			}
 			catch (final Exception e)
 			{
@@ -477,7 +477,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 	 */
 	@Override
 	@SuppressLint("MissingPermission")
-	public void onMapReady(MapController googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		try
 		{			
 	        // Assigned before the calls that can throw, so showPlaceDetails can still draw the
@@ -501,7 +501,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 	 * Inner class, so it inflates through the enclosing activity.
 	 */
 	public class PlaceDetailsInfoWindowAdapter
-		implements MapController.InfoViewAdapter
+		implements GoogleMap.InfoViewAdapter
 	{
 		public final View infoView;
 
@@ -558,9 +558,9 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		// activity. Back goes through an interstitial only for Play Store builds without
 		// REMOVE_ADS.
 		pendingAction = backAction;
-		if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
+		if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
 		{
-			if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false))
+			if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false))
 			{
 				showInterstitialThenAction();
 			}
@@ -613,11 +613,11 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 	public final void showInterstitialThenAction()
 	{
 		// the ad is only shown while the app is at least started
-		if ((interstitialAd != null) && (AppComponents.lifecycleOwner.lifecycleRegistry.currentState.compareTo(AppLifecycle.State.STARTED) >= 0))
+		if ((interstitialAd != null) && (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0))
 		{
 			if (interstitialAd != null)
 			{
-				interstitialAd.setCallback(new AdShowCallback(this));				
+				interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));				
 			}			
 			interstitialAd.show(this);
 			final String appId = EUGeneralHelper.appId;
@@ -634,20 +634,20 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
     {
 		super.onResume();
     	// With REMOVE_ADS set or no network, the ad area is hidden and no ads are requested.
-    	if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false))
+    	if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false))
         {
 			if (ConsentHelper.isNetworkAvailable(this))
 			{
 				// EEA users without a stored consent choice get a consent request instead of ads.
-				if (SettingsStore.getInstance().getBoolean("EEA_USER", false))
+				if (AppPreferences.getInstance().getBoolean("EEA_USER", false))
 				{
-					if (SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false))
+					if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false))
 					{
 						loadAds();
 					}
 					else
 					{
-						ConsentHelper.requestConsent(this, this);
+						ConsentHelper.showConsentForm(this, this);
 					}
 				}
 				else

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ApiKeyLoader;
-import app.core.AppUtils;
+import app.core.ConsentHelper;
 import app.core.EmptyRoutesRunnable;
 import app.core.InterstitialContentCallback;
 import app.core.InterstitialLoadCallback;
@@ -51,56 +51,55 @@ import app.core.MapsRedirectContinueListener;
 import app.core.MarkerAnimator;
 import app.core.MarkerMoveInterpolator;
 import app.core.PlacePrediction;
-import app.core.PredictionAdapter;
+import app.core.PredictionsAdapter;
 import app.core.PredictionCancelListener;
-import app.core.PredictionErrorListener;
+import app.core.DistanceErrorListener;
 import app.core.PredictionItemClickListener;
-import app.core.PredictionRequest;
+import app.core.MapDistanceRequest;
 import app.core.PredictionResponseListener;
 import app.core.RouteInfo;
 import app.core.RouteInstruction;
-import app.core.az;
-import app.core.bb0;
-import app.core.bj1;
-import app.core.c50;
-import app.core.cy;
-import app.core.dy;
-import app.core.fw5;
-import app.core.hw5;
-import app.core.iy;
-import app.core.jg;
-import app.core.kx5;
-import app.core.lw5;
-import app.core.nx5;
-import app.core.ox5;
-import app.core.qx5;
-import app.core.rx5;
-import app.core.sx5;
-import app.core.vj;
-import app.core.xf;
-import app.core.xy;
+import app.core.AppPreferences;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.core.MapFactory;
+import com.google.android.gms.ads.AdRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import app.core.GoogleMap;
+import app.core.OnMapReadyCallback;
+import com.android.volley.VolleyError;
+import app.core.AppLifecycleOwner;
+import app.core.IconDescriptor;
+import app.core.MapUiSettings;
+import app.core.MapMarkerHandle;
+import app.core.MarkerConfig;
+import app.core.RouteLine;
+import app.core.RouteLineOptions;
+import com.android.volley.toolbox.Volley;
+import app.core.Lifecycle;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlaceRouteNavigationActivity extends AppCompatActivity implements hw5  {
+public class PlaceRouteNavigationActivity extends AppCompatActivity implements OnMapReadyCallback  {
 
     public TextView timeDistanceView;
     public TextView destinationView;
     public TextView sourceView;
    public SupportMapFragment mapFragment;
-   public fw5 googleMap;
+   public GoogleMap googleMap;
     public ImageView navigationButton;
     public LatLng sourceLatLng;
     public LatLng destLatLng;
     public String placeDesc;
-    public qx5 routePolyline;
-    public cy requestQueue;
-    public nx5 currentMarker;
-    public nx5 destMarker;
+    public RouteLine routePolyline;
+    public RequestQueue requestQueue;
+    public MapMarkerHandle currentMarker;
+    public MapMarkerHandle destMarker;
     public String selectedPlace;
-    public PredictionAdapter predictionAdapter;
+    public PredictionsAdapter predictionAdapter;
     public ProgressDialog progressDialog;
     public String sourceCoords;
     public String destCoords;
@@ -114,8 +113,8 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
     public ArrayList<String> speechResults = new ArrayList<>();
     public String spokenText;
     public LatLng spokenLatLng;
-    public c50 adRequest;
-    public bb0 interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
     public ArrayList<PlacePrediction> predictions = new ArrayList<>();
     public TextView predictionListEmpty;
     public ListView predictionList;
@@ -159,7 +158,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
                     {
                         predictionListEmpty.setVisibility(View.GONE);
                         predictionList.setVisibility(View.VISIBLE);
-                        predictionAdapter = new PredictionAdapter(PlaceRouteNavigationActivity.this,predictions);
+                        predictionAdapter = new PredictionsAdapter(PlaceRouteNavigationActivity.this,predictions);
                         predictionList.setAdapter(predictionAdapter);
                     }else{
                         predictionListEmpty.setVisibility(View.VISIBLE);
@@ -194,22 +193,20 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         obj.startActivityForResult(intent, obj.speechRequestCode);
     }
 
-    @Override public void e(fw5 map)
+    @Override public void onMapReady(GoogleMap map)
     {
                 this.googleMap = map;
-        lw5 gUISettings = this.googleMap.d();
-        try {gUISettings.a.q1(false);}
-        catch(RemoteException re){throw new sx5(re);}
+        MapUiSettings gUISettings = this.googleMap.getUiSettings();
     }
 
     /**
      * Requests directions between source and destination and parses the returned routes.
      */
     public final void fetchRoutes() {
-        String url = "https://maps.googleapis.com/maps/api/directions/json?origin="+sourceCoords+"&destination="+
+        String url = ApiKeyLoader.serviceUrl + "/maps/api/directions/json?origin="+sourceCoords+"&destination="+
                 destCoords+"&key="+ ApiKeyLoader.apiKey.trim()+"&sensor=true";
-        xy stringRequest = new xy(0, url,
-                new dy.b()
+        StringRequest stringRequest = new StringRequest(0, url,
+                new Response.Listener()
                 {
                     @Override
                     public void onResponse(Object response)
@@ -232,7 +229,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
                             // handler.
                             if(jsonRoutes.length()==0)
                             {
-                                runOnUiThread(new EmptyRoutesRunnable(this));
+                                runOnUiThread(new EmptyRoutesRunnable(PlaceRouteNavigationActivity.this));
                                 return;
                             }
 
@@ -296,10 +293,10 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
                         }
                     }
                 },
-                new dy.a(){
+                new Response.ErrorListener(){
 
                     @Override
-                    public void onErrorResponse(iy error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Network and server errors are also reported as message 99, so the dialog
                         // never stays up.
                         routeHandler.sendMessage(routeHandler.obtainMessage(99));
@@ -307,7 +304,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
 
                 }){
         };
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -327,7 +324,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
                 obj.startActivity(Navigational2);
             }
             catch (ActivityNotFoundException e){
-                AppUtils.showToast(obj,"Please install a maps application!");
+                ConsentHelper.showToast(obj,"Please install a maps application!");
             }
         }
     }
@@ -370,48 +367,48 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
                 //For map polylines
         if(this.routePolyline!=null)
         {
-            this.routePolyline.a();
+            this.routePolyline.remove();
         }
         final ArrayList<LatLng> latLngArrayList = new ArrayList<>();
-        rx5 polylineOptions = new rx5();
+        RouteLineOptions polylineOptions = new RouteLineOptions();
         for (int z = 0; z < allRoutePoints.size(); z++)
         {
             LatLng point = allRoutePoints.get(z);
             latLngArrayList.add(point);
         }
-        polylineOptions.q(latLngArrayList);
-        polylineOptions.m = 8f;
-        polylineOptions.n = Color.RED;
-        this.routePolyline = this.googleMap.b(polylineOptions);
+        polylineOptions.addPoints(latLngArrayList);
+        polylineOptions.width = 8f;
+        polylineOptions.color = Color.RED;
+        this.routePolyline = this.googleMap.addPolyline(polylineOptions);
         // The camera is centred on the source at zoom 12. This happens on every call, so it undoes
         // any pan the user made.
-        this.googleMap.c(bj1.O(new CameraPosition(sourceLatLng, 12, 0, 0)));
+        this.googleMap.moveCamera(MapFactory.newCameraPosition(new CameraPosition(sourceLatLng, 12, 0, 0)));
         LatLng latLng1 = this.sourceLatLng;
         LatLng latLng2 = this.destLatLng;
-        nx5 marker = this.currentMarker;
+        MapMarkerHandle marker = this.currentMarker;
         // Each marker is created only the first time. After that the existing marker is animated
         // to the new position, so a changed source or destination moves the marker instead of
         // adding another.
         if (marker == null) {
-            kx5 descriptor = drawableToDescriptor(getResources().getDrawable(R.drawable.current_marker));
-            fw5 map = this.googleMap;
-            ox5 options = new ox5();
-            options.o_3 = descriptor;
-            options.q(latLng1);
-            options.p = 0.5f;
-            options.q = 0.5f;
-            this.currentMarker = map.a(options);
+            IconDescriptor descriptor = drawableToDescriptor(getResources().getDrawable(R.drawable.current_marker));
+            GoogleMap map = this.googleMap;
+            MarkerConfig options = new MarkerConfig();
+            options.icon = descriptor;
+            options.setPosition(latLng1);
+            options.anchorU = 0.5f;
+            options.anchorV = 0.5f;
+            this.currentMarker = map.addMarker(options);
         } else {
             MarkerAnimator.animateMarker(marker, latLng1, new MarkerMoveInterpolator.Default());
         }
         marker = this.destMarker;
         if (marker == null) {
-            kx5 descriptor2 = drawableToDescriptor(getResources().getDrawable(R.drawable.marker_pin));
-            fw5 map3 = this.googleMap;
-            ox5 options2 = new ox5();
-            options2.o_3 = descriptor2;
-            options2.q(latLng2);
-            this.destMarker = map3.a(options2);
+            IconDescriptor descriptor2 = drawableToDescriptor(getResources().getDrawable(R.drawable.marker_pin));
+            GoogleMap map3 = this.googleMap;
+            MarkerConfig options2 = new MarkerConfig();
+            options2.icon = descriptor2;
+            options2.setPosition(latLng2);
+            this.destMarker = map3.addMarker(options2);
         } else {
             MarkerAnimator.animateMarker(marker, latLng2, new MarkerMoveInterpolator.Default());
         }
@@ -476,7 +473,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         progressDialog.show();
     }
 
-    public final kx5 drawableToDescriptor(Drawable drawable)
+    public final IconDescriptor drawableToDescriptor(Drawable drawable)
     {
         Canvas canvas = new Canvas();
         // The bitmap takes the drawable's intrinsic size. A drawable with no intrinsic size
@@ -486,7 +483,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         canvas.setBitmap(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
-        return bj1.s(bitmap);
+        return MapFactory.fromBitmap(bitmap);
     }
 
     @Override
@@ -552,9 +549,9 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
             }
             // The spoken text is URI-encoded because it can contain spaces and other characters
             // that are not allowed in a query string.
-            String url = "https://maps.googleapis.com/maps/api/place/queryautocomplete/json?"+"input="+Uri.encode(spokenText)+"&key="+ ApiKeyLoader.apiKey.trim();
-            PredictionRequest stringRequest = new PredictionRequest(this, 0, url, new PredictionResponseListener(this), new PredictionErrorListener(this));
-            requestQueue.a(stringRequest);
+            String url = ApiKeyLoader.serviceUrl + "/maps/api/place/queryautocomplete/json?"+"input="+Uri.encode(spokenText)+"&key="+ ApiKeyLoader.apiKey.trim();
+            MapDistanceRequest stringRequest = new MapDistanceRequest(this, 0, url, new PredictionResponseListener(this), new DistanceErrorListener(this));
+            requestQueue.add(stringRequest);
             // The dialog is passed to both listeners so that picking an item or pressing cancel
             // can close it.
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this,predictionDialog));
@@ -572,10 +569,10 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         super.onBackPressed();
         // Users who removed ads, or who are not flagged GOOGLE_PLAY_STORE_USERS_ONLY, leave at
         // once.
-        if(az.b().a("REMOVE_ADS",false))
+        if(AppPreferences.getInstance().getBoolean("REMOVE_ADS",false))
         {
             finish();
-        }else if(!az.b().a("GOOGLE_PLAY_STORE_USERS_ONLY",false))
+        }else if(!AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY",false))
         {
             finish();
         }else{
@@ -583,15 +580,15 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
             {
                 // The interstitial is shown only when the compared state is at least STARTED.
                 // Otherwise the activity just finishes.
-                if (jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0)
+                if (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0)
                 {
                     if(interstitialAd!=null)
                     {
-                        interstitialAd.b(new InterstitialContentCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                     }
                     // Here finish is not called, so closing is left to
                     // InterstitialContentCallback.
-                    this.interstitialAd.d(PlaceRouteNavigationActivity.this);
+                    this.interstitialAd.show(PlaceRouteNavigationActivity.this);
                 }else {
                     finish();
                 }
@@ -605,7 +602,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
     {
         // Ads are requested only for GOOGLE_PLAY_STORE_USERS_ONLY users. Any exception while
         // building the request is logged and ignored.
-        if(az.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false))
+        if(AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false))
         {
             // Get an ad request. Optionally, you can attach any targeting options.
             try{
@@ -613,16 +610,16 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
                 // The "npa" = "1" extra is attached only when SHOW_NON_PERSONALIZE_ADS is set.
                 // Otherwise a plain request is sent.
                 extras.putString("npa", "1");
-                boolean isNonPersonalizeAd = az.b().a("SHOW_NON_PERSONALIZE_ADS", false);
+                boolean isNonPersonalizeAd = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
                 if(isNonPersonalizeAd)
                 {
-                    c50.a builder = new c50.a();
-                    builder.a(AdMobAdapter.class, extras);
-                    adRequest = new c50(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = new AdRequest(builder);
                 }else{
-                    adRequest = new c50(new c50.a());
+                    adRequest = new AdRequest(new AdRequest.Builder());
                 }
-                bb0.a(this, EUGeneralHelper.interstitialAdUnitId, adRequest, new InterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, adRequest, new InterstitialLoadCallback(this));
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -646,7 +643,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         {
             Places.initialize(getApplicationContext(), ApiKeyLoader.apiKey);
         }
-        requestQueue = vj.P(this);
+        requestQueue = Volley.newRequestQueue(this);
         this.destinationView = (TextView) findViewById(R.id.textview_desc);
         this.sourceView = (TextView) findViewById(R.id.textview_source);
         this.timeDistanceView = (TextView) findViewById(R.id.textview_time_distance);
@@ -663,9 +660,9 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         this.progressDialog = new ProgressDialog(this,R.style.MyAlertDialogStyle);
         sourceView.setText("Current Location");
         destinationView.setText(placeDesc);
-        // The map arrives later through the callback e(). The first fetchRoutes response can
+        // The map arrives later through the callback onMapReady(). The first fetchRoutes response can
         // finish before that, so display_route depends on googleMap already being set.
-        mapFragment.d(this);
+        mapFragment.getMapAsync(this);
 
         sourceView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -729,17 +726,17 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements h
         // Ads are loaded only when not removed and when AppUtils allows them. EEA users also need
         // ADS_CONSENT_SET, otherwise consent is requested instead of loading an ad. This runs on
         // every resume, so a new interstitial is requested each time.
-        if(!az.b().a("REMOVE_ADS",false)
-                && AppUtils.canShowAds(PlaceRouteNavigationActivity.this))
+        if(!AppPreferences.getInstance().getBoolean("REMOVE_ADS",false)
+                && ConsentHelper.isNetworkAvailable(PlaceRouteNavigationActivity.this))
         {
-            if(az.b().a("EEA_USER",false))
+            if(AppPreferences.getInstance().getBoolean("EEA_USER",false))
             {
-                final boolean isAdsConsentSet = az.b().a("ADS_CONSENT_SET",false);
+                final boolean isAdsConsentSet = AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET",false);
                 if(isAdsConsentSet)
                 {
                     loadAds();
                 }else{
-                    AppUtils.requestConsent(PlaceRouteNavigationActivity.this,PlaceRouteNavigationActivity.this);
+                    ConsentHelper.showConsentForm(PlaceRouteNavigationActivity.this,PlaceRouteNavigationActivity.this);
                 }
             }else{
                 loadAds();
