@@ -38,6 +38,18 @@ public final class MapMarkerHandle
 		return result;
 	}
 
+	public final void setPosition(LatLng position)
+	{
+		try
+		{
+			this.delegate.setPosition(position);
+		}
+		catch (RemoteException e)
+		{
+			throw new RemoteCallException(e);
+		}
+	}
+
 	public final String getTitle()
 	{
 		String result;

@@ -18,4 +18,16 @@ public class ActionBar {
             activity.getActionBar().hide();
         }
     }
+
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
+        if (activity.getActionBar() != null) {
+            activity.getActionBar().setDisplayShowTitleEnabled(showTitle);
+        }
+    }
+
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        if (activity.getActionBar() != null) {
+            activity.getActionBar().setDisplayHomeAsUpEnabled(showHomeAsUp);
+        }
+    }
 }

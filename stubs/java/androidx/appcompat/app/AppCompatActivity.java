@@ -1,5 +1,6 @@
 package androidx.appcompat.app;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -14,5 +15,12 @@ public class AppCompatActivity extends FragmentActivity {
             supportActionBar = new ActionBar(this);
         }
         return supportActionBar;
+    }
+
+    /** The toolbar becomes the window's action bar unless the theme already supplies one. */
+    public void setSupportActionBar(Toolbar toolbar) {
+        if (toolbar != null && getActionBar() == null) {
+            setActionBar(toolbar);
+        }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Maps SDK's UiSettings.
+package app.core;
+
+public final class MapUiSettings {
+    public boolean zoomControlsEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}
