@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
 
-public class FavouritePlacesListener extends BaseCallbacks {
+public class FavouritePlacesListener extends AdScreenCallback {
 
     public final FavouritePlacesActivity activity;
 
@@ -13,16 +13,16 @@ public class FavouritePlacesListener extends BaseCallbacks {
     }
 
     @Override
-    public void onReady() {
+    public void onAdDismissed() {
         Activity current = FavouritePlacesActivity.instance;
-        activity.refresh();
+        activity.handleBackNavigation();
     }
 
     @Override
-    public void onEvent(Status status) {}
+    public void onAdFailedToShow(AdDisplayError adError) {}
 
     @Override
-    public void onDetached() {
-        activity.listener = null;
+    public void onAdShown() {
+        activity.interstitialAd = null;
     }
 }

@@ -32,7 +32,7 @@ public class PlaceSearchTextWatcher implements TextWatcher {
             activity.filteredPlaceTypes.clear();
             if (key.length() > 0) {
                 for (int i = 0; i < activity.placeTypes.size(); i++) {
-                    if (activity.placeTypes.get(i).name.trim().toLowerCase().contains(key.toLowerCase())) {
+                    if (activity.placeTypes.get(i).typeName.trim().toLowerCase().contains(key.toLowerCase())) {
                         activity.filteredPlaceTypes.add(activity.placeTypes.get(i));
                     }
                 }
@@ -46,14 +46,14 @@ public class PlaceSearchTextWatcher implements TextWatcher {
             // list and the activity's ready flag is set to true.
             if (activity.filteredPlaceTypes.size() > 0) {
                     activity.ready = false;
-                    activity.customTypesHelper = new FilteredPlaceTypeAdapter(activity, activity.filteredPlaceTypes);
-                    activity.placeTypesGrid.setAdapter(
-                            activity.customTypesHelper);
+                    activity.searchResultAdapter = new FilteredPlaceTypeAdapter(activity, activity.filteredPlaceTypes);
+                    activity.placesGrid.setAdapter(
+                            activity.searchResultAdapter);
             } else {
                     activity.ready = true;
-                    activity.typeAdapter = new PlaceTypeAdapter(activity,
+                    activity.typeAdapter = new PlaceTypeGridAdapter(activity,
                             activity.placeTypes);
-                    activity.placeTypesGrid.setAdapter(activity.typeAdapter);
+                    activity.placesGrid.setAdapter(activity.typeAdapter);
             }
         } catch (Exception e) {
             Log.e("SearchData ", e.getMessage());

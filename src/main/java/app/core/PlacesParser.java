@@ -34,6 +34,7 @@ public class PlacesParser {
 		// places is reset per call while lastPlace and the shared list are refilled during
 		// parsing.
 		places.clear();
+		EUGeneralHelper.favouriteItems = this.places;
 
 		for (int i = 0; i < size; ++i) {
 			try {
@@ -46,9 +47,6 @@ public class PlacesParser {
 
 		int favItemsSize = this.places.size();
 		if (favItemsSize > 0) {
-			// At this point favouriteItems already refers to places (set in parsePlace), so addAll
-			// appends each parsed place a second time.
-			EUGeneralHelper.favouriteItems.addAll(this.places);
 			Log.e("Places Data Count ::", "Places Count :: " + String.valueOf(this.places.size()));
 		}
 
@@ -79,7 +77,6 @@ public class PlacesParser {
 			}
 
 			String icon = "-NA-";
-			// rating stays empty and openNow is always "true" since neither is read from the JSON.
 			String rating = "";
 			String reference = "";
 			String placeId = "";
@@ -88,6 +85,14 @@ public class PlacesParser {
 			String longitude = "";
 			if (!jPlace.isNull("icon")) {
 				icon = jPlace.getString("icon");
+			}
+
+			if (!jPlace.isNull("rating")) {
+				rating = jPlace.getString("rating");
+			}
+
+			if (!jPlace.isNull("opening_hours") && !jPlace.getJSONObject("opening_hours").isNull("open_now")) {
+				openNow = jPlace.getJSONObject("opening_hours").getString("open_now");
 			}
 
 			JSONObject geometry;

@@ -15,29 +15,16 @@ import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
 import com.zenratia.city.distance.NearBy.NearBySettingActivity;
 import com.zenratia.city.distance.NearBy.PlaceTypesSearchActivity;
 
-import core.AdListenerImpl;
-import core.AdListenerWrapper;
-import core.AdLoader;
-import core.AdLoaderBuilderTask;
-import core.AdRequest;
-import core.AdRequestInfo;
-import core.AdViewHolder;
-import core.AdapterCreator;
-import core.AdsLogger;
-import core.AdsSdk;
-import core.AdsService;
-import core.AppConfig;
-import core.ConsentHelper;
-import core.GoogleAdut;
-import core.NativeAdBuilder;
-import core.NativeAdListener;
-import core.NativeAdLoadedListener;
-import core.NativeAdOptionsParcel;
-import core.Preconditions;
-import core.StubAdLoader;
-import core.StubAdLoaderClient;
-import core.VideoOptions;
-import core.VideoOptionsParcel;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.core.AppPreferences;
+import app.core.ConsentHelper;
+import app.core.NativeAdLoadedListener;
+import app.core.NearByAdListener;
+import app.core.UrlBuilder;
 
 /**
  * Hub screen for the nearby feature: three tiles open the place-type search, favourites and
@@ -46,7 +33,7 @@ import core.VideoOptionsParcel;
 public class NearByActivity extends AppCompatActivity {
     public RelativeLayout adLayout;
 
-    public AdViewHolder adView;
+    public NativeAd adView;
 
     public AdRequest adRequest;
 
@@ -131,11 +118,11 @@ public class NearByActivity extends AppCompatActivity {
         super.onResume();
         // Ads are hidden when removed, or when no consent form is available; EEA users see the
         // consent form until consent is recorded, and everyone else loads directly.
-        if(!AppConfig.get().getBoolean("REMOVE_ADS", false)) {
-            if (ConsentHelper.isConsentFormAvailable(this)) {
-                if(AppConfig.get().getBoolean("EEA_USER", false)) {
+        if(!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
+                if(AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
 
-                    if(AppConfig.get().getBoolean("ADS_CONSENT_SET", false)) {
+                    if(AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         loadAds();
                     }else{
                         // Ads stay unloaded here; a later resume with ADS_CONSENT_SET true takes
@@ -158,58 +145,31 @@ public class NearByActivity extends AppCompatActivity {
      * collapsed.
      */
     public final void loadAds() {
-        if(AppConfig.get().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if(AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
             String adUnitId = EUGeneralHelper.nativeAdUnitId;
-            Preconditions.checkNotNull(this, "context cannot be null");
-            AdsService adsService = AdsSdk.instance.adsService;
-            AdapterCreator adapterCreator = new AdapterCreator();
-            NativeAdBuilder nativeAdBuilder = (NativeAdBuilder) new AdLoaderBuilderTask(adsService, this, adUnitId, adapterCreator).execute(this, false);
+            AdLoader.Builder nativeAdBuilder = new AdLoader.Builder(this, adUnitId);
 
-            NativeAdListener nativeAdListener = new NativeAdListener(this);
-            // Each builder call may throw RemoteException; a failure is logged and the remaining
-            // setup continues, so the ad can still load without that listener or option.
-            try {
-                nativeAdBuilder.setNativeAdLoadedListener(new NativeAdLoadedListener(nativeAdListener));
-            } catch (RemoteException e) {
-                AdsLogger.logWarning("Failed to add google native ad listener", e);
-            }
+            NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
+            nativeAdBuilder.forNativeAd(nativeAdListener);
 
             // Video in native ads starts muted
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-            videoOptionsBuilder.startMuted = true;
-            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
-            try {
-                nativeAdBuilder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 0));
-            } catch (RemoteException e) {
-                AdsLogger.logWarning("Failed to specify native ad options", e);
-            }
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            nativeAdBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
-            AdListenerImpl adListener = new AdListenerImpl(this);
-            try {
-                nativeAdBuilder.setAdListener(new AdListenerWrapper(adListener));
-            } catch (RemoteException e) {
-                AdsLogger.logWarning("Failed to set AdListener.", e);
-            }
+            NearByAdListener adListener = new NearByAdListener(this);
+            nativeAdBuilder.withAdListener(adListener);
 
-            AdLoader adLoader;
-            try {
-                // If the loader cannot be built, a stub loader keeps the loadAd call below valid,
-                // so no null check is needed.
-                adLoader = new AdLoader(this, nativeAdBuilder.createAdLoader(), AdRequestInfo.INSTANCE);
-            } catch (RemoteException e) {
-                AdsLogger.logError("Failed to build AdLoader.", e);
-                // Fall back to a loader that does nothing
-                StubAdLoaderClient stubClient = new StubAdLoaderClient();
-                adLoader = new AdLoader(this, new StubAdLoader(stubClient), AdRequestInfo.INSTANCE);
-            }
+            AdLoader adLoader = nativeAdBuilder.build();
 
             // The npa=1 extra is attached only when SHOW_NON_PERSONALIZE_ADS is set; otherwise a
             // plain request is sent.
-            Bundle extras = GoogleAdut.createBundle("npa", "1");
+            Bundle extras = UrlBuilder.bundleOf("npa", "1");
 
-            if(AppConfig.get().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder requestBuilder = GoogleAdut.createAdRequestBuilder(AdMobAdapter.class, extras);
+            if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                AdRequest.Builder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(requestBuilder);
             }else{
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();

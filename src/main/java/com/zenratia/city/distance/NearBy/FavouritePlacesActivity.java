@@ -21,12 +21,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.R;
 
 import java.util.ArrayList;
 
-import app.core.SettingsStore;
+import app.core.AppPreferences;
 import app.core.FavouritePlace;
 import app.core.FavouritePlaceClickListener;
 import app.core.InterstitialLoadCallback;
@@ -34,11 +37,8 @@ import app.core.FavouritePlacesListener;
 import app.core.ConsentHelper;
 import app.core.FavouritesDbHelper;
 import app.core.FavouritePlacesAdapter;
-import app.core.bb0;
-import app.core.c50;
-import app.core.d50;
-import app.core.jg;
-import app.core.xf;
+import app.core.AppLifecycleOwner;
+import app.core.Lifecycle;
 
 /**
  * Lists saved favourite places from the favourites_data table, with a banner and an interstitial
@@ -66,10 +66,10 @@ public class FavouritePlacesActivity extends AppCompatActivity {
 
     // Ads
     public RelativeLayout adLayout;
-    public c50 adRequest;
+    public AdRequest adRequest;
 
-    public c50 interstitialRequest;
-    public bb0 interstitialAd;
+    public AdRequest interstitialRequest;
+    public InterstitialAd interstitialAd;
 
     /**
      * Created here so the clear() at the start of onResume never meets a null list.
@@ -84,17 +84,17 @@ public class FavouritePlacesActivity extends AppCompatActivity {
      * because an earlier offline or removed-ads pass may have hidden it.
      */
     public final void loadAds() {
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c50.a builder = new c50.a();
-                builder.a(AdMobAdapter.class, extras);
-                adRequest = new c50(builder);
+            if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(builder);
             } else {
-                c50.a builder = new c50.a();
-                adRequest = new c50(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
             }
 
             // Find the Ads container from the activity's View hierarchy by the id ad_layout
@@ -102,11 +102,11 @@ public class FavouritePlacesActivity extends AppCompatActivity {
             adLayout.setVisibility(View.VISIBLE);
 
             AdView adBannerView = new AdView(this);
-            d50 adSize;
+            AdSize adSize;
 
             // Determine the screen width (less decorations) to use for the ad width.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                adSize = d50.a(this, getResources().getConfiguration().screenWidthDp);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -117,12 +117,12 @@ public class FavouritePlacesActivity extends AppCompatActivity {
                 int adWidth = (int) (widthPixels / density);
 
                 // Get adaptive ad size for the ad view
-                adSize = d50.a(this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             }
 
             adBannerView.setAdSize(adSize);
             adBannerView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-            adBannerView.a(adRequest);
+            adBannerView.loadAd(adRequest);
 
             // Add the Ads view to the Ad container's children
             adLayout.addView(adBannerView);
@@ -133,16 +133,16 @@ public class FavouritePlacesActivity extends AppCompatActivity {
                 Bundle extras1 = new Bundle();
                 extras1.putString("npa", "1");
 
-                if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    c50.a builder = new c50.a();
-                    builder.a(AdMobAdapter.class, extras1);
-                    interstitialRequest = new c50(builder);
+                if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
+                    interstitialRequest = new AdRequest(builder);
                 } else {
-                    c50.a builder = new c50.a();
-                    interstitialRequest = new c50(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    interstitialRequest = new AdRequest(builder);
                 }
 
-                bb0.a(this, EUGeneralHelper.interstitialAdUnitId,
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId,
                         interstitialRequest,
                         new InterstitialLoadCallback(this)
                 );
@@ -180,14 +180,14 @@ public class FavouritePlacesActivity extends AppCompatActivity {
     public final void showInterstitialAd() {
         if (interstitialAd != null) {
             // Only show the ad while the app is at least started
-            if (jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0) {
+            if (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (interstitialAd != null) {
-                    interstitialAd.b(new FavouritePlacesListener(this));
+                    interstitialAd.setFullScreenContentCallback(new FavouritePlacesListener(this));
                 }
 
                 // After showing the ad, handleBackNavigation is not called here, so the activity
                 // stays open at this point.
-                interstitialAd.d(this);
+                interstitialAd.show(this);
 
                 String placeTitle = EUGeneralHelper.appId;
             } else {
@@ -208,8 +208,8 @@ public class FavouritePlacesActivity extends AppCompatActivity {
     public void onBackPressed() {
         currentAction = defaultAction;
 
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                 showInterstitialAd();
             } else {
                 // Handle Back Navigation
@@ -235,8 +235,8 @@ public class FavouritePlacesActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         actionBar = getSupportActionBar();
-        actionBar.o(false);
-        actionBar.n(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Initialize Favourites Database and open it for reading
         FavouritesDbHelper dbHelper = new FavouritesDbHelper(this);
@@ -329,13 +329,13 @@ public class FavouritePlacesActivity extends AppCompatActivity {
 
         // Same gating as the details screen: removed ads or offline hides the banner, and EEA
         // users without consent get a consent request.
-        if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
-            if (ConsentHelper.isOnline(this)) {
-                if (SettingsStore.getInstance().getBoolean("EEA_USER", false)) {
-                    if (SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+        if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (ConsentHelper.isNetworkAvailable(this)) {
+                if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
+                    if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         loadAds();
                     } else {
-                        ConsentHelper.requestConsent(this, this);
+                        ConsentHelper.showConsentForm(this, this);
                     }
                 } else {
                     loadAds();

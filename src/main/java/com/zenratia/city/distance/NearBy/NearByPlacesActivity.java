@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Criteria;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -31,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -41,24 +44,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.AdRequest;
-import app.core.AdsConsentHelper;
+import app.core.ApiKeyLoader;
+import app.core.ConsentHelper;
 import app.core.AppPreferences;
-import app.core.BannerAdSize;
-import app.core.GmsUtils;
-import app.core.GoogleApiHelper;
-import app.core.MapController;
-import app.core.MapReadyCallback;
+import app.core.GoogleMap;
+import app.core.MapFactory;
+import app.core.OnMapReadyCallback;
 import app.core.NearByPlacesAdapter;
-import app.core.ParcelWriter;
+import com.android.volley.RequestQueue;
 import app.core.Place2;
 import app.core.PlacesParser;
 import app.core.PlayServicesUtil;
-import app.core.RequestLog;
-import app.core.RequestQueue;
-import app.core.Response;
-import app.core.ResponseException;
-import app.core.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +69,7 @@ import org.json.JSONObject;
  * Screen listing places near the current position that match the source address keyword, fetched
  * from the Places nearby search endpoint. A search runs only when a source address is set.
  */
-public class NearByPlacesActivity extends AppCompatActivity implements LocationListener, MapReadyCallback {
+public class NearByPlacesActivity extends AppCompatActivity implements LocationListener, OnMapReadyCallback {
 
     public static final int DEFAULT_VALUE = 0;
     public String logTag = "NearByPlacesAdsActivity ::";
@@ -89,7 +90,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
     public AdRequest adRequest;
     public RelativeLayout adLayout;
     public List<HashMap<String, String>> placeMaps;
-    public MapController map;
+    public GoogleMap map;
 
 
     @Override
@@ -99,16 +100,16 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
 
         // The length check runs before the null check, so a null key would throw here before the
         // null test is reached. The helper loads the key only when it is empty.
-        if(GoogleApiHelper.apiKey.length() == 0 || GoogleApiHelper.apiKey == null) {
-            GoogleApiHelper objGoogleAPIHelper = new GoogleApiHelper(NearByPlacesActivity.this);
-            objGoogleAPIHelper.loadApiKey();
+        if(ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null) {
+            ApiKeyLoader objGoogleAPIHelper = new ApiKeyLoader(NearByPlacesActivity.this);
+            objGoogleAPIHelper.load();
         }
         // Places must be initialized once per process. The guard avoids re-initializing when the
         // activity is recreated.
         if (!Places.isInitialized()) {
-            Places.initialize(getApplicationContext(), GoogleApiHelper.apiKey);
+            Places.initialize(getApplicationContext(), ApiKeyLoader.apiKey);
         }
-        requestQueue = ParcelWriter.newRequestQueue(NearByPlacesActivity.this);
+        requestQueue = Volley.newRequestQueue(NearByPlacesActivity.this);
 
         Toolbar mToolbar = findViewById(R.id.toolbar_actionbar);
         titleView = findViewById(R.id.toolbar_title);
@@ -120,8 +121,8 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
 
         setSupportActionBar(mToolbar);
         actionBar = getSupportActionBar();
-        actionBar.o(false);
-        actionBar.n(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
         loadingAnimation = findViewById(R.id.animation_view);
@@ -150,17 +151,15 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
             radiusKm = settingPreference.getInt("RADIUS_SEARCH", 50);
             radiusMeters = radiusKm * 1000;
 
-            StringBuilder googlePlacesUrl = new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+            StringBuilder googlePlacesUrl = new StringBuilder(ApiKeyLoader.serviceUrl + "/maps/api/place/nearbysearch/json?");
             googlePlacesUrl.append("location=").append(EUGeneralHelper.currentLatitude).append(",").append(EUGeneralHelper.currentLongitude);
             // The first attempt ranks by distance and sends no radius, because the Places API
             // rejects a radius when rankby=distance. The radius is only used by the retry in
             // message 3.
             googlePlacesUrl.append("&rankby=distance");
-            // The keyword is appended without URL encoding, so spaces or '&' in the address pass
-            // through into the query as they are.
-            googlePlacesUrl.append("&keyword=" + EUGeneralHelper.sourceAddress);
+            googlePlacesUrl.append("&keyword=" + Uri.encode(EUGeneralHelper.sourceAddress));
             googlePlacesUrl.append("&sensor=true");
-            googlePlacesUrl.append("&key=" + GoogleApiHelper.apiKey.trim());
+            googlePlacesUrl.append("&key=" + ApiKeyLoader.apiKey.trim());
 
             placesUrl = googlePlacesUrl.toString().trim();
             // the API key is left out of the log
@@ -224,8 +223,8 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
             LatLng latLng = new LatLng(latitude, longitude);
             // The camera moves to zoom 15 at once, then the animated zoom keeps it at the same
             // level.
-            map.moveCamera(GmsUtils.newLatLngZoom(latLng, 15));
-            map.animateCamera(GmsUtils.zoomTo(15));
+            map.moveCamera(MapFactory.newLatLngZoom(latLng, 15));
+            map.animateCamera(MapFactory.zoomTo(15));
         }
     }
 
@@ -246,7 +245,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
 
     @Override
     @SuppressLint("MissingPermission")
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.setMyLocationEnabled(true);
 
@@ -270,13 +269,13 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
         // have consent recorded first, otherwise the consent flow is started instead.
         if (AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
             hideAds();
-        } else if (AdsConsentHelper.isNetworkAvailable(NearByPlacesActivity.this)) {
+        } else if (ConsentHelper.isNetworkAvailable(NearByPlacesActivity.this)) {
             if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
 
                 if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                     loadBannerAd();
                 } else
-                    AdsConsentHelper.requestConsent(this, NearByPlacesActivity.this);
+                    ConsentHelper.showConsentForm(this, NearByPlacesActivity.this);
             } else
                 loadBannerAd();
 
@@ -297,16 +296,16 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                 extras.putString("npa", "1");
 
                 // adaptive banner as wide as the screen
-                BannerAdSize adSize;
+                AdSize adSize;
                 // From API 30 the width comes from the configuration in dp. Older versions convert
                 // pixels to dp, for example 1080 px / 2.75 density = 392 dp.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    adSize = BannerAdSize.getAdaptiveBannerSize(this, getResources().getConfiguration().screenWidthDp);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
                 } else {
                     Display display = getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     display.getMetrics(outMetrics);
-                    adSize = BannerAdSize.getAdaptiveBannerSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
                 }
 
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
@@ -399,12 +398,12 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
 
                     // Retry after the first ZERO_RESULTS: the same keyword, now bounded by the
                     // saved radius in metres rather than ranked by distance.
-                    StringBuilder radiusPlacesUrl = new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+                    StringBuilder radiusPlacesUrl = new StringBuilder(ApiKeyLoader.serviceUrl + "/maps/api/place/nearbysearch/json?");
                     radiusPlacesUrl.append("location=").append(EUGeneralHelper.currentLatitude).append(",").append(EUGeneralHelper.currentLongitude);
                     radiusPlacesUrl.append("&radius=" + radiusMeters);
-                    radiusPlacesUrl.append("&keyword=" + EUGeneralHelper.sourceAddress);
+                    radiusPlacesUrl.append("&keyword=" + Uri.encode(EUGeneralHelper.sourceAddress));
                     radiusPlacesUrl.append("&sensor=true");
-                    radiusPlacesUrl.append("&key=" + GoogleApiHelper.apiKey.trim());
+                    radiusPlacesUrl.append("&key=" + ApiKeyLoader.apiKey.trim());
 
                     placesUrl = radiusPlacesUrl.toString().trim();
                     // the API key is left out of the log
@@ -488,8 +487,8 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseException error) {
-                RequestLog.log(logTag, "Error: " + error.getMessage());
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d(logTag, "Error: " + error.getMessage());
                 handler.sendMessage(handler.obtainMessage(99));
             }
 

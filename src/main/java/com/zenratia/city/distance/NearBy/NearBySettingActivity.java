@@ -22,35 +22,22 @@ import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.NearBy.clicknumberpicker.ClickNumberPickerView;
 import com.zenratia.city.distance.R;
 
-import app.core.AdClientFactory;
-import app.core.AdClientRegistry;
-import app.core.AdListenerWrapper;
-import app.core.AdLoaderBuilderDelegate;
-import app.core.AdLoaderBuilderTask;
-import app.core.AdRequest;
-import app.core.AdRequestConverter;
-import app.core.AdsConsentHelper;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.core.ConsentHelper;
 import app.core.AppLifecycleOwner;
 import app.core.AppPreferences;
-import app.core.ArgumentChecks;
 import app.core.DistanceUnitListener;
-import app.core.FallbackAdLoader;
-import app.core.FallbackAdLoaderStub;
-import app.core.GmsUtils;
-import app.core.InterstitialAd;
-import app.core.InterstitialDismissCallback;
+import app.core.NearBySettingAdCallback;
 import app.core.InterstitialLoadCallback;
 import app.core.Lifecycle;
-import app.core.MediationAdapterFactory;
-import app.core.NativeAd;
-import app.core.NativeAdListener;
+import app.core.NearByAdListener;
 import app.core.NativeAdLoadedListener;
-import app.core.NativeAdLoadedListenerWrapper;
-import app.core.NativeAdLoader;
-import app.core.NativeAdOptionsParcel;
 import app.core.RadiusPickerListener;
-import app.core.VideoOptionsParcel;
-import app.core.VideoSettings;
 
 /**
  * Settings for nearby search: the distance unit (DISTANCE_UNIT, true for miles) and the search
@@ -86,8 +73,8 @@ public class NearBySettingActivity extends AppCompatActivity {
 
         setSupportActionBar(mToolbar);
         actionBar = getSupportActionBar();
-        actionBar.o(false);
-        actionBar.n(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
         RelativeLayout relGoogleMapKey = findViewById(R.id.setting_rel_radius);
@@ -145,13 +132,13 @@ public class NearBySettingActivity extends AppCompatActivity {
         super.onResume();
         if (AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
             hideAds();
-        } else if (AdsConsentHelper.isNetworkAvailable(NearBySettingActivity.this)) {
+        } else if (ConsentHelper.isNetworkAvailable(NearBySettingActivity.this)) {
             if (AppPreferences.getInstance().getBoolean("EEA_USER", false)) {
 
                 if (AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                     loadAds();
                 } else
-                    AdsConsentHelper.requestConsent(this, NearBySettingActivity.this);
+                    ConsentHelper.showConsentForm(this, NearBySettingActivity.this);
             } else
                 loadAds();
 
@@ -164,49 +151,23 @@ public class NearBySettingActivity extends AppCompatActivity {
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             String adUnitId = EUGeneralHelper.nativeAdUnitId;
 
-            ArgumentChecks.checkNotNull(this, "context cannot be null");
-            AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
-            MediationAdapterFactory adapterFactory = new MediationAdapterFactory();
-            // The builder is created through a task executed with this context. The cast assumes
-            // the task returns the loader builder delegate.
-            AdLoaderBuilderDelegate builder = (AdLoaderBuilderDelegate) new AdLoaderBuilderTask(clientFactory, this, adUnitId, adapterFactory).execute(this, false);
+            AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
             NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
-            try {
-                builder.addNativeAdListener(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
-            } catch (RemoteException e) {
-                GmsUtils.logWarning("Failed to add google native ad listener", e);
-            }
+            builder.forNativeAd(nativeAdLoadedListener);
 
-            VideoSettings.Builder videoSettingsBuilder = new VideoSettings.Builder();
+            VideoOptions.Builder videoSettingsBuilder = new VideoOptions.Builder();
             // Native video ads start muted. These settings are handed to the native ad options
             // below.
-            videoSettingsBuilder.startMuted = true;
-            VideoSettings videoSettings = new VideoSettings(videoSettingsBuilder);
-            try {
-                // native ad options carrying the muted video settings
-                builder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, new VideoOptionsParcel(videoSettings), false, 0));
-            } catch (RemoteException e) {
-                GmsUtils.logWarning("Failed to specify native ad options", e);
-            }
+            videoSettingsBuilder.setStartMuted(true);
+            VideoOptions videoSettings = videoSettingsBuilder.build();
+            // native ad options carrying the muted video settings
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoSettings).build());
 
-            NativeAdListener nativeAdListener = new NativeAdListener(this);
-            try {
-                builder.setAdListener(new AdListenerWrapper(nativeAdListener));
-            } catch (RemoteException e) {
-                GmsUtils.logWarning("Failed to set AdListener.", e);
-            }
+            NearByAdListener nativeAdListener = new NearByAdListener(this);
+            builder.withAdListener(nativeAdListener);
 
-            NativeAdLoader adLoader2;
-            // If building the loader fails, a fallback loader is used so loadAd below still has a
-            // non-null target.
-            try {
-                adLoader2 = new NativeAdLoader(this, builder.build(), AdRequestConverter.INSTANCE);
-            } catch (RemoteException e) {
-                GmsUtils.logError("Failed to build AdLoader.", e);
-                FallbackAdLoaderStub fallbackStub = new FallbackAdLoaderStub();
-                adLoader2 = new NativeAdLoader(this, new FallbackAdLoader(fallbackStub), AdRequestConverter.INSTANCE);
-            }
+            AdLoader adLoader2 = builder.build();
 
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -278,7 +239,7 @@ public class NearBySettingActivity extends AppCompatActivity {
 
                     if (activityState) {
                         if (adLoader != null)
-                            adLoader.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+                            adLoader.setFullScreenContentCallback(new NearBySettingAdCallback(this));
                         adLoader.show(NearBySettingActivity.this);
 
                         String appId = EUGeneralHelper.appId;

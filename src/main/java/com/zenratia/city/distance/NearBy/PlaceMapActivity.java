@@ -23,11 +23,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.R;
 
-import core.MapController;
-import core.MapFactory;
+import app.core.GoogleMap;
+import app.core.MapFactory;
 import app.core.MapMarkerHandle;
-import core.MapReadyListener;
-import core.MapUiSettings;
+import app.core.OnMapReadyCallback;
+import app.core.MapUiSettings;
 import app.core.MarkerConfig;
 import app.core.PlayServicesUtil;
 
@@ -35,7 +35,7 @@ import app.core.PlayServicesUtil;
  * Full-screen map with a single marker for the place currently held in EUGeneralHelper.
  */
 public class PlaceMapActivity extends AppCompatActivity
-	implements MapReadyListener
+	implements OnMapReadyCallback
 {
 	public String placeName = "";
 	public String placeAddress = "";
@@ -46,7 +46,7 @@ public class PlaceMapActivity extends AppCompatActivity
 	public ActionBar actionBar;
 	
 	public SupportMapFragment mapFragment;
-	public MapController googleMap;
+	public GoogleMap googleMap;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState)
@@ -69,7 +69,7 @@ public class PlaceMapActivity extends AppCompatActivity
 			this.setupToolbar();
 			// The map is requested only when Play Services report SUCCESS. Otherwise error dialog
 			// code 10 is shown and onMapReady never runs.
-			final int status = PlayServicesUtil.checkAvailability(getBaseContext());
+			final int status = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 			if (status != ConnectionResult.SUCCESS)
 			{
 				final Dialog dialog = PlayServicesUtil.getErrorDialog(status, PlaceMapActivity.this, 10);
@@ -78,7 +78,7 @@ public class PlaceMapActivity extends AppCompatActivity
 			else
 			{
 				mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.placemap_map));
-				mapFragment.d(this);
+				mapFragment.getMapAsync(this);
 			}
 		}
 		catch (Exception e)
@@ -89,16 +89,12 @@ public class PlaceMapActivity extends AppCompatActivity
 
 	@Override
 	@SuppressLint("MissingPermission")
-	public void onMapReady(MapController googleMap)
+	public void onMapReady(GoogleMap googleMap)
 	{
-		// These location calls sit outside the try below. getBestProvider with true returns only
-		// enabled providers.
 		this.googleMap = googleMap;
         this.googleMap.setMyLocationEnabled(true);
 		final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		final Criteria criteria = new Criteria();
-		final String bestProvider = locationManager.getBestProvider(criteria, true);
-		locationManager.getLastKnownLocation(bestProvider);
 		
 		try
 		{
@@ -129,7 +125,7 @@ public class PlaceMapActivity extends AppCompatActivity
 			CameraPosition targetPosition = new CameraPosition (latLng, zoomLevel, 0, 0);
 	        this.googleMap.moveCamera(MapFactory.newCameraPosition(targetPosition));
 			final MapUiSettings settings = this.googleMap.getUiSettings();
-			settings.setControlsEnabled(true);
+			settings.setZoomControlsEnabled(true);
 			this.googleMap.setInfoWindowAdapter(new PlaceMapInfoWindowAdapter());	
 		} 
 		catch (Exception e)
@@ -139,7 +135,7 @@ public class PlaceMapActivity extends AppCompatActivity
 	}
 
 	public class PlaceMapInfoWindowAdapter
-		implements MapController.InfoViewAdapter
+		implements GoogleMap.InfoViewAdapter
 	{
 		public final View infoView;
 
@@ -179,8 +175,8 @@ public class PlaceMapActivity extends AppCompatActivity
     			
         setSupportActionBar(toolbarActionBar);
     	actionBar = getSupportActionBar();
-    	actionBar.o(false);
-    	actionBar.n(true);
+    	actionBar.setDisplayShowTitleEnabled(false);
+    	actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
 	@Override

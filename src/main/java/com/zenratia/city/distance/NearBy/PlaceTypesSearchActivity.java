@@ -38,6 +38,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.R;
 
@@ -46,14 +49,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.SettingsStore;
+import app.core.AppPreferences;
 import app.core.PlaceType;
 import app.core.Toaster;
 import app.core.PlaceSearchTextWatcher;
 import app.core.GridItemClickListener;
 import app.core.RecyclerItemClickListener;
 import app.core.ConsentHelper;
-import app.core.InterstitialLoadCallback2;
+import app.core.InterstitialLoadCallback;
 import app.core.UrlBuilder;
 import app.core.InterstitialShowCallback;
 import app.core.FavouritesDbHelper;
@@ -61,24 +64,21 @@ import app.core.CustomPlaceTypeAdapter;
 import app.core.PlaceTypeGridAdapter;
 import app.core.RecyclerTouchListener;
 import app.core.CustomPlaceType;
-import app.core.SearchResultAdapter;
+import app.core.FilteredPlaceTypeAdapter;
 
-import app.core.bb0;
-import app.core.c50;
-import app.core.d50;
-import app.core.fw5;
-import app.core.hw5;
-import app.core.jg;
-import app.core.lg0;
-import app.core.xf;
+import app.core.AppLifecycleOwner;
+import app.core.GoogleMap;
+import app.core.Lifecycle;
+import app.core.OnMapReadyCallback;
+import app.core.PlayServicesUtil;
 
-public class PlaceTypesSearchActivity extends AppCompatActivity implements LocationListener, hw5 {
+public class PlaceTypesSearchActivity extends AppCompatActivity implements LocationListener, OnMapReadyCallback {
 
-    public c50 adRequest;
-    public c50 nonPersonalizedAdRequest;
+    public AdRequest adRequest;
+    public AdRequest nonPersonalizedAdRequest;
     public RelativeLayout adContainer;
     public FavouritesDbHelper placeTypesDbHelper;
-    public fw5 map;
+    public GoogleMap map;
     public ActionBar actionBar;
     public TextView toolbarTitle;
     public Animation buttonAnimation;
@@ -89,7 +89,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     public EditText searchEditText;
     public GridView placesGrid;
     public PlaceTypeGridAdapter typeAdapter;
-    public SearchResultAdapter searchResultAdapter;
+    public FilteredPlaceTypeAdapter searchResultAdapter;
     public ArrayList<PlaceType> placeTypes = new ArrayList<>();
     public ArrayList<PlaceType> filteredPlaceTypes = new ArrayList<>();
     public ArrayList<CustomPlaceType> customPlaceTypes = new ArrayList<>();
@@ -97,7 +97,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     public RelativeLayout customPlaceTypesLayout;
     public CustomPlaceTypeAdapter customTypesAdapter;
     public String selectedTypeName;
-    public bb0 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Read by handleBackNavigation once an interstitial is done or skipped. It holds either
@@ -107,6 +107,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     public String backAction = "back";
     public String nearByAction = "near_by_places";
 
+    public static int searchCount = 0;
     public static final int DEFAULT_VALUE = 0;
     public boolean ready = true;
     public double latitude = 0;
@@ -130,8 +131,8 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         // handleBackNavigation, which reads pendingAction to decide between finishing and opening
         // near-by places.
         activity.pendingAction = activity.nearByAction;
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                 activity.showInterstitialAd();
             } else {
                 activity.openNearByPlaces();
@@ -143,10 +144,10 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
 
     @Override
     @SuppressLint("MissingPermission")
-    public void e(fw5 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         try {
             this.map = googleMap;
-            this.map.g(true);
+            this.map.setMyLocationEnabled(true);
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             Criteria criteria = new Criteria();
             // getBestProvider returns null when no provider is enabled, and getLastKnownLocation
@@ -170,14 +171,14 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
      * extras for AdMobAdapter.
      */
     public final void loadAds() {
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
-            if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c50.a builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
-                adRequest = new c50(builder);
+            if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(builder);
             } else {
-                c50.a builder = new c50.a();
-                adRequest = new c50(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
             }
             adContainer = findViewById(R.id.ad_layout);
             adContainer.setVisibility(View.VISIBLE);
@@ -185,7 +186,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             // The adaptive banner width is given in dp. From API 30 it comes straight from
             // screenWidthDp. Earlier versions derive it from pixels and density instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                d50 adSize = d50.a(this, getResources().getConfiguration().screenWidthDp);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
                 adView.setAdSize(adSize);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
@@ -195,11 +196,11 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                 // Truncates pixels divided by density. For example, 1080 px at density 2.75 gives
                 // 392.7, which becomes 392 dp.
                 int adWidth = (int) (adWidthPixels / density);
-                d50 adSize = d50.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
             }
             adView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adContainer.addView(adView);
 
             // The interstitial load has its own catch, so a failure there leaves the banner
@@ -207,15 +208,15 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             try {
                 Bundle extras2 = new Bundle();
                 extras2.putString("npa", "1");
-                if (SettingsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    c50.a builder = new c50.a();
-                    builder.a(AdMobAdapter.class, extras2);
-                    nonPersonalizedAdRequest = new c50(builder);
+                if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras2);
+                    nonPersonalizedAdRequest = new AdRequest(builder);
                 } else {
-                    c50.a builder = new c50.a();
-                    nonPersonalizedAdRequest = new c50(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    nonPersonalizedAdRequest = new AdRequest(builder);
                 }
-                bb0.a(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new InterstitialLoadCallback2(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,7 +229,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
      * Tries providers in the order GPS, passive, network. A later provider is used only while no
      * fix has come from an earlier one, so the first provider with a last known location wins. A
      * missing network connection only triggers a toast, and the lookup still goes ahead. Nothing
-     * past the availability check runs unless lg0.g returns ConnectionResult.SUCCESS.
+     * past the availability check runs unless PlayServicesUtil reports ConnectionResult.SUCCESS.
      */
     @SuppressLint("MissingPermission")
     public void requestLocation() {
@@ -239,11 +240,11 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             int toastStyle = Toaster.style;
             Toaster.makeText(applicationContext, "Please connect to Internet for location accuracy...", 0, 0).show();
         }
-        int isGoogleAvailable = lg0.g(this);
+        int isGoogleAvailable = PlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (isGoogleAvailable == com.google.android.gms.common.ConnectionResult.SUCCESS) {
             appLevelLocationEnabled = true;
         } else {
-            lg0.f(isGoogleAvailable, this, 0).show();
+            PlayServicesUtil.getErrorDialog(isGoogleAvailable, this, 0).show();
         }
         if (appLevelLocationEnabled) {
             getApplicationContext();
@@ -385,12 +386,12 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     public final void showInterstitialAd() {
         if (interstitialAd != null) {
             // Only show the interstitial while the app process is at least started
-            boolean STOPED = jg.t.q.b_3.compareTo(xf.b.STARTED) >= 0;
+            boolean STOPED = AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0;
             if (STOPED) {
                 if (interstitialAd != null) {
-                    interstitialAd.b(new InterstitialShowCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
                 }
-                interstitialAd.d(this);
+                interstitialAd.show(this);
                 String inter = EUGeneralHelper.appId;
             } else {
                 handleBackNavigation();
@@ -426,8 +427,8 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         // Reset to backAction so that the code after the ad finishes the screen. Otherwise a
         // leftover near-by action from resetAndProceed would run.
         pendingAction = backAction;
-        if (SettingsStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            if (!SettingsStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+            if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                 showInterstitialAd();
             } else {
                 finish();
@@ -451,16 +452,11 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         toolbarTitle.setText("Place Types");
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.o(false);
-        actionBar.n(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // Location is requested at start only when GPS is on. With GPS off, no settings dialog is
-        // shown from here.
         boolean gpsEnableNow = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (gpsEnableNow) {
-            Log.e("Location:", "Resume after location on!");
             requestLocation();
-        }
         searchEditText = findViewById(R.id.placesearch_et_place_types);
         placesGrid = findViewById(R.id.placesearch_place_types_gridview);
         customPlaceTypesLayout = findViewById(R.id.placesearch_rel_custom_place_types);
@@ -468,7 +464,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         customCatRecycler = findViewById(R.id.place_search_rv_custom_cat);
         customCatRecycler.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager =
-                new LinearLayoutManager(0, false);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         customCatRecycler.setLayoutManager(mLayoutManager);
         customCatRecycler.setVisibility(View.GONE);
 
@@ -545,7 +541,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         searchEditText.addTextChangedListener(new PlaceSearchTextWatcher(this));
         placesGrid.setOnItemClickListener(new GridItemClickListener(this));
 
-        customCatRecycler.A.add(
+        customCatRecycler.addOnItemTouchListener(
                 new RecyclerTouchListener(this, customCatRecycler, new RecyclerItemClickListener(this)));
     }
 
@@ -637,16 +633,16 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     @Override
     public void onResume() {
         super.onResume();
-        boolean removeAds = SettingsStore.getInstance().getBoolean("REMOVE_ADS", false);
+        boolean removeAds = AppPreferences.getInstance().getBoolean("REMOVE_ADS", false);
         if (!removeAds) {
             if (ConsentHelper.isNetworkAvailable(this)) {
-                boolean eeaUser = SettingsStore.getInstance().getBoolean("EEA_USER", false);
+                boolean eeaUser = AppPreferences.getInstance().getBoolean("EEA_USER", false);
                 if (eeaUser) {
-                    boolean isAdsConsenetSet = SettingsStore.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                    boolean isAdsConsenetSet = AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false);
                     if (isAdsConsenetSet) {
                         loadAds();
                     } else {
-                        ConsentHelper.showConsentDialog(this, this);
+                        ConsentHelper.showConsentForm(this, this);
                     }
                 } else {
                     loadAds();

@@ -1,0 +1,40 @@
+package app.core;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenratia.city.distance.EUGeneralHelper;
+import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
+
+/**
+ * A tapped favourite is handed to the details screen through EUGeneralHelper, after an
+ * interstitial where ads are shown.
+ */
+public class FavouritePlaceClickListener implements AdapterView.OnItemClickListener {
+    public final FavouritePlacesActivity activity;
+
+    public FavouritePlaceClickListener(FavouritePlacesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        FavouritePlace place = activity.favouritePlaces.get(position);
+        EUGeneralHelper.sourceName = place.placeId;
+        EUGeneralHelper.lastUnitText = place.placeType;
+        EUGeneralHelper.destinationAddress = place.placeType;
+        EUGeneralHelper.destinationName = place.placeName;
+        EUGeneralHelper.lastSearchText = place.placeAddress;
+        EUGeneralHelper.lastDistanceText = place.placeLatitude;
+        EUGeneralHelper.lastDurationText = place.placeLongitude;
+        EUGeneralHelper.selectedCity = place.placeDistance;
+        EUGeneralHelper.selectedCountry = place.placeDuration;
+        activity.currentAction = activity.placeDetailsAction;
+        if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)
+                && !AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
+            activity.showInterstitialAd();
+        } else {
+            activity.handleBackNavigation();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
+import com.zenratia.city.distance.NearBy.NearBySettingActivity;
+import com.zenratia.city.distance.NearBy.PlaceTypesSearchActivity;
+
+/**
+ * Keeps a loaded interstitial on the screen that asked for it, and clears it when none loads.
+ */
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public PlaceTypesSearchActivity placeTypesSearchActivity;
+    public FavouritePlacesActivity favouritePlacesActivity;
+    public NearBySettingActivity nearBySettingActivity;
+
+    public InterstitialLoadCallback(PlaceTypesSearchActivity activity) {
+        placeTypesSearchActivity = activity;
+    }
+
+    public InterstitialLoadCallback(FavouritePlacesActivity activity) {
+        favouritePlacesActivity = activity;
+    }
+
+    public InterstitialLoadCallback(NearBySettingActivity activity) {
+        nearBySettingActivity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        keep(interstitialAd);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        keep(null);
+    }
+
+    public void keep(InterstitialAd interstitialAd) {
+        if (placeTypesSearchActivity != null) {
+            placeTypesSearchActivity.interstitialAd = interstitialAd;
+        }
+        if (favouritePlacesActivity != null) {
+            favouritePlacesActivity.interstitialAd = interstitialAd;
+        }
+        if (nearBySettingActivity != null) {
+            nearBySettingActivity.adLoader = interstitialAd;
+        }
+    }
+}
