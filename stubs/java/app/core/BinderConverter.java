@@ -1,4 +1,4 @@
-// Stand-in for Play services' IObjectWrapper binder interface, as read back from a Parcel by UrlBuilder.
+// Stand-in for Play services' IObjectWrapper: an object that can cross a binder.
 package app.core;
 
 import android.os.Binder;
@@ -6,15 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface BinderConverter extends IInterface {
-    String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
-
     abstract class Stub extends Binder implements BinderConverter {
         public static BinderConverter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof BinderConverter ? (BinderConverter) local : null;
+            return binder instanceof BinderConverter ? (BinderConverter) binder : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
         }
     }
 }
