@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenratia.city.distance.FindRouteActivity;
 import com.zenratia.city.distance.MapDistanceActivity;
+import com.zenratia.city.distance.NearBy.PlaceRouteNavigationActivity;
 
 public class DistanceErrorListener implements Response.ErrorListener {
 
@@ -17,6 +18,10 @@ public class DistanceErrorListener implements Response.ErrorListener {
 
     public DistanceErrorListener(FindRouteActivity activity) {
         this.handler = activity.uiHandler;
+    }
+
+    public DistanceErrorListener(PlaceRouteNavigationActivity activity) {
+        this.handler = activity.predictionHandler;
     }
 
     @Override

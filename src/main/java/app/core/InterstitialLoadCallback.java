@@ -5,6 +5,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
 import com.zenratia.city.distance.NearBy.NearBySettingActivity;
+import com.zenratia.city.distance.NearBy.PlaceDetailsActivity;
+import com.zenratia.city.distance.NearBy.PlaceDetailsFreeActivity;
+import com.zenratia.city.distance.NearBy.PlaceRouteNavigationActivity;
 import com.zenratia.city.distance.NearBy.PlaceTypesSearchActivity;
 
 /**
@@ -14,6 +17,9 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public PlaceTypesSearchActivity placeTypesSearchActivity;
     public FavouritePlacesActivity favouritePlacesActivity;
     public NearBySettingActivity nearBySettingActivity;
+    public PlaceDetailsActivity placeDetailsActivity;
+    public PlaceDetailsFreeActivity placeDetailsFreeActivity;
+    public PlaceRouteNavigationActivity placeRouteNavigationActivity;
 
     public InterstitialLoadCallback(PlaceTypesSearchActivity activity) {
         placeTypesSearchActivity = activity;
@@ -25,6 +31,18 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public InterstitialLoadCallback(NearBySettingActivity activity) {
         nearBySettingActivity = activity;
+    }
+
+    public InterstitialLoadCallback(PlaceDetailsActivity activity) {
+        placeDetailsActivity = activity;
+    }
+
+    public InterstitialLoadCallback(PlaceDetailsFreeActivity activity) {
+        placeDetailsFreeActivity = activity;
+    }
+
+    public InterstitialLoadCallback(PlaceRouteNavigationActivity activity) {
+        placeRouteNavigationActivity = activity;
     }
 
     @Override
@@ -46,6 +64,15 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         }
         if (nearBySettingActivity != null) {
             nearBySettingActivity.adLoader = interstitialAd;
+        }
+        if (placeDetailsActivity != null) {
+            placeDetailsActivity.mInterstitialAd = interstitialAd;
+        }
+        if (placeDetailsFreeActivity != null) {
+            placeDetailsFreeActivity.interstitialAd = interstitialAd;
+        }
+        if (placeRouteNavigationActivity != null) {
+            placeRouteNavigationActivity.interstitialAd = interstitialAd;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zenratia.city.distance.FindRouteActivity;
 import com.zenratia.city.distance.MapDistanceActivity;
+import com.zenratia.city.distance.NearBy.PlaceRouteNavigationActivity;
 
 /**
  * Closes the predictions dialog without picking a place.
@@ -17,6 +18,10 @@ public class PredictionCancelListener implements View.OnClickListener {
     }
 
     public PredictionCancelListener(MapDistanceActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public PredictionCancelListener(PlaceRouteNavigationActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.zenratia.city.distance.FindRouteActivity;
 import com.zenratia.city.distance.MapDistanceActivity;
 import com.zenratia.city.distance.NearBy.AppHelper;
+import com.zenratia.city.distance.NearBy.PlaceRouteNavigationActivity;
 
 /**
  * A tapped prediction becomes the place of the field that started the voice pick: its text, and
@@ -16,6 +17,7 @@ import com.zenratia.city.distance.NearBy.AppHelper;
 public class PredictionItemClickListener implements AdapterView.OnItemClickListener {
     public FindRouteActivity findRouteActivity;
     public MapDistanceActivity mapDistanceActivity;
+    public PlaceRouteNavigationActivity placeRouteNavigationActivity;
     public final Dialog dialog;
 
     public PredictionItemClickListener(FindRouteActivity activity, Dialog dialog) {
@@ -25,6 +27,11 @@ public class PredictionItemClickListener implements AdapterView.OnItemClickListe
 
     public PredictionItemClickListener(MapDistanceActivity activity, Dialog dialog) {
         this.mapDistanceActivity = activity;
+        this.dialog = dialog;
+    }
+
+    public PredictionItemClickListener(PlaceRouteNavigationActivity activity, Dialog dialog) {
+        this.placeRouteNavigationActivity = activity;
         this.dialog = dialog;
     }
 
@@ -69,6 +76,24 @@ public class PredictionItemClickListener implements AdapterView.OnItemClickListe
                 act.destinationLatLng = point;
             }
             act.fetchRoute();
+        } else if (placeRouteNavigationActivity != null) {
+            PlaceRouteNavigationActivity act = placeRouteNavigationActivity;
+            String text = act.predictions.get(position).description;
+            LatLng point = AppHelper.getLatLngFromAddress(act, text);
+            if (point == null) {
+                point = act.spokenLatLng;
+            }
+            if (act.placePickMode == 0) {
+                act.sourceLatLng = point;
+                act.sourceCoords = point.latitude + "," + point.longitude;
+                act.sourceView.setText(text);
+            } else if (act.placePickMode == 1) {
+                act.destLatLng = point;
+                act.destCoords = point.latitude + "," + point.longitude;
+                act.destinationView.setText(text);
+            }
+            act.showLoading();
+            act.fetchRoutes();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.android.volley.Response;
 import com.zenratia.city.distance.FindRouteActivity;
 import com.zenratia.city.distance.MapDistanceActivity;
+import com.zenratia.city.distance.NearBy.PlaceRouteNavigationActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,6 +29,11 @@ public class PredictionResponseListener implements Response.Listener<String> {
     public PredictionResponseListener(MapDistanceActivity activity) {
         this.predictions = activity.routeResults;
         this.handler = activity.handler;
+    }
+
+    public PredictionResponseListener(PlaceRouteNavigationActivity activity) {
+        this.predictions = activity.predictions;
+        this.handler = activity.predictionHandler;
     }
 
     @Override
