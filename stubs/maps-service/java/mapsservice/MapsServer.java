@@ -112,7 +112,11 @@ public final class MapsServer {
                 answer = status("NOT_FOUND", "Unknown service " + path).toString();
             }
         } catch (JSONException | IllegalArgumentException e) {
-            answer = "{\"status\":\"INVALID_REQUEST\",\"error_message\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}";
+            // As the service does, a refused request still carries the endpoint's empty list.
+            String list = path.contains("nearbysearch") ? "results" : path.contains("autocomplete") ? "predictions"
+                    : path.contains("directions") ? "routes" : null;
+            answer = "{\"status\":\"INVALID_REQUEST\",\"error_message\":" + JSONObject.quote(String.valueOf(e.getMessage()))
+                    + (list == null ? "" : ",\"" + list + "\":[]") + "}";
         }
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
