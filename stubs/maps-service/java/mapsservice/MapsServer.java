@@ -398,7 +398,9 @@ public final class MapsServer {
 
     /** A "lat,lng" text, a place_id:ID or the best matching place name or address. */
     private double[] resolve(String end) throws JSONException {
-        if (end.matches("\\s*-?\\d+(\\.\\d+)?\\s*,\\s*-?\\d+(\\.\\d+)?\\s*")) {
+        // Java's Double.toString writes coordinates near zero as 1.0E-4.
+        String number = "-?\\d+(\\.\\d+)?([eE]-?\\d+)?";
+        if (end.matches("\\s*" + number + "\\s*,\\s*" + number + "\\s*")) {
             return latLng(end);
         }
         JSONObject place = end.startsWith("place_id:") ? findById(end.substring(9)) : null;
