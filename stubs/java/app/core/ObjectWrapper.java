@@ -7,4 +7,9 @@ public final class ObjectWrapper<T> extends BinderConverter.Stub {
     public ObjectWrapper(T value) {
         this.value = value;
     }
+
+    /** The wrapped object, or null when the converter is not a local ObjectWrapper. */
+    public static Object unwrap(BinderConverter converter) {
+        return converter instanceof ObjectWrapper ? ((ObjectWrapper<?>) converter).value : null;
+    }
 }

@@ -6,6 +6,6 @@ package app.core;
 public abstract class AbstractPayloadFactory implements PayloadSource<Payload> {
   public abstract CreatedPayload create(PayloadInput payload, RequestBuilder requestBuilder);
   @Override
-  public abstract ResultFuture<Payload> getFuture();
+  public abstract FutureResult<Payload> getFuture();
   public abstract Settings getSettings();
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class AbstractStatusBase extends BaseBinderStub implements StatusInterface
+public abstract class AbstractStatusBase extends BinderStub implements StatusInterface
 {
 	public static final int FLAG_NONE = 0;
 

@@ -29,8 +29,8 @@ public final class AdCacheKey {
         }
         AdCacheKey adCacheKey = (AdCacheKey) obj;
         // Targeting is compared with a direct equals call, so it must not be null; the other
-        // fields go through Utils.areEqual.
-        return Utils.areEqual(this.adUnitId, adCacheKey.adUnitId) && this.adTargeting.equals(adCacheKey.adTargeting) && Utils.areEqual(this.adRequestSettings, adCacheKey.adRequestSettings) && Utils.areEqual(this.adLoadOptions, adCacheKey.adLoadOptions) && Utils.areEqual(this.adSizeSettings, adCacheKey.adSizeSettings);
+        // fields go through Preconditions.areEqual.
+        return Preconditions.areEqual(this.adUnitId, adCacheKey.adUnitId) && this.adTargeting.equals(adCacheKey.adTargeting) && Preconditions.areEqual(this.adRequestSettings, adCacheKey.adRequestSettings) && Preconditions.areEqual(this.adLoadOptions, adCacheKey.adLoadOptions) && Preconditions.areEqual(this.adSizeSettings, adCacheKey.adSizeSettings);
     }
 
     @Override

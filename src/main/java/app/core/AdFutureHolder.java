@@ -6,7 +6,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class AdFutureHolder<AdT extends AdObject> {
     public final AdRequestOptions options;
-    public final ChainableFuture<AdResult<AdT>> future;
+    public final FutureResult<AdResult<AdT>> future;
     @GuardedBy("this")
     public boolean consumed = false;
     @GuardedBy("this")
@@ -25,17 +25,17 @@ public final class AdFutureHolder<AdT extends AdObject> {
 
     public final synchronized void addCallback(ConsumerCallback<Void> callback) {
         // Observes the result without consuming it, so claim is unaffected.
-        ChainableFuture mapped = FutureUtils.transformAsync(future, NullResultMapper.INSTANCE, options.getExecutor());
+        FutureResult mapped = FutureUtils.transformAsync(future, NullResultMapper.INSTANCE, options.getExecutor());
         Executor executor = options.getExecutor();
         CallbackFutureListener listener = new CallbackFutureListener<>(mapped, callback);
-        ((BaseFuture) mapped).addListener(listener, executor);
+        ((FutureResult) mapped).addListener(listener, executor);
     }
 
     /**
      * Hands out the future at most once, and only while the holder is open. Both tokens must be
      * non-null and equal. Any mismatch returns null and leaves the holder claimable.
      */
-    public final synchronized ChainableFuture<AdResult<AdT>> claim(AdRequestOptions request) {
+    public final synchronized FutureResult<AdResult<AdT>> claim(AdRequestOptions request) {
         boolean eligible = !closed && !consumed;
         if (!eligible) return null;
 

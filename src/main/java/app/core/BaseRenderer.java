@@ -4,14 +4,14 @@ package app.core;
  * state is 0 before enable, 1 once enabled, and 2 while started. enable moves 0 to 1, start and
  * stop switch between 1 and 2, reset moves 1 to 0, and release is allowed only at 0.
  */
-public abstract class BaseRenderer implements MediaRenderer {
+public abstract class BaseRenderer implements Renderer {
     public boolean formatting;
     public int index;
     public final FormatSlot formatHolder;
     public long readingPositionUs;
-    public SampleSource stream;
-    public TrackFormat[] formats;
-    public RendererConfig config;
+    public SampleStream stream;
+    public Format[] formats;
+    public RendererConfiguration config;
     public final int trackType;
     public int state;
     public long streamOffset;
@@ -34,9 +34,9 @@ public abstract class BaseRenderer implements MediaRenderer {
         return readingPositionUs == Long.MIN_VALUE;
     }
 
-    public abstract void onStreamChanged(TrackFormat[] formats, long positionUs, long offsetUs);
+    public abstract void onStreamChanged(Format[] formats, long positionUs, long offsetUs);
 
-    public abstract void onPositionReset(long positionUs, boolean joining) throws PlaybackFailure;
+    public abstract void onPositionReset(long positionUs, boolean joining) throws ExoPlaybackException;
 
     public void onStarted() {
     }
@@ -47,7 +47,7 @@ public abstract class BaseRenderer implements MediaRenderer {
     public abstract void onReset();
 
     @Override
-    public PlaybackClock getMediaClock() {
+    public MediaClock getMediaClock() {
         return null;
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     @Override
-    public void handleMessage(int messageType, Object message) throws PlaybackFailure {
+    public void handleMessage(int messageType, Object message) throws ExoPlaybackException {
     }
 
     public int getAdaptiveSupport() {
@@ -71,7 +71,7 @@ public abstract class BaseRenderer implements MediaRenderer {
 
     @Override
     public final void maybeThrowStreamError() throws StreamReadException {
-        SampleSource stream = this.stream;
+        SampleStream stream = this.stream;
         // Throws NullPointerException when there is no stream, that is, before enable or after
         // reset.
         stream.getClass();
@@ -79,26 +79,26 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     @Override
-    public void setPlaybackSpeed(float currentPlaybackSpeed, float targetPlaybackSpeed) throws PlaybackFailure {
+    public void setPlaybackSpeed(float currentPlaybackSpeed, float targetPlaybackSpeed) throws ExoPlaybackException {
     }
 
     @Override
     public final void start() {
-        Checks.checkState(state == 1);
+        Preconditions.checkState(state == 1);
         state = 2;
         onStarted();
     }
 
     @Override
     public final void stop() {
-        Checks.checkState(state == 2);
+        Preconditions.checkState(state == 2);
         state = 1;
         onStopped();
     }
 
     @Override
     public final void reset() {
-        Checks.checkState(state == 1);
+        Preconditions.checkState(state == 1);
         FormatSlot formatHolder = this.formatHolder;
         // The shared holder is cleared so that no format survives into the next enable.
         formatHolder.session = null;
@@ -112,7 +112,7 @@ public abstract class BaseRenderer implements MediaRenderer {
 
     @Override
     public final void release() {
-        Checks.checkState(state == 0);
+        Preconditions.checkState(state == 0);
         FormatSlot formatHolder = this.formatHolder;
         formatHolder.session = null;
         formatHolder.format = null;
@@ -120,10 +120,10 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     @Override
-    public final void enable(RendererConfig config, TrackFormat[] formats, SampleSource stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs) throws PlaybackFailure {
+    public final void enable(RendererConfiguration config, Format[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs) throws ExoPlaybackException {
         // Order matters: onEnabled runs first, then the stream is installed, and only then is the
         // position reset, so subclasses already have a stream when onPositionReset runs.
-        Checks.checkState(state == 0);
+        Preconditions.checkState(state == 0);
         this.config = config;
         state = 1;
         onEnabled(joining, mayRenderStartOfStream);
@@ -132,9 +132,9 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     @Override
-    public final void replaceStream(TrackFormat[] formats, SampleSource stream, long positionUs, long offsetUs) {
+    public final void replaceStream(Format[] formats, SampleStream stream, long positionUs, long offsetUs) {
         // Refused once setStreamFinal has been called. Only resetPosition clears that flag.
-        Checks.checkState(!streamFinal);
+        Preconditions.checkState(!streamFinal);
         this.stream = stream;
         // The reading position starts at the stream offset, not at positionUs.
         readingPositionUs = offsetUs;
@@ -147,7 +147,7 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     @Override
-    public final void resetPosition(long positionUs) throws PlaybackFailure {
+    public final void resetPosition(long positionUs) throws ExoPlaybackException {
         streamFinal = false;
         readingPositionUs = positionUs;
         onPositionReset(positionUs, false);
@@ -189,12 +189,12 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     @Override
-    public final SampleSource getStream() {
+    public final SampleStream getStream() {
         return stream;
     }
 
-    public final PlaybackFailure createRendererException(Throwable cause, TrackFormat format, boolean isRecoverable) {
-        // 4 is kept when format is null or supportsFormat throws PlaybackFailure. Otherwise only
+    public final ExoPlaybackException createRendererException(Throwable cause, Format format, boolean isRecoverable) {
+        // 4 is kept when format is null or supportsFormat throws ExoPlaybackException. Otherwise only
         // the low three bits are used; for example, 0x1B & 7 = 3.
         int i = 4;
         // The formatting flag stops re-entry: if supportsFormat leads back here, the nested call
@@ -203,7 +203,7 @@ public abstract class BaseRenderer implements MediaRenderer {
             formatting = true;
             try {
                 i = supportsFormat(format) & 7;
-            } catch (PlaybackFailure exoPlaybackException) {
+            } catch (ExoPlaybackException exoPlaybackException) {
             } catch (Throwable th) {
                 formatting = false;
                 throw th;
@@ -212,13 +212,13 @@ public abstract class BaseRenderer implements MediaRenderer {
         }
         String rendererName = getRendererName();
         int rendererIndex = index;
-        return new PlaybackFailure(1, cause, null, rendererName, rendererIndex, format, format == null ? 4 : i, isRecoverable);
+        return new ExoPlaybackException(1, cause, null, rendererName, rendererIndex, format, format == null ? 4 : i, isRecoverable);
     }
 
-    public abstract int supportsFormat(TrackFormat format) throws PlaybackFailure;
+    public abstract int supportsFormat(Format format) throws ExoPlaybackException;
 
-    public final int readSource(FormatSlot formatHolder, InputBuffer buffer, int readFlags) {
-        SampleSource stream = this.stream;
+    public final int readSource(FormatSlot formatHolder, DecoderInputBuffer buffer, int readFlags) {
+        SampleStream stream = this.stream;
         stream.getClass();
         int result = stream.readData(formatHolder, buffer, readFlags);
         if (result == -4) {
@@ -235,14 +235,14 @@ public abstract class BaseRenderer implements MediaRenderer {
                 readingPositionUs = Math.max(readingPositionUs, j);
             }
         } else if (result == -5) {
-            TrackFormat builder = formatHolder.format;
+            Format builder = formatHolder.format;
             builder.getClass();
             // Long.MAX_VALUE means there is no offset to shift. Otherwise a copied format gets
             // streamOffset added and replaces the one in the holder.
             if (builder.subsampleOffset != Long.MAX_VALUE) {
                 TrackFormatBuilder formatBuilder = new TrackFormatBuilder(builder);
                 formatBuilder.subsampleOffset = builder.subsampleOffset + streamOffset;
-                formatHolder.format = new TrackFormat(formatBuilder);
+                formatHolder.format = new Format(formatBuilder);
                 return -5;
             }
         }

@@ -323,7 +323,7 @@ public abstract class BaseRenderer2 implements Renderer {
             info.key = key;
             info.iv = iv;
             info.mode = 1;
-            int sdkInt = DeviceInfo.sdkInt;
+            int sdkInt = PlatformUtil.SDK_INT;
             // The framework CryptoInfo mirrors the same arrays. Its setPattern is only called on
             // API 24 and up; a (0, 0) pattern is applied.
             if (sdkInt >= 16) {
@@ -335,7 +335,7 @@ public abstract class BaseRenderer2 implements Renderer {
               frameworkInfo.iv = iv;
               frameworkInfo.mode = 1;
               if (sdkInt >= 24) {
-                CryptoPatternHolder patternHolder = info.patternHolder;
+                CryptoInfoWrapper patternHolder = info.patternHolder;
                 patternHolder.pattern.set(0, 0);
                 patternHolder.frameworkCryptoInfo.setPattern(patternHolder.pattern);
               }

@@ -18,7 +18,7 @@ public final class BillingThreadFactory implements ThreadFactory {
     /**
      * The client argument is not used.
      */
-    public BillingThreadFactory(BillingClientCore billingClient) {
+    public BillingThreadFactory(BillingClientImpl billingClient) {
     }
 
     @Override

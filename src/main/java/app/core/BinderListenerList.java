@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class BinderListenerList extends ListenerTypes.ListenerStub {
-    public final List<ListenerTypes.ListenerCallback> listeners = new ArrayList<>();
+public final class BinderListenerList extends BinderStub {
+    public final List<ListenerWrapper> listeners = new ArrayList<>();
 
     public BinderListenerList(RemoteListSource source) {
         try {

@@ -14,12 +14,12 @@ public final class ByteRange {
   public final long length;
 
   static {
-    Checks.checkArgument(Long.MAX_VALUE >= 0L);
-    Checks.checkArgument(Long.MAX_VALUE >= 0L);
-    Checks.checkArgument(Long.MAX_VALUE >= 0L);
-    Checks.checkArgument(0L >= 0L);
-    Checks.checkArgument(0L >= 0L);
-    Checks.checkArgument(Long.MAX_VALUE >= 0L);
+    Preconditions.checkArgument(Long.MAX_VALUE >= 0L);
+    Preconditions.checkArgument(Long.MAX_VALUE >= 0L);
+    Preconditions.checkArgument(Long.MAX_VALUE >= 0L);
+    Preconditions.checkArgument(0L >= 0L);
+    Preconditions.checkArgument(0L >= 0L);
+    Preconditions.checkArgument(Long.MAX_VALUE >= 0L);
     // DEFAULT is the same object as EMPTY, both at position 0 with length 0.
     DEFAULT = EMPTY;
   }
@@ -28,8 +28,8 @@ public final class ByteRange {
    * Creates an instance with the given position and length, both of which must not be negative.
    */
   public ByteRange(long position, long length) {
-    Checks.checkArgument(position >= 0);
-    Checks.checkArgument(length >= 0);
+    Preconditions.checkArgument(position >= 0);
+    Preconditions.checkArgument(length >= 0);
     this.position = position;
     this.length = length;
   }

@@ -19,7 +19,7 @@ public final class CacheEntryRemover implements AsyncTransform {
   }
 
   @Override
-  public final AsyncResult apply(Object request) {
+  public final FutureResult apply(Object request) {
     CacheCoordinator coordinator = this.internal;
     RequestScope scope = this.retryPolicy;
     ComponentFactory factory = this.forceRefresh;
@@ -51,7 +51,7 @@ public final class CacheEntryRemover implements AsyncTransform {
             CacheEventBuilder eventBuilder = CacheEvent.newBuilder();
             CacheInfoBuilder infoBuilder = CacheInfo.newBuilder();
             infoBuilder.setSource(CacheSource.IN_MEMORY);
-            AccessDetailsBuilder detailsBuilder = AccessDetails.newBuilder();
+            MessageBuilder detailsBuilder = AccessDetails.newBuilder();
             boolean stale = snapshot.stale;
             // A builder that has already been built is copied before any setter, so the built
             // message stays unchanged.
@@ -82,7 +82,7 @@ public final class CacheEntryRemover implements AsyncTransform {
     } else {
       retrievedData = null;
     }
-    AsyncResult future;
+    FutureResult future;
     if (cacheKey == null) {
       future = AsyncResults.immediate(null);
     } else {
@@ -92,18 +92,18 @@ public final class CacheEntryRemover implements AsyncTransform {
         EventTracker tracker = dependency.eventTracker;
         EventType eventType = EventType.NOTIFY_CACHE_HIT;
         PoolManager helper = dependency.poolManager;
-        AsyncResult removal;
+        FutureResult removal;
         // An empty or null pool key fails with code 2 instead of calling remove.
-        if (StringChecks.isNullOrEmpty(outputData.poolKey)) {
-          RequestError error = new RequestError(2,
+        if (Preconditions.isNullOrEmpty(outputData.poolKey)) {
+          InternalAdException error = new InternalAdException(2,
             "Pool key missing from removeUrl call.");
-          removal = new FailedResult<>(error);
+          removal = new FailedFuture<>(error);
         } else {
           AsyncTransform transform = PoolFunctions.RESULT_TRANSFORM;
           removal = helper.remove(outputData, new PoolKeyResolver(helper),
               new PoolRemovalTask(helper), transform);
         }
-        ChainedResult future2 = tracker.trackEvent(eventType, removal).start();
+        FutureResult future2 = tracker.trackEvent(eventType, removal).start();
         SessionResultHandler handler = new SessionResultHandler(dependency);
         Executor executor = dependency.executor;
         // The session handler runs on the session executor; the coordinator callback runs on the

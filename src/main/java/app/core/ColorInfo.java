@@ -104,7 +104,7 @@ public final class ColorInfo implements Parcelable
 		int transfer = this.colorTransfer;
 		boolean hasStaticInfo = this.hdrStaticInfo != null;
 
-		StringBuilder b = TextHelper.newBuilderIntStringIntStringInt(55, "ColorInfo(", space, ", ", range);
+		StringBuilder b = UrlBuilder.newBuilderIntStringIntStringInt(55, "ColorInfo(", space, ", ", range);
 		return b.append(", ").append(transfer).append(", ").append(hasStaticInfo).append(")").toString();
 
 	}

@@ -5,8 +5,8 @@ public final class ConfigFlagSupplier implements ValueSupplier {
 
   @Override
   public Object get() {
-    Flag<Long> configFlag = Flags.longFlag;
+    ConfigFlag<Long> configFlag = AdFlags.longFlag;
     // Reads the factory's value on every call; nothing is cached.
-    return FeatureFlagsFactory.INSTANCE.get().value();
+    return FlagSupplier.instance.get().value();
   }
 }

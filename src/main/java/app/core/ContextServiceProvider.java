@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-public final class ContextServiceProvider implements ServiceFactory {
+public final class ContextServiceProvider implements InstanceFactory {
   public final Provider<Context> contextProvider;
 
   public final Provider<ServiceConfig> configProvider;

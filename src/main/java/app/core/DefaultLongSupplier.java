@@ -10,7 +10,7 @@ public final class DefaultLongSupplier implements ValueSupplier {
 
     @Override
     public Object get() {
-        ConfigFlag<Long> flag = ConfigFlags.defaultLong;
-        return FlagRegistry.instance.source.current().value();
+        ConfigFlag<Long> flag = AdFlags.defaultLong;
+        return FlagSupplier.instance.get().value();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds the target that callbacks are forwarded to.
  */
-public final class DelegateWrapper extends CallbackStub {
+public final class DelegateWrapper extends BinderStub {
     public final DelegateTarget delegate;
 
     public DelegateWrapper(DelegateTarget target) {

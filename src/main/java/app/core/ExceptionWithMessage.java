@@ -2,7 +2,7 @@ package app.core;
 
 public class ExceptionWithMessage extends ResponseException
 {
-	public ExceptionWithMessage(ServerResponse message)
+	public ExceptionWithMessage(ErrorReason message)
 	{
 		super(message);
 	}

@@ -6,7 +6,7 @@ public final class FlagProvider implements ValueSupplier {
   @Override
   public Object get() {
     // The local flag is unused; the value comes from FlagSupplier.
-    Flag<Long> flag = Flags.longFlag;
+    ConfigFlag<Long> flag = AdFlags.longFlag;
     return FlagSupplier.instance.get().value();
   }
 

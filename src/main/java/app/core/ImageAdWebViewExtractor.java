@@ -11,11 +11,11 @@ public final class ImageAdWebViewExtractor implements AsyncTransform {
     }
 
     @Override
-    public final FutureResult extract(Object obj) throws RequestFailedException {
+    public final FutureResult extract(Object obj) throws InternalAdException {
         if ((AdWebView) obj != null) {
             return this.result;
         }
         // Error code 1 is reported whenever the web view is missing.
-        throw new RequestFailedException(1, "Retrieve Web View from image ad response failed.");
+        throw new InternalAdException(1, "Retrieve Web View from image ad response failed.");
     }
 }

@@ -7,7 +7,7 @@ public final class IntValueSupplier implements ValueSupplier {
     public final Object get() {
         // The flag local is never read. The value is narrowed from long to int, so large values
         // are truncated.
-        ConfigFlag<Long> flag = ConfigFlags.longFlag;
-        return Integer.valueOf((int) ConfigSource.instance.get().readValue());
+        ConfigFlag<Long> flag = AdFlags.longFlag;
+        return Integer.valueOf((int) FlagSupplier.instance.get().readValue());
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
  * Client-side binder proxy for the remote map fragment delegate. Each method sends a fixed
  * transaction code that must match the remote interface.
  */
-public final class MapFragmentDelegateProxy extends RemoteProxy implements MapFragmentDelegate {
+public final class MapFragmentDelegateProxy extends BinderProxyBase implements MapFragmentDelegate {
     public MapFragmentDelegateProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
     }
@@ -31,13 +31,13 @@ public final class MapFragmentDelegateProxy extends RemoteProxy implements MapFr
     }
 
     @Override
-    public final RemoteObject onCreateView(RemoteObject wrapper, RemoteObject otherWrapper, Bundle bundle) throws RemoteException {
+    public final BinderConverter onCreateView(BinderConverter wrapper, BinderConverter otherWrapper, Bundle bundle) throws RemoteException {
         Parcel request = createRequest();
         ParcelWriter.writeInterface(request, wrapper);
         ParcelWriter.writeInterface(request, otherWrapper);
         ParcelWriter.writeParcelable(request, bundle);
         // The reply carries the remote view wrapper.
-        return UrlBuilder.readRemoteObject(sendRequestForReply(4, request));
+        return UrlBuilder.readWrapperFromParcel(sendRequestForReply(4, request));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class MapFragmentDelegateProxy extends RemoteProxy implements MapFr
     }
 
     @Override
-    public final void onInflate(RemoteObject wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
+    public final void onInflate(BinderConverter wrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
         Parcel request = createRequest();
         ParcelWriter.writeInterface(request, wrapper);
         ParcelWriter.writeParcelable(request, googleMapOptions);

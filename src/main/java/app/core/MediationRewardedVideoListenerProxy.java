@@ -17,57 +17,57 @@ public final class MediationRewardedVideoListenerProxy extends BinderProxyBase i
     @Override
     public final void onRewardedVideoStarted(BinderConverter b, RewardParcel i) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
-        ParcelWriter2.writeParcelable(p, i);
+        ParcelWriter.writeInterface(p, b);
+        ParcelWriter.writeParcelable(p, i);
         sendTransaction(7, p);
     }
 
     @Override
     public final void onAdClosed(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(5, p);
     }
 
     @Override
     public final void onAdOpened(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(3, p);
     }
 
     @Override
     public final void onAdLoaded(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(1, p);
     }
 
     @Override
     public final void onVideoCompleted(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(6, p);
     }
 
     @Override
     public final void onAdStarted(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(4, p);
     }
 
     @Override
     public final void onAdLeftApplication(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(8, p);
     }
 
     @Override
     public final void onReward(BinderConverter b, int r) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         // The reward amount follows the interface argument, and readers of code 9 expect that
         // order.
         p.writeInt(r);
@@ -77,7 +77,7 @@ public final class MediationRewardedVideoListenerProxy extends BinderProxyBase i
     @Override
     public final void onAdFailedToLoad(BinderConverter b) {
         Parcel p = obtainParcel();
-        ParcelWriter2.writeInterface(p, b);
+        ParcelWriter.writeInterface(p, b);
         sendTransaction(11, p);
     }
 }

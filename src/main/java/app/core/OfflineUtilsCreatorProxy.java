@@ -13,8 +13,8 @@ public final class OfflineUtilsCreatorProxy extends BinderProxyBase implements O
     public final OfflineUtils createOfflineUtils(BinderConverter wrapper, AdapterFactory adapterFactory, int version) {
         // The remote side reads in the same order as this: wrapper, factory, then the int.
         Parcel data = obtainData();
-        ParcelCodec.writeInterface(data, wrapper);
-        ParcelCodec.writeInterface(data, adapterFactory);
+        ParcelWriter.writeInterface(data, wrapper);
+        ParcelWriter.writeInterface(data, adapterFactory);
         data.writeInt(211512000);
         Parcel reply = transactAndReply(1, data);
         IBinder readStrongBinder = reply.readStrongBinder();

@@ -21,12 +21,12 @@ public final class OmidAdSessionHolder extends AdSessionBase {
   }
 
   @Override
-  public IObjectWrapper createView() {
+  public BinderConverter createView() {
     return new ObjectWrapper<>(context);
   }
 
   @Override
-  public boolean attachAdView(IObjectWrapper adWebView) {
+  public boolean attachAdView(BinderConverter adWebView) {
     Object container = ObjectWrapper.unwrap(adWebView);
     // Anything other than a ViewGroup is rejected and nothing is attached.
     if (!(container instanceof ViewGroup)) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class PackageRequestParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = ParcelWriter.validateObjectHeader(parcel);
         Bundle bundle = null;
         ClientInfoParcel clientInfo = null;
         ApplicationInfo applicationInfo = null;
@@ -32,46 +32,46 @@ public final class PackageRequestParcelCreator implements Parcelable.Creator {
             // For example, header 0x00040004 gives id 4.
             switch ((char) header) {
                 case 1:
-                    bundle = ParcelReader.readBundle(parcel, header);
+                    bundle = ParcelWriter.readBundle(parcel, header);
                     break;
                 case 2:
-                    clientInfo = (ClientInfoParcel) ParcelReader.readParcelable(parcel, header, ClientInfoParcel.CREATOR);
+                    clientInfo = (ClientInfoParcel) ParcelWriter.readParcelable(parcel, header, ClientInfoParcel.CREATOR);
                     break;
                 case 3:
-                    applicationInfo = (ApplicationInfo) ParcelReader.readParcelable(parcel, header, ApplicationInfo.CREATOR);
+                    applicationInfo = (ApplicationInfo) ParcelWriter.readParcelable(parcel, header, ApplicationInfo.CREATOR);
                     break;
                 case 4:
-                    stringField4 = ParcelReader.readString(parcel, header);
+                    stringField4 = ParcelWriter.createString(parcel, header);
                     break;
                 case 5:
-                    arrayList = ParcelReader.readStringList(parcel, header);
+                    arrayList = ParcelWriter.readStringList(parcel, header);
                     break;
                 case 6:
-                    packageInfo = (PackageInfo) ParcelReader.readParcelable(parcel, header, PackageInfo.CREATOR);
+                    packageInfo = (PackageInfo) ParcelWriter.readParcelable(parcel, header, PackageInfo.CREATOR);
                     break;
                 case 7:
-                    stringField7 = ParcelReader.readString(parcel, header);
+                    stringField7 = ParcelWriter.createString(parcel, header);
                     break;
                 // These cases match ids 9 and 10. Id 8 has no case and is skipped like any unknown
                 // field.
                 case '\t':
-                    stringField9 = ParcelReader.readString(parcel, header);
+                    stringField9 = ParcelWriter.createString(parcel, header);
                     break;
                 case '\n':
-                    extraInfo = (ExtraInfoParcel) ParcelReader.readParcelable(parcel, header, ExtraInfoParcel.CREATOR);
+                    extraInfo = (ExtraInfoParcel) ParcelWriter.readParcelable(parcel, header, ExtraInfoParcel.CREATOR);
                     break;
                 case 11:
-                    stringField11 = ParcelReader.readString(parcel, header);
+                    stringField11 = ParcelWriter.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped using the header's length, which keeps the reader
                     // compatible with senders that add fields.
-                    ParcelReader.skipField(parcel, header);
+                    ParcelWriter.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if reading did not finish exactly at the end position.
-        ParcelReader.checkEnd(parcel, end);
+        ParcelWriter.ensureAtEnd(parcel, end);
         return new PackageRequestParcel(bundle, clientInfo, applicationInfo, stringField4, arrayList, packageInfo, stringField7, stringField9, extraInfo, stringField11);
     }
 

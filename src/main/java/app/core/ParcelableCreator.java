@@ -6,12 +6,12 @@ import android.os.Parcelable;
 public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new ParcelData(parcel);
+        return new ColorInfo(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
         // The new array's elements are all null.
-        return new ParcelData[i];
+        return new ColorInfo[i];
     }
 }

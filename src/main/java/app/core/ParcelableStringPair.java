@@ -3,8 +3,8 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableStringPair extends SafeParcelableBase {
-    public static final Parcelable.Creator<ParcelableStringPair> CREATOR = new PairCreator();
+public final class ParcelableStringPair extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ParcelableStringPair> CREATOR = new StringPairCreator();
     public final String first;
     public final String second;
 

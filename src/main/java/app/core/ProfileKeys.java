@@ -4,5 +4,5 @@ public class ProfileKeys {
     /**
      * A shared, mutable static that is built once from these three names, in this order.
      */
-    public static JsonStreamReader.Options keys = JsonStreamReader.Options.of("nm", "hd", "it");
+    public static AnimationJsonReader.NameOptions keys = AnimationJsonReader.NameOptions.of("nm", "hd", "it");
 }

@@ -19,7 +19,7 @@ public final class ReflectiveFlagSetter extends ReflectiveSignalTask {
     // The static method is invoked with the app context. A non-Boolean result throws
     // ClassCastException, and a null result throws on unboxing.
     boolean isFlagEnabled = ((Boolean) method.invoke(null, environment.appContext)).booleanValue();
-    SignalBuilder signalBuilder = this.builder;
+    MessageBuilder signalBuilder = this.builder;
     FlagState state = isFlagEnabled ? FlagState.ENUM_TRUE : FlagState.ENUM_FALSE;
     // A builder that has already been built is copied before mutation so the earlier built
     // instance keeps its state.

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class RegistrationConsumer implements Consumer
+public final class RegistrationConsumer implements ResultCallback
 {
     public final Registration registration;
 

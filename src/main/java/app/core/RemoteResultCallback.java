@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.RemoteException;
 
-public final class RemoteResultCallback implements ResultCallback<Object, Object> {
+public final class RemoteResultCallback implements ResultListener<ErrorInfo> {
 
   public final RemoteAdapterCallback remote;
   public final AdapterListener listener;

@@ -3,7 +3,7 @@ package app.core;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class RewardedLoadCallbackStub extends BaseBinderProxy implements RewardedLoadCallback
+public final class RewardedLoadCallbackStub extends BinderProxyBase implements RewardedLoadCallback
 {
 	public RewardedLoadCallbackStub(IBinder binder)
 	{
@@ -27,7 +27,7 @@ public final class RewardedLoadCallbackStub extends BaseBinderProxy implements R
 	public final void onFailedToLoadWithError(AdErrorInfo error)
 	{
 		Parcel parcel = obtainData();
-		ParcelHelper.writeValue(parcel, error);
+		ParcelWriter.writeParcelable(parcel, error);
 		sendTransaction(3, parcel);
 	}
 }

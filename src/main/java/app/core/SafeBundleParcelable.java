@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Iterator;
 
-public final class SafeBundleParcelable extends SafeParcelableBase implements Iterable<String> {
+public final class SafeBundleParcelable extends AbstractSafeParcelable implements Iterable<String> {
     public static final Parcelable.Creator<SafeBundleParcelable> CREATOR;
     public final Bundle bundle;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ServiceFactory implements ObjectFactory {
+public final class ServiceFactory implements InstanceFactory {
 
     public final InstanceProvider<PrimaryService> primaryProvider;
     public final InstanceProvider<SecondaryService> secondaryProvider;

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Mutable holder for a Settings value, which may be null until it is assigned.
+ * Mutable holder for a Format value, which may be null until it is assigned.
  */
 public final class SettingsHolder {
-    public Settings settings;
+    public Format settings;
 }

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class SharedInstanceFactory implements ObjectFactory {
+public final class SharedInstanceFactory implements InstanceFactory {
 
     @Override
     public Object get() {
         SharedInstance instance = SharedInstances.defaultInstance;
-        ProvisionChecks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

@@ -26,11 +26,11 @@ public final class StringPairCreator implements Parcelable.Creator {
     }
     CommonUtils.ensureAtEnd(source, dataEnd);
     // Fields missing from the parcel stay null.
-    return new StringPair(language, value);
+    return new ParcelableStringPair(language, value);
   }
 
   @Override
   public Object[] newArray(int size) {
-    return new StringPair[size];
+    return new ParcelableStringPair[size];
   }
 }

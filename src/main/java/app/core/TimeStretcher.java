@@ -328,7 +328,7 @@ public final class TimeStretcher {
                     this.fracIn++;
                     if (this.fracIn == ratio1) {
                         this.fracIn = 0;
-                        Checks.checkState(this.fracOut == ratio2);
+                        Preconditions.checkState(this.fracOut == ratio2);
                         this.fracOut = 0;
                     }
                 }

@@ -16,4 +16,9 @@ public class ValueHolder<T>
         pair.second = end;
         return value;
     }
+
+    public final synchronized T getValue()
+    {
+        return value;
+    }
 }

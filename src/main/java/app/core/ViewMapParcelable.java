@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.annotation.ParametersAreNonnullByDefault;
 
 @ParametersAreNonnullByDefault
-public final class ViewMapParcelable extends SafeParcelBase {
+public final class ViewMapParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ViewMapParcelable> CREATOR = new BinderPairCreator();
     public final View view;
     public final Map<String, WeakReference<View>> viewMap;
@@ -19,16 +19,16 @@ public final class ViewMapParcelable extends SafeParcelBase {
     public ViewMapParcelable(IBinder iBinder, IBinder iBinder1) {
         // Each binder is unwrapped and cast. The cast throws ClassCastException if the wrapped
         // object is not a View or a Map.
-        this.view = (View) ValueWrapper.unwrap(BinderConverter.Stub.asInterface(iBinder));
-        this.viewMap = (Map) ValueWrapper.unwrap(BinderConverter.Stub.asInterface(iBinder1));
+        this.view = (View) ObjectWrapper.unwrap(BinderConverter.Stub.asInterface(iBinder));
+        this.viewMap = (Map) ObjectWrapper.unwrap(BinderConverter.Stub.asInterface(iBinder1));
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 and 2 and their order must match what the reading side expects.
         int header = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeBinder(parcel, 1, new ValueWrapper(this.view), false);
-        ParcelWriter.writeBinder(parcel, 2, new ValueWrapper(this.viewMap), false);
+        ParcelWriter.writeIBinder(parcel, 1, new ObjectWrapper(this.view), false);
+        ParcelWriter.writeIBinder(parcel, 2, new ObjectWrapper(this.viewMap), false);
         ParcelWriter.finishHeader(parcel, header);
     }
 }

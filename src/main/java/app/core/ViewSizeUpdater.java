@@ -4,13 +4,13 @@ package app.core;
  * Posted task that passes a new video size to the host's size callback, if one is set.
  */
 public final class ViewSizeUpdater implements Runnable {
-    public final VideoSizeDispatcher dispatcher;
+    public final EventDispatcher dispatcher;
     public final int width;
     public final int height;
     public final int rotation;
     public final float aspectRatio;
 
-    public ViewSizeUpdater(VideoSizeDispatcher dispatcher, int width, int height, int rotation, float aspectRatio) {
+    public ViewSizeUpdater(EventDispatcher dispatcher, int width, int height, int rotation, float aspectRatio) {
         this.dispatcher = dispatcher;
         this.width = width;
         this.height = height;
@@ -20,11 +20,11 @@ public final class ViewSizeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        VideoSizeDispatcher dispatcher = this.dispatcher;
+        EventDispatcher dispatcher = this.dispatcher;
         int width = this.width;
         int height = this.height;
-        VideoSizeListener listener = dispatcher.listener;
-        int sdkInt = Utils.sdkInt;
+        VideoEventListener listener = dispatcher.b;
+        int sdkInt = PlatformUtil.SDK_INT;
         // The listener must be a PlayerHost or the cast throws. Rotation and aspect ratio are not
         // passed on.
         SizeCallback callback = ((PlayerHost) listener).sizeCallback;

@@ -18,6 +18,7 @@ public abstract class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int BILLING_UNAVAILABLE = 3;
+        int ERROR = 6;
         int ITEM_ALREADY_OWNED = 7;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's ad options.
+package app.core;
+
+public class AdOptions {
+}

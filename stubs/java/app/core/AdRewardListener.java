@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's ad reward listener.
+package app.core;
+
+public interface AdRewardListener {
+}

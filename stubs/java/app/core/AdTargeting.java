@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's ad targeting.
+package app.core;
+
+public class AdTargeting {
+}

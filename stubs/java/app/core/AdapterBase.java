@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's adapter base.
+package app.core;
+
+public class AdapterBase {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's adapter version info.
+package app.core;
+
+public class AdapterVersionInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's asset loader.
+package app.core;
+
+public class AssetLoader {
+}

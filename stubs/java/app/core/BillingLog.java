@@ -1,0 +1,5 @@
+// Stand-in for the billing library's logger (same as AdLog).
+package app.core;
+
+public class BillingLog extends AdLog {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's client callback.
+package app.core;
+
+public interface ClientCallback {
+}

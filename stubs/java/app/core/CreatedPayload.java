@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's created payload.
+package app.core;
+
+public class CreatedPayload {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's delegate target.
+package app.core;
+
+public class DelegateTarget {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's event callback.
+package app.core;
+
+public interface EventCallback {
+}

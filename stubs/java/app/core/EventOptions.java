@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's custom event options.
+package app.core;
+
+public class EventOptions {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's flags provider implementation.
+package app.core;
+
+public class FlagsProviderImpl implements FlagsProvider {
+    @Override
+    public void read() {
+    }
+}

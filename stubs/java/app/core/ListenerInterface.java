@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's listener binder interface.
+package app.core;
+
+public interface ListenerInterface {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Maps SDK's map object delegate.
+package app.core;
+
+public interface MapObjectDelegate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media player's media clock.
+package app.core;
+
+public interface MediaClock {
+}

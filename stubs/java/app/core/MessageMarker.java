@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite's message marker interface.
+package app.core;
+
+public interface MessageMarker {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's overlay listener.
+package app.core;
+
+public interface OverlayListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's consumer owner.
+package app.core;
+
+public class Owner {
+}

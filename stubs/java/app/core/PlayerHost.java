@@ -1,0 +1,6 @@
+// Stand-in for the media player's player host.
+package app.core;
+
+public class PlayerHost {
+    public SizeCallback sizeCallback;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's policy checker.
+package app.core;
+
+public class PolicyChecker {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's instance provider under its other name (same as InstanceProvider).
+package app.core;
+
+public interface Provider<T> extends InstanceProvider<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media player's renderer configuration.
+package app.core;
+
+public class RendererConfiguration {
+}

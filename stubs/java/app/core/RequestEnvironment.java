@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's request environment.
+package app.core;
+
+public class RequestEnvironment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's request options.
+package app.core;
+
+public class RequestOptions {
+}

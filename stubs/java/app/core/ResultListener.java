@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's result listener.
+package app.core;
+
+public interface ResultListener<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's secondary service.
+package app.core;
+
+public class SecondaryService {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's service client.
+package app.core;
+
+public class ServiceClient {
+}

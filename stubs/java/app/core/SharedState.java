@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's shared state.
+package app.core;
+
+public class SharedState {
+}

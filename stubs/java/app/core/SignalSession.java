@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's signal session.
+package app.core;
+
+public class SignalSession {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's sync lock.
+package app.core;
+
+public class SyncLock {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's task tracker.
+package app.core;
+
+public class TaskTracker {
+}

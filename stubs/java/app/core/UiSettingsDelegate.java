@@ -1,0 +1,5 @@
+// Stand-in for the Maps SDK's UI settings delegate.
+package app.core;
+
+public interface UiSettingsDelegate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's unified native ad mapper.
+package app.core;
+
+public interface UnifiedNativeAdMapper {
+}
