@@ -39,6 +39,8 @@ public final class MapsServer {
     public static final double MAX_RADIUS_M = 50000;
     public static final int MAX_RESULTS = 20;
     public static final int MAX_PREDICTIONS = 5;
+    /** How far from its nearest place a route's stop may lie. */
+    public static final double ROAD_REACH_M = 100000;
     /** Metres per second by travel mode; transit also waits TRANSIT_WAIT_S per leg. */
     public static final Map<String, Double> SPEEDS = Map.of(
             "driving", 40 / 3.6, "walking", 5 / 3.6, "bicycling", 15 / 3.6, "transit", 25 / 3.6);
@@ -383,6 +385,9 @@ public final class MapsServer {
                 return status("NOT_FOUND", "No place matches " + end + ".")
                         .put("routes", new JSONArray());
             }
+            if (!nearRoads(point)) {
+                return status("ZERO_RESULTS", null).put("routes", new JSONArray());
+            }
             stops.add(point);
             names.add(end);
         }
@@ -394,6 +399,16 @@ public final class MapsServer {
             routes.put(route(stops, names, mode, imperial, -0.3));
         }
         return status("OK", null).put("routes", routes).put("geocoded_waypoints", new JSONArray());
+    }
+
+    /** The data's roads reach ROAD_REACH_M around its places; a stop beyond them (at sea, say) has no route. */
+    private boolean nearRoads(double[] point) throws JSONException {
+        for (JSONObject place : places) {
+            if (distance(point, place) <= ROAD_REACH_M) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A "lat,lng" text, a place_id:ID or the best matching place name or address. */
