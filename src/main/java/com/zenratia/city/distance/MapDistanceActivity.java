@@ -519,8 +519,8 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
         }
 
         // Marker hues: 0 is red for the start, 120 is green for the destination and the stops. In
-        // driving mode, the markers follow the same stop visibility as the request.
-        if (FindRouteActivity.drivingRadio.isChecked()) {
+        // driving or walking mode, the markers follow the same stop visibility as the request.
+        if (!FindRouteActivity.transitRadio.isChecked()) {
             // set source marker
             MarkerConfig startMarker = new MarkerConfig();
             CameraPosition sourceCameraPosition = null;

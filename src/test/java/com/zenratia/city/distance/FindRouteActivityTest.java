@@ -42,7 +42,7 @@ public class FindRouteActivityTest {
     }
 
     static double shown(View row) {
-        return Double.parseDouble(text(row, R.id.Distancetxt).split(" ")[0]);
+        return Double.parseDouble(text(row, R.id.Distancetxt).split(" ")[0].replace(',', '.'));
     }
 
     @Test

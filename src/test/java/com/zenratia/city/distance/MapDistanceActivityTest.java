@@ -33,12 +33,10 @@ public class MapDistanceActivityTest {
     @Rule
     public MapsServiceRule maps = new MapsServiceRule();
 
-    /** Finds the route with the given stops and opens the map from the given leg's first row. */
-    static MapDistanceActivity mapOfLeg(int listId, boolean transit, String... stops) throws InterruptedException {
+    /** Finds the route by the travel mode with the given stops and opens the map from the leg's first row. */
+    static MapDistanceActivity mapOfLeg(int listId, int mode, String... stops) throws InterruptedException {
         FindRouteActivity find = planned("railway station", stops);
-        if (transit) {
-            find.transitRadio.performClick();
-        }
+        find.findViewById(mode).performClick();
         RouteListActivity list = calculate(find);
         row((ListView) list.findViewById(listId), 0).findViewById(R.id.mapnevigation).performClick();
         MapDistanceActivity map = next(list);
@@ -53,7 +51,7 @@ public class MapDistanceActivityTest {
 
     @Test
     public void theLegIsDrawnWithMarkersAndTheCameraGoesToTheStart() throws Exception {
-        MapDistanceActivity map = mapOfLeg(R.id.routlist, false);
+        MapDistanceActivity map = mapOfLeg(R.id.routlist, R.id.driving);
         assertFalse(map.progressDialog.isShowing());
         assertEquals(3, map.googleMap.polylines.size());
         List<LatLng> line = map.googleMap.polylines.get(0).options.points;
@@ -71,7 +69,7 @@ public class MapDistanceActivityTest {
 
     @Test
     public void drivingWithStopsIsOneRouteThroughEveryStop() throws Exception {
-        MapDistanceActivity map = mapOfLeg(R.id.routlist, false, "gandhi garden", "bus stand");
+        MapDistanceActivity map = mapOfLeg(R.id.routlist, R.id.driving, "gandhi garden", "bus stand");
         assertEquals(1, map.googleMap.polylines.size());
         List<LatLng> line = map.googleMap.polylines.get(0).options.points;
         assertAt(21.1789, 72.8125, line.get(0));
@@ -83,7 +81,7 @@ public class MapDistanceActivityTest {
 
     @Test
     public void transitShowsOnlyTheFlaggedLegAndHandsThatLegToTheMapsApp() throws Exception {
-        MapDistanceActivity map = mapOfLeg(R.id.routlist3, true, "gandhi garden", "bus stand");
+        MapDistanceActivity map = mapOfLeg(R.id.routlist3, R.id.Transit, "gandhi garden", "bus stand");
         assertEquals(1, RouteAdapter.selectedMode);
         assertEquals(1, map.googleMap.polylines.size());
         List<LatLng> line = map.googleMap.polylines.get(0).options.points;
@@ -101,7 +99,7 @@ public class MapDistanceActivityTest {
 
     @Test
     public void goToMapAsksFirstAndSendsTheWholeRoute() throws Exception {
-        MapDistanceActivity map = mapOfLeg(R.id.routlist, false, "gandhi garden");
+        MapDistanceActivity map = mapOfLeg(R.id.routlist, R.id.driving, "gandhi garden");
         map.gotoMapButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Go To Map", text(dialog.getWindow().getDecorView(), R.id.dialog_conform_txt_header));
@@ -117,12 +115,13 @@ public class MapDistanceActivityTest {
     }
 
     @Test
-    public void aDestinationSpokenAgainIsFetchedAgainAndSendRepeatsIt() throws Exception {
-        MapDistanceActivity map = mapOfLeg(R.id.routlist, false);
+    public void aDestinationSpokenAgainIsFetchedAndMarkedAgainAndSendRepeatsIt() throws Exception {
+        MapDistanceActivity map = mapOfLeg(R.id.routlist, R.id.walking);
         pick(map, map.destinationText, "bus stand");
         assertEquals(BUS, map.destinationText.getText().toString());
         MapsServiceRule.idleUntil(() -> map.googleMap.polylines.size() == 3
                 && map.googleMap.polylines.get(0).options.points.stream().anyMatch(p -> Math.abs(p.latitude - 21.2059) < 1e-5));
+        assertEquals(BUS, map.googleMap.markers.get(map.googleMap.markers.size() - 1).getTitle());
 
         int markers = map.googleMap.markers.size();
         map.sendButton.performClick();
@@ -132,7 +131,7 @@ public class MapDistanceActivityTest {
 
     @Test
     public void missingPointsFailuresAndNoNetworkAreTold() throws Exception {
-        MapDistanceActivity map = mapOfLeg(R.id.routlist, false);
+        MapDistanceActivity map = mapOfLeg(R.id.routlist, R.id.driving);
         pick(map, map.startText, "hospital");
         assertTrue(ShadowToast.showedToast("Choose Starting Location from Place Picker!"));
         pick(map, map.startText, "athwa lines");
