@@ -3,6 +3,9 @@ package app.core;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.zenratia.city.distance.FavouriteListActivity;
+import com.zenratia.city.distance.HomeActivity;
+import com.zenratia.city.distance.RouteListActivity;
 import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
 import com.zenratia.city.distance.NearBy.NearBySettingActivity;
 import com.zenratia.city.distance.NearBy.PlaceDetailsActivity;
@@ -14,12 +17,27 @@ import com.zenratia.city.distance.NearBy.PlaceTypesSearchActivity;
  * Keeps a loaded interstitial on the screen that asked for it, and clears it when none loads.
  */
 public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public HomeActivity homeActivity;
+    public FavouriteListActivity favouriteListActivity;
+    public RouteListActivity routeListActivity;
     public PlaceTypesSearchActivity placeTypesSearchActivity;
     public FavouritePlacesActivity favouritePlacesActivity;
     public NearBySettingActivity nearBySettingActivity;
     public PlaceDetailsActivity placeDetailsActivity;
     public PlaceDetailsFreeActivity placeDetailsFreeActivity;
     public PlaceRouteNavigationActivity placeRouteNavigationActivity;
+
+    public InterstitialLoadCallback(HomeActivity activity) {
+        homeActivity = activity;
+    }
+
+    public InterstitialLoadCallback(FavouriteListActivity activity) {
+        favouriteListActivity = activity;
+    }
+
+    public InterstitialLoadCallback(RouteListActivity activity) {
+        routeListActivity = activity;
+    }
 
     public InterstitialLoadCallback(PlaceTypesSearchActivity activity) {
         placeTypesSearchActivity = activity;
@@ -56,6 +74,15 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     public void keep(InterstitialAd interstitialAd) {
+        if (homeActivity != null) {
+            homeActivity.interstitialAd = interstitialAd;
+        }
+        if (favouriteListActivity != null) {
+            favouriteListActivity.interstitialAd = interstitialAd;
+        }
+        if (routeListActivity != null) {
+            routeListActivity.consentForm = interstitialAd;
+        }
         if (placeTypesSearchActivity != null) {
             placeTypesSearchActivity.interstitialAd = interstitialAd;
         }

@@ -23,7 +23,7 @@ import app.core.ConsentHelper;
 import app.core.DatabaseHandler;
 import app.core.RouteHistoryAdapter2;
 import app.core.FavouriteInterstitialContentCallback;
-import app.core.FavouriteInterstitialLoadCallback;
+import app.core.InterstitialLoadCallback;
 import app.core.RouteHistoryItem;
 import app.core.UrlBuilder;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -108,7 +108,7 @@ public class FavouriteListActivity extends AppCompatActivity {
                 }
 
                 // interstitial ads
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new FavouriteInterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

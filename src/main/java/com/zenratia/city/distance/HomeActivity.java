@@ -18,7 +18,7 @@ import java.util.List;
 import app.core.AppPreferences;
 import app.core.ConsentHelper;
 import app.core.HomeInterstitialContentCallback;
-import app.core.HomeInterstitialLoadCallback;
+import app.core.InterstitialLoadCallback;
 import app.core.HomeNativeAdListener;
 import app.core.NativeAdPopulator;
 import app.core.UrlBuilder;
@@ -103,7 +103,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
 
                 // interstitial ads
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new HomeInterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -34,7 +34,7 @@ import app.core.CancelFavoriteListener;
 import app.core.Lifecycle;
 import app.core.ConsentDismissListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import app.core.ConsentLoadListener;
+import app.core.InterstitialLoadCallback;
 import app.core.ConsentHelper;
 import app.core.DrivingMode;
 import app.core.RouteAdapter;
@@ -572,9 +572,9 @@ public class RouteListActivity extends AppCompatActivity {
                     nonPersonalizedAdRequest = new AdRequest(new AdRequest.Builder());
                 }
                 // Loading is asynchronous. consentForm is expected to be set later through
-                // ConsentLoadListener, and showAdThenNavigate() treats a null form as "no ad
+                // InterstitialLoadCallback, and showAdThenNavigate() treats a null form as "no ad
                 // ready".
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new ConsentLoadListener(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
