@@ -2,10 +2,7 @@
 package app.core;
 
 public class Api<O extends Api.ApiOptions> {
-    public final String name;
-
     public Api(String name, AbstractClientBuilder<?, O> clientBuilder, ClientKey<?> clientKey) {
-        this.name = name;
     }
 
     public interface ApiOptions {

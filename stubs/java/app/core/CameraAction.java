@@ -6,11 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 public final class CameraAction {
     /** null keeps the camera's target. */
     public final LatLng target;
-    /** NaN keeps the camera's zoom. */
-    public final float zoom;
 
     public CameraAction(LatLng target, float zoom) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

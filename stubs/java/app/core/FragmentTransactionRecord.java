@@ -9,10 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 public final class FragmentTransactionRecord {
-    public static final int OP_ADD = 1;
-    public static final int OP_REPLACE = 2;
+    private static final int OP_REPLACE = 2;
 
-    public final FragmentManager manager;
+    private final FragmentManager manager;
     private final ArrayList<Operation> operations = new ArrayList<>();
 
     public FragmentTransactionRecord(FragmentManager manager) {
@@ -20,7 +19,7 @@ public final class FragmentTransactionRecord {
     }
 
     public void addOperation(int containerId, Fragment fragment, String tag, int op) {
-        operations.add(new Operation(containerId, fragment, tag, op));
+        operations.add(new Operation(containerId, fragment, op));
     }
 
     /** Runs the operations at once: a replace first drops the fragments in the container. */
@@ -33,7 +32,7 @@ public final class FragmentTransactionRecord {
                 }
             }
             ViewGroup container = manager.activity.findViewById(operation.containerId);
-            manager.attach(operation.fragment, operation.containerId, operation.tag, container, true);
+            manager.attach(operation.fragment, operation.containerId, container, true);
         }
         operations.clear();
         return 0;
@@ -42,13 +41,11 @@ public final class FragmentTransactionRecord {
     private static final class Operation {
         final int containerId;
         final Fragment fragment;
-        final String tag;
         final int op;
 
-        Operation(int containerId, Fragment fragment, String tag, int op) {
+        Operation(int containerId, Fragment fragment, int op) {
             this.containerId = containerId;
             this.fragment = fragment;
-            this.tag = tag;
             this.op = op;
         }
     }

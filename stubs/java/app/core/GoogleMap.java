@@ -17,12 +17,9 @@ public class GoogleMap {
     public final ArrayList<MapMarkerHandle> markers = new ArrayList<>();
     public final ArrayList<RouteLine> polylines = new ArrayList<>();
     public final ArrayList<CameraAction> cameraMoves = new ArrayList<>();
-    public final MapUiSettings uiSettings = new MapUiSettings();
-    public boolean myLocationEnabled;
-    public InfoViewAdapter infoViewAdapter;
+    private final MapUiSettings uiSettings = new MapUiSettings();
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void moveCamera(CameraAction action) {
@@ -50,7 +47,6 @@ public class GoogleMap {
     }
 
     public void setInfoWindowAdapter(InfoViewAdapter adapter) {
-        infoViewAdapter = adapter;
     }
 
     static final class RecordedMarker implements MarkerDelegate {

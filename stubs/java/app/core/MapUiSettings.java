@@ -2,9 +2,6 @@
 package app.core;
 
 public final class MapUiSettings {
-    public boolean zoomControlsEnabled;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

@@ -2,7 +2,7 @@
 package app.core;
 
 public final class ObjectWrapper<T> extends BinderConverter.Stub {
-    public final T value;
+    private final T value;
 
     public ObjectWrapper(T value) {
         this.value = value;

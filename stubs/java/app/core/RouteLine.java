@@ -2,7 +2,7 @@
 package app.core;
 
 public final class RouteLine {
-    public final GoogleMap map;
+    private final GoogleMap map;
     public final RouteLineOptions options;
 
     RouteLine(GoogleMap map, RouteLineOptions options) {

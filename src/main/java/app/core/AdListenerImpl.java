@@ -1,19 +1,19 @@
 package app.core;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.zenratia.city.distance.R;
-import com.zenratia.city.distance.StartActivity;
 
 /**
- * Hides the start screen's ad area when its native ad fails to load.
+ * Hides a screen's ad area when its native ad fails to load.
  */
 public class AdListenerImpl extends AdListener {
-    public final StartActivity activity;
+    public final Activity activity;
 
-    public AdListenerImpl(StartActivity activity) {
+    public AdListenerImpl(Activity activity) {
         this.activity = activity;
     }
 

@@ -17,12 +17,7 @@ import java.util.ArrayList;
  * every call answers BILLING_UNAVAILABLE and no purchase exists (the app stays unpaid).
  */
 public class BillingClientImpl extends BillingClient {
-    public final Context context;
-    public final PurchasesUpdatedListener purchasesUpdatedListener;
-
     public BillingClientImpl(String version, Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
-        this.context = context;
-        this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     public static BillingResult unavailable() {

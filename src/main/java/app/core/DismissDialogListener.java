@@ -1,18 +1,18 @@
 package app.core;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 /**
- * Cancel button of a confirm dialog: closes the dialog.
+ * Cancel button of a confirm dialog: closes the dialog and leaves its screen as it was.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final Activity activity;
     public final Dialog dialog;
 
-    public DismissDialogListener(Activity activity, Dialog dialog) {
-        this.activity = activity;
+    /**
+     * The owner is the screen or list that shows the dialog.
+     */
+    public DismissDialogListener(Object owner, Dialog dialog) {
         this.dialog = dialog;
     }
 

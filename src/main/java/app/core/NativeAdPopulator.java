@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,15 +13,20 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zenratia.city.distance.HomeActivity;
 import com.zenratia.city.distance.R;
+import com.zenratia.city.distance.StartActivity;
 
 /**
- * Fills a freshly inflated native ad layout from a loaded ad and swaps it into the home screen's
- * ad container.
+ * Fills a freshly inflated native ad layout from a loaded ad and swaps it into the home or start
+ * screen's ad container.
  */
 public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
-    public final HomeActivity activity;
+    public final Activity activity;
 
     public NativeAdPopulator(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public NativeAdPopulator(StartActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +36,11 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.layout_native_ad, null);
         // The activity keeps the handle so it can later reach the ad now on screen.
-        activity.bannerHandle = bannerHandle;
+        if (activity instanceof HomeActivity) {
+            ((HomeActivity) activity).bannerHandle = bannerHandle;
+        } else {
+            ((StartActivity) activity).nativeAd = bannerHandle;
+        }
 
         // Ad assets
         View adCallToActionDrawable = adView.findViewById(R.id.ad_call_to_action);

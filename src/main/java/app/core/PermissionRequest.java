@@ -25,14 +25,13 @@ public class PermissionRequest extends PermissionBase {
         /**
          * Missing listener or empty permissions throw before anything is launched. Below API 23
          * the listener is granted at once with no prompt, since runtime permissions start at 23.
-         * It is granted at once too when every permission is already held.
          */
         public void request() {
             if(this.permissionListener == null) {
                 throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
             } else if(CommonUtils.isEmpty(this.permissions)) {
                 throw new IllegalArgumentException("You must setPermissions() on TedPermission");
-            } else if(Build.VERSION.SDK_INT < 23 || isGranted(this.context, this.permissions)) {
+            } else if(Build.VERSION.SDK_INT < 23) {
                 this.permissionListener.onPermissionGranted();
             } else {
                 Intent intent = new Intent(this.context, TedPermissionActivity.class);

@@ -211,7 +211,7 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
                 btnrateNow.setOnClickListener(new DeleteRecordClickListener(RouteHistoryAdapter2.this, dialog));
 
 
-                btncancel.setOnClickListener(new CancelDeleteClickListener(RouteHistoryAdapter2.this, dialog));
+                btncancel.setOnClickListener(new DismissDialogListener(RouteHistoryAdapter2.this, dialog));
 
 
                 dialog.show();

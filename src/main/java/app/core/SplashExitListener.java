@@ -29,5 +29,6 @@ public class SplashExitListener implements View.OnClickListener {
         activity.moveTaskToBack(true);
         activity.finish();
         Process.killProcess(Process.myPid());
+        System.exit(0);
     }
 }

@@ -1,11 +1,8 @@
+// Stand-in for androidx.appcompat's ActionBar: acts on the framework action bar when the theme gives one.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
-/**
- * Stand-in for androidx.appcompat's ActionBar: acts on the activity's framework action bar when
- * the theme gives one.
- */
 public class ActionBar {
     private final Activity activity;
 

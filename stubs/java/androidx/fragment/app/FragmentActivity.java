@@ -1,3 +1,4 @@
+// Stand-in for androidx.fragment's FragmentActivity (not served as a jar): builds its layouts' <fragment> tags.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -7,11 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for androidx.fragment's FragmentActivity (not served as a jar): an Activity that hands
- * out its support fragment manager and builds the support fragments named by {@code <fragment>}
- * tags in its layouts.
- */
 public class FragmentActivity extends Activity {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private final FragmentManager supportFragmentManager = new FragmentManager(this);
@@ -37,7 +33,7 @@ public class FragmentActivity extends Activity {
             throw new IllegalStateException("Cannot instantiate fragment " + className, e);
         }
         ViewGroup container = parent instanceof ViewGroup ? (ViewGroup) parent : null;
-        View view = supportFragmentManager.attach(fragment, id, attrs.getAttributeValue(ANDROID_NS, "tag"), container, false);
+        View view = supportFragmentManager.attach(fragment, id, container, false);
         if (view == null) {
             view = new FrameLayout(context);
             fragment.view = view;

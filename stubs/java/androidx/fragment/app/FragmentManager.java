@@ -1,3 +1,4 @@
+// Stand-in for androidx.fragment's FragmentManager: finds its activity's fragments, inflated or added in code.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -5,10 +6,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for androidx.fragment's FragmentManager: finds the fragments of its activity, those
- * inflated from a {@code <fragment>} tag and those added in code.
- */
 public class FragmentManager {
     public final FragmentActivity activity;
     final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -27,10 +24,8 @@ public class FragmentManager {
     }
 
     /** Attaches the fragment and creates its view; the view joins the container when asked. */
-    public View attach(Fragment fragment, int id, String tag, ViewGroup container, boolean addToContainer) {
-        fragment.activity = activity;
+    public View attach(Fragment fragment, int id, ViewGroup container, boolean addToContainer) {
         fragment.fragmentId = id;
-        fragment.tag = tag;
         fragments.add(fragment);
         fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         if (fragment.view != null && container != null && addToContainer) {

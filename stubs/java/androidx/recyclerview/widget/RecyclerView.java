@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 public class RecyclerView extends FrameLayout {
-    public static final int NO_POSITION = -1;
+    private static final int NO_POSITION = -1;
 
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
@@ -39,10 +39,6 @@ public class RecyclerView extends FrameLayout {
         public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
     }
 
     /** Lays the item views out in a line; the orientation is set by its subclass. */
@@ -65,10 +61,6 @@ public class RecyclerView extends FrameLayout {
     private OnItemTouchListener interceptingListener;
     private FrameLayout scroller;
     private LinearLayout content;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

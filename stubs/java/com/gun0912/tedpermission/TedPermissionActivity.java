@@ -16,7 +16,7 @@ public class TedPermissionActivity extends Activity {
     public static Deque<PermissionListener> x;
 
     public String[] permissions;
-    public PermissionListener listener;
+    private PermissionListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class TedPermissionActivity extends Activity {
         finishWith(deniedPermissions());
     }
 
-    public List<String> deniedPermissions() {
+    private List<String> deniedPermissions() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && !denied.contains(permission)) {
@@ -46,7 +46,7 @@ public class TedPermissionActivity extends Activity {
         return denied;
     }
 
-    public void finishWith(List<String> denied) {
+    private void finishWith(List<String> denied) {
         if (listener != null) {
             if (denied.isEmpty()) {
                 listener.onPermissionGranted();

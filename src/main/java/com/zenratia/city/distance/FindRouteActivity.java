@@ -56,7 +56,7 @@ import app.core.ApiClient;
 import app.core.ApiKeyLoader;
 import app.core.ConsentHelper;
 import app.core.FavouriteState;
-import app.core.GpsCancelListener;
+import app.core.DismissDialogListener;
 import app.core.GpsEnableListener;
 import app.core.LocationServicesApi;
 import app.core.LocationCallback;
@@ -76,7 +76,6 @@ import app.core.RouteTask;
 import app.core.RoutingListener;
 import app.core.SavedRouteState;
 import app.core.PredictionItemClickListener;
-import app.core.PredictionCancelListener;
 import app.core.MapDistanceRequest;
 import app.core.PredictionResponseListener;
 import app.core.DistanceErrorListener;
@@ -1044,7 +1043,7 @@ try{
             requestQueue.add(request);
 
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this, dialog));
-            doneButton.setOnClickListener(new PredictionCancelListener(this, dialog));
+            doneButton.setOnClickListener(new DismissDialogListener(this, dialog));
           dialog.show();
         }
 
@@ -1231,7 +1230,7 @@ try{
             message.setText(gpsUserMessage);
 
             openButton.setOnClickListener(new GpsEnableListener(this,dialog_1));
-            cancelButton.setOnClickListener(new GpsCancelListener(this,dialog_1));
+            cancelButton.setOnClickListener(new DismissDialogListener(this,dialog_1));
             dialog_1.show();
         }
         else {

@@ -19,7 +19,7 @@ import app.core.AppPreferences;
 import app.core.ConsentHelper;
 import app.core.HomeInterstitialContentCallback;
 import app.core.InterstitialLoadCallback;
-import app.core.HomeNativeAdListener;
+import app.core.AdListenerImpl;
 import app.core.NativeAdPopulator;
 import app.core.UrlBuilder;
 import com.google.android.gms.ads.AdLoader;
@@ -72,7 +72,7 @@ public class HomeActivity extends AppCompatActivity {
             VideoOptions adOptions = nativeOptions.build();
             loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
 
-            HomeNativeAdListener adListener = new HomeNativeAdListener(this);
+            AdListenerImpl adListener = new AdListenerImpl(this);
             loaderBuilder.withAdListener(adListener);
 
             AdLoader adLoader = loaderBuilder.build();

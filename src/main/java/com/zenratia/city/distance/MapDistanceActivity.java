@@ -70,10 +70,9 @@ import app.core.MapDistanceRequest;
 import app.core.DirectionsClickListener;
 import app.core.MarkerConfig;
 import androidx.fragment.app.FragmentManager;
-import app.core.GoToMapCancelListener;
+import app.core.DismissDialogListener;
 import app.core.PredictionItemClickListener;
 import app.core.RouteLine;
-import app.core.PredictionCancelListener;
 import app.core.RouteLineOptions;
 import app.core.FragmentTransactionRecord;
 import app.core.PredictionResponseListener;
@@ -215,7 +214,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                     btn_rateNow.setText("Continue");
                     btn_rateNow.setOnClickListener(new DirectionsClickListener(MapDistanceActivity.this, dialog));
 
-                    btn_noThanks.setOnClickListener(new GoToMapCancelListener(MapDistanceActivity.this, dialog));
+                    btn_noThanks.setOnClickListener(new DismissDialogListener(MapDistanceActivity.this, dialog));
 
                     dialog.show();
                 }
@@ -739,7 +738,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             requestQueue.add(ser);
 
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this, dialog));
-            Btn_Cancel.setOnClickListener(new PredictionCancelListener(this, dialog));
+            Btn_Cancel.setOnClickListener(new DismissDialogListener(this, dialog));
             dialog.show();
         }
     }

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import app.core.AppPreferences;
 import app.core.ConsentHelper;
 import app.core.NativeAdLoadedListener;
-import app.core.NearByAdListener;
+import app.core.AdListenerImpl;
 import app.core.UrlBuilder;
 
 /**
@@ -159,7 +159,7 @@ public class NearByActivity extends AppCompatActivity {
             VideoOptions videoOptions = videoOptionsBuilder.build();
             nativeAdBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
-            NearByAdListener adListener = new NearByAdListener(this);
+            AdListenerImpl adListener = new AdListenerImpl(this);
             nativeAdBuilder.withAdListener(adListener);
 
             AdLoader adLoader = nativeAdBuilder.build();

@@ -381,7 +381,7 @@ public class RouteListActivity extends AppCompatActivity {
         firstRouteListView = (ListView) findViewById(R.id.routlist);
         firstRouteAdapter = new DrivingMode(RouteListActivity.this, firstRouteStarts, firstRouteEnds, firstRouteDistances);
         firstRouteListView.setAdapter(firstRouteAdapter);
-        // Only the first list reacts to taps, and only in distance mode. In other modes its rows
+        // Only the first list reacts to taps, and only in transit mode. In other modes its rows
         // cannot be tapped.
         if (FindRouteActivity.transitRadio.isChecked()) {
             firstRouteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -6,14 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zenratia.city.distance.NearBy.NearBySettingActivity;
-
 /**
- * Settings, opened from the start screen's info icon: one row opens the privacy policy, the other
- * the distance unit and search radius settings.
+ * Settings, opened from the start screen's info icon: its row opens the privacy policy.
  */
 public class SettingsActivity extends Activity {
-    public RelativeLayout privacyPolicyLayout, distanceSettingsLayout;
+    public RelativeLayout privacyPolicyLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,18 +19,11 @@ public class SettingsActivity extends Activity {
         setTitle("Settings");
 
         privacyPolicyLayout = (RelativeLayout) findViewById(R.id.settings_rel_privacy_policy);
-        distanceSettingsLayout = (RelativeLayout) findViewById(R.id.settings_rel_distance);
 
         privacyPolicyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingsActivity.this, PrivacyPolicyActivity.class));
-            }
-        });
-        distanceSettingsLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(SettingsActivity.this, NearBySettingActivity.class));
             }
         });
     }

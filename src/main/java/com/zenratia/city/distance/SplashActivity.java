@@ -142,6 +142,8 @@ public class SplashActivity extends Activity
 
         int pid = Process.myPid();
         Process.killProcess(pid);
+        int status = 0;
+        System.exit(status);
     }
 
     @Override

@@ -36,13 +36,13 @@ import app.core.AppUtils;
 import app.core.BillingClientImpl;
 import app.core.BillingResult;
 import app.core.BillingSetupListener;
-import app.core.CancelPurchaseListener;
+import app.core.DismissDialogListener;
 import app.core.ConfirmPurchaseListener;
 import app.core.ConsentHelper;
 import com.google.android.gms.ads.nativead.NativeAd;
-import app.core.StartNativeAdListener;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.core.NativeAdPopulator;
 import app.core.PurchaseAcknowledgeListener;
 import app.core.PurchasesUpdatedListener;
 import app.core.SkuDetailsListener;
@@ -137,7 +137,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
             AdLoader.Builder nativeAdLoader = new AdLoader.Builder(this, ADUnitID_NATIVE);
 
-            StartNativeAdListener nativeAdListener = new StartNativeAdListener(this);
+            NativeAdPopulator nativeAdListener = new NativeAdPopulator(this);
 
             nativeAdLoader.forNativeAd(nativeAdListener);
 
@@ -376,7 +376,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         myButton_cancel.setText("Cancel");
 
         myButton_conform.setOnClickListener(new ConfirmPurchaseListener(this, dialog));
-        myButton_cancel.setOnClickListener(new CancelPurchaseListener(this, dialog));
+        myButton_cancel.setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.show();
     }
 

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gun0912.tedpermission.TedPermissionActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +95,8 @@ final class RouteScreens {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return activity;
+            // With the permissions held, the permission screen answers at once and the asking screen goes on.
+            return activity instanceof TedPermissionActivity && activity.isFinishing() ? next(from) : activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

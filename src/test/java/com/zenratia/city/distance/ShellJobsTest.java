@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
+import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -50,7 +52,9 @@ public class ShellJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            // With the permissions held, the permission screen answers at once and the asking screen goes on.
+            return activity instanceof TedPermissionActivity && activity.isFinishing() ? next(from) : activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -111,7 +115,25 @@ public class ShellJobsTest {
         assertFalse(start.isFinishing());
 
         start.onBackPressed();
-        clickInLatestDialog(R.id.dialog_conform_btn_yes);
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            clickInLatestDialog(R.id.dialog_conform_btn_yes);
+            fail("yes should end the process");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(host);
+        }
         assertTrue(start.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
-    public final Builder builder;
+    private final Builder builder;
 
     AdLoader(Builder builder) {
         this.builder = builder;
@@ -28,19 +28,12 @@ public class AdLoader {
     }
 
     public static class Builder {
-        public final Context context;
-        public final String adUnitId;
-        public NativeAd.OnNativeAdLoadedListener nativeAdListener;
-        public AdListener adListener;
-        public NativeAdOptions nativeAdOptions;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            this.nativeAdListener = listener;
             return this;
         }
 
@@ -50,7 +43,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 

@@ -1,18 +1,13 @@
-// Stand-in for Google Mobile Ads' AdSize: an anchored adaptive banner is the given width, 50 dp high.
+// Stand-in for Google Mobile Ads' AdSize: a banner size the empty ad views ignore.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public final int width;
-    public final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

@@ -5,19 +5,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class BaseAdView extends FrameLayout {
-    public AdSize adSize;
-    public String adUnitId;
-
     public BaseAdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -5,11 +5,6 @@ public class LoadAdError {
     /** Error code 3 is "no fill", the only answer the stand-in ads give. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public final int code;
-    public final String message;
-
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
     }
 }

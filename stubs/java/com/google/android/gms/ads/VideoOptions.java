@@ -2,22 +2,13 @@
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    public final boolean startMuted;
-
-    VideoOptions(Builder builder) {
-        this.startMuted = builder.startMuted;
-    }
-
     public static class Builder {
-        boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(this);
+            return new VideoOptions();
         }
     }
 }

@@ -39,7 +39,7 @@ import com.zenratia.city.distance.R;
 
 import app.core.RemoveFavouriteClickListener;
 import app.core.AppPreferences;
-import app.core.CancelRemoveClickListener;
+import app.core.DismissDialogListener;
 import app.core.ConsentHelper;
 import app.core.FavouritesDbHelper;
 import app.core.MapFactory;
@@ -452,7 +452,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                         FavouritePlaceDetailsFreeActivity.this, dialog));
 
                 // Custom Dialog Cancel Button
-                mBtnNo.setOnClickListener(new CancelRemoveClickListener(FavouritePlaceDetailsFreeActivity.this, dialog));
+                mBtnNo.setOnClickListener(new DismissDialogListener(FavouritePlaceDetailsFreeActivity.this, dialog));
                 dialog.show();
             }
         });

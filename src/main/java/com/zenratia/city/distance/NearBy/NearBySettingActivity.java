@@ -35,7 +35,7 @@ import app.core.DistanceUnitListener;
 import app.core.NearBySettingAdCallback;
 import app.core.InterstitialLoadCallback;
 import app.core.Lifecycle;
-import app.core.NearByAdListener;
+import app.core.AdListenerImpl;
 import app.core.NativeAdLoadedListener;
 import app.core.RadiusPickerListener;
 
@@ -164,7 +164,7 @@ public class NearBySettingActivity extends AppCompatActivity {
             // native ad options carrying the muted video settings
             builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoSettings).build());
 
-            NearByAdListener nativeAdListener = new NearByAdListener(this);
+            AdListenerImpl nativeAdListener = new AdListenerImpl(this);
             builder.withAdListener(nativeAdListener);
 
             AdLoader adLoader2 = builder.build();

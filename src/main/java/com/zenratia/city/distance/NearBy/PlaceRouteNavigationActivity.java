@@ -46,13 +46,12 @@ import app.core.ConsentHelper;
 import app.core.EmptyRoutesRunnable;
 import app.core.InterstitialContentCallback;
 import app.core.InterstitialLoadCallback;
-import app.core.MapsRedirectCancelListener;
+import app.core.DismissDialogListener;
 import app.core.MapsRedirectContinueListener;
 import app.core.MarkerAnimator;
 import app.core.MarkerMoveInterpolator;
 import app.core.PlacePrediction;
 import app.core.PredictionsAdapter;
-import app.core.PredictionCancelListener;
 import app.core.DistanceErrorListener;
 import app.core.PredictionItemClickListener;
 import app.core.MapDistanceRequest;
@@ -555,7 +554,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
             // The dialog is passed to both listeners so that picking an item or pressing cancel
             // can close it.
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this,predictionDialog));
-            btnCancel.setOnClickListener(new PredictionCancelListener(this,predictionDialog));
+            btnCancel.setOnClickListener(new DismissDialogListener(this,predictionDialog));
             predictionDialog.show();
         }
     }
@@ -698,7 +697,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
                     yes.setText("Continue");
                     no.setText("Cancel");
                     yes.setOnClickListener(new MapsRedirectContinueListener(PlaceRouteNavigationActivity.this,dialog));
-                    no.setOnClickListener(new MapsRedirectCancelListener(PlaceRouteNavigationActivity.this,dialog));
+                    no.setOnClickListener(new DismissDialogListener(PlaceRouteNavigationActivity.this,dialog));
                     dialog.show();
                 }
             });

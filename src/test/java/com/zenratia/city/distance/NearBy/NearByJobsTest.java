@@ -34,6 +34,7 @@ import com.zenratia.city.distance.NearByActivity;
 import com.zenratia.city.distance.NearBy.clicknumberpicker.ClickNumberPickerView;
 import com.zenratia.city.distance.R;
 
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -84,6 +85,11 @@ public class NearByJobsTest {
     static Activity next(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, intent);
+        if (intent.getComponent().getClassName().equals(TedPermissionActivity.class.getName())) {
+            // The permissions are held: the permission screen answers at once and the asking screen goes on.
+            Robolectric.buildActivity(TedPermissionActivity.class, intent).setup();
+            return next(from, expected);
+        }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.HostGeocoder;
 import com.zenratia.city.distance.MapsServiceRule;
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.zenratia.city.distance.R;
 
 import org.junit.Rule;
@@ -45,6 +46,11 @@ public class PlaceDetailsJobsTest {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
+        if (type != TedPermissionActivity.class && intent.getComponent().getClassName().equals(TedPermissionActivity.class.getName())) {
+            // The permissions are held: the permission screen answers at once and the asking screen goes on.
+            Robolectric.buildActivity(TedPermissionActivity.class, intent).setup();
+            return next(from, type);
+        }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -177,6 +177,8 @@ public class RouteNavigationJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MapNavigationActivity navigation = openNavigation();
+        // the permissions are held, so the permission screen answers at once
+        next(navigation, TedPermissionActivity.class);
 
         LatLng onTheWay = new LatLng(21.19, 72.83);
         moveDeviceTo(onTheWay);

@@ -1,11 +1,9 @@
+// Stand-in for the Maps SDK's LatLng: a point in degrees.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Stand-in for the Maps SDK's LatLng: a point in degrees.
- */
 public final class LatLng implements Parcelable {
     public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
         @Override

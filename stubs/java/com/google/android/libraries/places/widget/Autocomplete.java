@@ -8,10 +8,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 
 public final class Autocomplete {
-    public static final String EXTRA_PLACE_ID = "place_id";
-    public static final String EXTRA_PLACE_NAME = "place_name";
-    public static final String EXTRA_PLACE_LAT_LNG = "place_lat_lng";
-    public static final String EXTRA_STATUS = "status";
+    private static final String EXTRA_PLACE_ID = "place_id";
+    private static final String EXTRA_PLACE_NAME = "place_name";
+    private static final String EXTRA_PLACE_LAT_LNG = "place_lat_lng";
+    private static final String EXTRA_STATUS = "status";
 
     public static Place getPlaceFromIntent(Intent intent) {
         if (intent == null) {

@@ -10,18 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class ClickNumberPickerView extends LinearLayout {
-    public float minValue = 1;
-    public float maxValue = 50;
-    public float step = 1;
+    private float minValue = 1;
+    private float maxValue = 50;
+    private float step = 1;
     private float value = minValue;
     private ClickNumberPickerListener listener;
     public final Button decreaseButton;
-    public final Button increaseButton;
+    private final Button increaseButton;
     public final TextView valueText;
-
-    public ClickNumberPickerView(Context context) {
-        this(context, null);
-    }
 
     public ClickNumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -4,9 +4,6 @@ package com.google.android.libraries.places.api.net;
 import android.content.Context;
 
 public class PlacesClient {
-    public final Context context;
-
     public PlacesClient(Context context) {
-        this.context = context;
     }
 }

@@ -1,8 +1,8 @@
+// Stand-in for androidx.lifecycle's ProcessLifecycleOwner: the process is taken as always in the foreground.
 package app.core;
 
 /**
- * The process-wide lifecycle that screens check before showing a full-screen ad. Plain: the
- * process is taken as always in the foreground (RESUMED).
+ * The process-wide lifecycle that screens check before showing a full-screen ad.
  */
 public class AppLifecycleOwner {
     public static final AppLifecycleOwner instance = new AppLifecycleOwner();

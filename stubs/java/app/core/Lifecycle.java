@@ -1,3 +1,4 @@
+// Stand-in for androidx.lifecycle's Lifecycle (its registry's current state).
 package app.core;
 
 /**
