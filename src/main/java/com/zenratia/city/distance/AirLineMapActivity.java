@@ -1,6 +1,5 @@
 package com.zenratia.city.distance;
 
-import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.core.DistanceUtil;
 import app.core.FragmentTransactionRecord;
 import app.core.GoogleMap;
 import app.core.MapFactory;
@@ -60,7 +60,8 @@ public class AirLineMapActivity extends AppCompatActivity {
         // One line per leg, e.g. "Start - Destination: 12.34 km".
         StringBuilder legs = new StringBuilder();
         for (int i = 1; i < points.size(); i++) {
-            double distance = straightDistanceMeters(points.get(i - 1), points.get(i)) / 1000;
+            LatLng from = points.get(i - 1), to = points.get(i);
+            double distance = DistanceUtil.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude) / 1000.0;
             String unit = " km";
             if (!FindRouteActivity.kmRadio.isChecked()) {
                 distance = distance * 0.621371;
@@ -100,12 +101,6 @@ public class AirLineMapActivity extends AppCompatActivity {
             points.add(point);
             names.add(name);
         }
-    }
-
-    public static double straightDistanceMeters(LatLng from, LatLng to) {
-        float[] results = new float[1];
-        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results);
-        return results[0];
     }
 
     /**
