@@ -44,13 +44,13 @@ public class DirectionsClickListener implements View.OnClickListener {
 			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
 				// With an explicit start, every waypoint is slash-separated in order: start,
 				// destination, then each visible stop, the last one passed to toUri.
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
 			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
 			} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
 			} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
 			}
 		}
 

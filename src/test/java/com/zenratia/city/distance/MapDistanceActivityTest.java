@@ -148,4 +148,18 @@ public class MapDistanceActivityTest {
         map.sendButton.performClick();
         assertEquals("No internet connectivity!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void goToMapWithAPickedStartBeginsTheRouteThere() throws Exception {
+        FindRouteActivity find = planned("railway station");
+        pick(find, FindRouteActivity.startText, "gandhi garden");
+        find.findViewById(R.id.driving).performClick();
+        RouteListActivity list = calculate(find);
+        row((ListView) list.findViewById(R.id.routlist), 0).findViewById(R.id.mapnevigation).performClick();
+        MapDistanceActivity map = next(list);
+        map.gotoMapButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_conform_btn_yes).performClick();
+        assertEquals("https://www.google.com/maps/dir/" + GARDEN + "/" + STATION,
+                shadowOf(map).getNextStartedActivity().getData().toString());
+    }
 }
