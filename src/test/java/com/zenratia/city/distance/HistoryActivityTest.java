@@ -124,4 +124,18 @@ public class HistoryActivityTest {
         assertEquals(0, database().getAllHistory().size());
         assertEquals(View.VISIBLE, history.findViewById(R.id.nohis).getVisibility());
     }
+
+    @Test
+    public void aRouteWithoutStopsIsFavouritedWithoutTheStopsOfTheOneBefore() throws Exception {
+        calculate(planned("railway station", "gandhi garden"));
+        MapsServiceRule.idleUntil(() -> database().getAllHistory().size() == 1);
+        HistoryActivity history = historyAfter(planned("bus stand"));
+        row(list(history), 1).findViewById(R.id.menubtn).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.Fav, 0);
+        menu(history, R.id.Fav);
+        assertEquals(GARDEN, database().getAllFavourites().get(0).start);
+        assertEquals(BUS, database().getAllFavourites().get(1).address);
+        assertEquals("", database().getAllFavourites().get(1).start);
+        assertEquals("", database().getAllFavourites().get(1).extra2);
+    }
 }
