@@ -1,6 +1,6 @@
 package app.core;
 
-/** Clears the queue's pending task when it completes; on success puts the item back at the front. */
+/** Clears the queue's pending task when it completes; on success the queue drains its next item. */
 public final class CompletionCallback implements FutureCallback<Void> {
   public final ItemQueue queue;
   public final QueueItem item;
@@ -14,9 +14,7 @@ public final class CompletionCallback implements FutureCallback<Void> {
   public void onSuccess(Void result) {
     synchronized (queue) {
       queue.pendingTask = null;
-      // The item goes back to the front, ahead of later items. Draining only resumes while state
-      // is 1.
-      queue.items.addFirst(item);
+      // The finished item is not re-queued. Draining only resumes while state is 1.
       if (queue.state == 1) {
         queue.drain();
       }
