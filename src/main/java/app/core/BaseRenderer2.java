@@ -153,7 +153,10 @@ public abstract class BaseRenderer2 implements Renderer {
 
   @Override
   public final void release() {
-    stream.period.loader.maybeThrowError(Integer.MIN_VALUE);
+    // disable() has already dropped the stream, so a released renderer has nothing left to read.
+    if (stream != null) {
+      stream.period.loader.maybeThrowError(Integer.MIN_VALUE);
+    }
   }
 
 
