@@ -197,8 +197,8 @@ extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // The callback must be a CallbackStub or null, or this cast throws.
-                    _data.writeStrongBinder((TabsCallback.CallbackStub) callback);
+                    // A null callback writes a null binder.
+                    _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     int _result = _reply.readInt();
