@@ -425,9 +425,10 @@ public class RouteListActivity extends AppCompatActivity {
         ListView listViewToBeUsed = firstRouteListView;
         // This sums the measured height of every row plus the dividers between rows. For example,
         // 3 rows of 60 px with a 2 px divider give 3*60 + 2*(3-1) = 184 px. Each row is measured
-        // with an unspecified height so it reports its full natural height.
+        // with an unspecified height so it reports its full natural height. The lists are not laid
+        // out yet here (their width is 0), so rows are measured at most the screen's width.
         if (firstRouteAdapter != null) {
-            int desiredWidth = View.MeasureSpec.makeMeasureSpec(listViewToBeUsed.getWidth(), View.MeasureSpec.AT_MOST);
+            int desiredWidth = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
             int totalHeight = 0;
             for (int i = 0; i < firstRouteAdapter.getCount(); i++) {
                 // Passing null as the convertView makes the adapter inflate a fresh row for each
@@ -447,7 +448,7 @@ public class RouteListActivity extends AppCompatActivity {
         // This repeats the same height calculation for the second leg's list.
         ListView listViewToBeUsed2 = secondRouteListView;
         if (secondRouteAdapter != null) {
-            int desiredWidth2 = View.MeasureSpec.makeMeasureSpec(listViewToBeUsed2.getWidth(), View.MeasureSpec.AT_MOST);
+            int desiredWidth2 = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
             int totalHeight2 = 0;
             for (int i = 0; i < secondRouteAdapter.getCount(); i++) {
                 View view2 = secondRouteAdapter.getView(i, null, listViewToBeUsed2);
@@ -464,7 +465,7 @@ public class RouteListActivity extends AppCompatActivity {
         // This repeats the same height calculation for the third leg's list.
         ListView listViewToBeUsed3 = thirdRouteListView;
         if (thirdRouteAdapter != null) {
-            int desiredWidth3 = View.MeasureSpec.makeMeasureSpec(listViewToBeUsed3.getWidth(), View.MeasureSpec.AT_MOST);
+            int desiredWidth3 = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
             int totalHeight3 = 0;
             for (int i = 0; i < thirdRouteAdapter.getCount(); i++) {
                 View view3 = thirdRouteAdapter.getView(i, null, listViewToBeUsed3);
@@ -481,7 +482,7 @@ public class RouteListActivity extends AppCompatActivity {
         // This repeats the same height calculation for the fourth leg's list.
         ListView listViewToBeUsed4 = fourthRouteListView;
         if (fourthRouteAdapter != null) {
-            int desiredWidth4 = View.MeasureSpec.makeMeasureSpec(listViewToBeUsed4.getWidth(), View.MeasureSpec.AT_MOST);
+            int desiredWidth4 = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
             int totalHeight4 = 0;
             for (int i = 0; i < fourthRouteAdapter.getCount(); i++) {
                 View view4 = fourthRouteAdapter.getView(i, null, listViewToBeUsed4);
