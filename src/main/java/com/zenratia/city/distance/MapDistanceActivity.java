@@ -259,13 +259,15 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             }
 
             // When the map becomes ready, the route is fetched right away and the camera is
-            // centered on the start at zoom 14. sourceLatLng is passed to newLatLng without a null
-            // check.
+            // centered on the start at zoom 14. Without a start point the camera stays where it is.
             mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap map) {
                     googleMap = map;
                     fetchRoute();
+                    if (sourceLatLng == null) {
+                        return;
+                    }
                     CameraAction sourceUpdate = MapFactory.newLatLng(sourceLatLng);
                     CameraAction zoomUpdate = MapFactory.zoomTo(14.0f);
                     googleMap.moveCamera(sourceUpdate);
@@ -307,8 +309,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                 // Transit mode routes one leg at a time, always with two waypoints. The first
                 // selectedMode flag equal to 1, checked in order, picks the leg: start to
                 // destination, destination to stop 1, stop 1 to stop 2, then stop 2 to stop 3. If
-                // no flag is 1, no request is made, but the progress dialog has already been shown
-                // and stays up.
+                // no flag is 1, no request is made and the progress dialog is closed again.
                 if (FindRouteActivity.transitRadio.isChecked()) {
                     progressDialog = ProgressDialog.show(this, "Please wait.", "Fetching route information.", true);
                     if (DrivingMode.selectedMode == 1) {
@@ -374,6 +375,8 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
                         RouteTask routing = routingBuilder.build();
                         routing.execute();
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } else {
                     progressDialog = ProgressDialog.show(this, "Please wait.", "Fetching route information.", true);
@@ -812,8 +815,9 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             // Step 5 - Make an ad request to load the ad view.
             mAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             mAdView.loadAd(adRequest);
-            // A new AdView is added on every onResume that loads ads, so the number of views in
-            // adLayout grows with each resume.
+            // Each onResume that loads ads makes a new AdView; the one from an earlier resume is
+            // removed, so adLayout holds a single banner.
+            adLayout.removeAllViews();
             adLayout.addView(mAdView);
         } else {
             hideAds();

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,5 +148,20 @@ public class MapDistanceActivityTest {
         offline();
         map.sendButton.performClick();
         assertEquals("No internet connectivity!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondResumeKeepsOneBanner() throws Exception {
+        mapOfLeg(R.id.routlist, R.id.driving);
+        assertEquals(1, bannersAfterASecondResume(MapDistanceActivity.class));
+    }
+
+    @Test
+    public void sendWithNoTransitLegFlaggedLeavesNoProgressUp() throws Exception {
+        MapDistanceActivity map = mapOfLeg(R.id.routlist3, R.id.Transit, "gandhi garden", "bus stand");
+        // A second map screen (a double tap opens two) clears the leg flags when it is left.
+        Robolectric.buildActivity(MapDistanceActivity.class).setup().get().onBackPressed();
+        map.sendButton.performClick();
+        assertFalse(map.progressDialog.isShowing());
     }
 }

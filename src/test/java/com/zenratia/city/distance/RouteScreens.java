@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,12 +21,14 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.core.AppPreferences;
 import app.core.DatabaseHandler;
 import app.core.DrivingMode;
 import app.core.FavouriteState;
@@ -156,5 +159,13 @@ final class RouteScreens {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** With ads on, builds the screen, takes it through pause and resume once more and counts its ad container's views. */
+    static int bannersAfterASecondResume(Class<? extends Activity> screen) {
+        AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.pause().resume();
+        return ((ViewGroup) controller.get().findViewById(R.id.ad_layout)).getChildCount();
     }
 }
