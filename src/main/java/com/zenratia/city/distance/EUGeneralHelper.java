@@ -61,8 +61,8 @@ public class EUGeneralHelper extends Application {
             try {
                 Geocoder coder = new Geocoder(context);
                 List<Address> address;
-                // Asks for up to 5 candidates; the loop below keeps overwriting the point, so the
-                // last candidate with both coordinates wins, not the first.
+                // Asks for up to 5 candidates, best first; the loop keeps the first candidate with
+                // both coordinates.
                 address = coder.getFromLocationName(strAddress, 5);
                 for (Address location : address) {
                     double dlatitude = 0.0;
@@ -72,6 +72,7 @@ public class EUGeneralHelper extends Application {
                         dlongitude = location.getLongitude();
                         p1 = new LatLng(dlatitude,
                                 dlongitude);
+                        break;
                     }
                 }
             } catch (IOException ex) {

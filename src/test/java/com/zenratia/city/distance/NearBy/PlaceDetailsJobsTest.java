@@ -165,6 +165,7 @@ public class PlaceDetailsJobsTest {
 
         HostGeocoder.addresses.clear();
         HostGeocoder.add("Tapi View Hotel, 15 Athwa Gate, Surat", 21.183, 72.814);
+        HostGeocoder.add("Tapi View Hotel Annex, Dumas Road, Surat", 21.146, 72.758);
         details.findViewById(R.id.place_detail_rel_place_navigation).performClick();
         PlaceRouteNavigationActivity route = next(details, PlaceRouteNavigationActivity.class);
         assertEquals(new LatLng(21.183, 72.814), route.destLatLng);
