@@ -90,8 +90,9 @@ public class FavouriteListActivity extends AppCompatActivity {
             headerAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             headerAdView.loadAd(adRequest);
 
-            // A new AdView is added on each call, and this runs from onResume, so repeated resumes
-            // add further banners to the same container.
+            // A new AdView is made on each call, and this runs from onResume, so the banner of an
+            // earlier resume is removed first and the container holds one banner.
+            adView.removeAllViews();
             adView.addView(headerAdView);
             //interstitial ad
             try {

@@ -551,6 +551,7 @@ try{
             adView.setAdSize(adSize);
             adView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             adView.loadAd(adRequest);
+            adLayout.removeAllViews();
             adLayout.addView(adView);
 
         } else {

@@ -79,7 +79,9 @@ public class HistoryActivity extends AppCompatActivity {
             headerAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             headerAdView.loadAd(adRequest);
 
-            // Runs on every resume, so each resume adds another banner view to the container.
+            // Runs on every resume; the banner from an earlier resume is removed, so the container
+            // holds one banner.
+            adView.removeAllViews();
             adView.addView(headerAdView);
         } else {
             hideAds();

@@ -556,8 +556,9 @@ public class RouteListActivity extends AppCompatActivity {
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             mAdView.loadAd(adRequest);
-            // A new AdView is added on every call. Because onResume() calls this, each resume
-            // appends another banner to adLayout.
+            // A new AdView is made on every call. Because onResume() calls this, the banner of an
+            // earlier resume is removed first, so adLayout holds one banner.
+            adLayout.removeAllViews();
             adLayout.addView(mAdView);
             // The interstitial request is built the same way as the banner request. Any exception
             // while loading is only logged, so the screen still works without an interstitial. In

@@ -71,4 +71,9 @@ public class FavouriteListActivityTest {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.nofav).getVisibility());
         assertEquals(View.VISIBLE, favouritesAfter(null).findViewById(R.id.nofav).getVisibility());
     }
+
+    @Test
+    public void aSecondResumeKeepsOneBanner() throws Exception {
+        assertEquals(1, bannersAfterASecondResume(FavouriteListActivity.class));
+    }
 }

@@ -186,4 +186,10 @@ public class FindRouteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(HERE, FindRouteActivity.startText.getText().toString());
     }
+
+    @Test
+    public void aSecondResumeKeepsOneBanner() throws Exception {
+        host(true);
+        assertEquals(1, bannersAfterASecondResume(FindRouteActivity.class));
+    }
 }

@@ -124,4 +124,9 @@ public class HistoryActivityTest {
         assertEquals(0, database().getAllHistory().size());
         assertEquals(View.VISIBLE, history.findViewById(R.id.nohis).getVisibility());
     }
+
+    @Test
+    public void aSecondResumeKeepsOneBanner() throws Exception {
+        assertEquals(1, bannersAfterASecondResume(HistoryActivity.class));
+    }
 }

@@ -86,4 +86,10 @@ public class RouteListActivityTest {
         assertEquals(0, DrivingMode.selectedMode);
         assertTrue(next(list) instanceof MapDistanceActivity);
     }
+
+    @Test
+    public void aSecondResumeKeepsOneBanner() throws Exception {
+        routeWithOneStop();
+        assertEquals(1, bannersAfterASecondResume(RouteListActivity.class));
+    }
 }
