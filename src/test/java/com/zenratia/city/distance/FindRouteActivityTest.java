@@ -192,4 +192,21 @@ public class FindRouteActivityTest {
         host(true);
         assertEquals(1, bannersAfterASecondResume(FindRouteActivity.class));
     }
+
+    @Test
+    public void airlineWithoutADestinationAsksForIt() throws Exception {
+        host(true);
+        FindRouteActivity find = openFindRoute();
+        find.airlineRadio.performClick();
+        find.calculateButton.performClick();
+        assertEquals("Please choose destination!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    @Test
+    public void aThreeStopRouteCalculatedAgainListsTheLastLegOnce() throws Exception {
+        FindRouteActivity find = planned("railway station", "gandhi garden", "bus stand", "shopping mall");
+        calculate(find);
+        assertEquals(3, ((ListView) calculate(find).findViewById(R.id.routlist4)).getAdapter().getCount());
+    }
 }
