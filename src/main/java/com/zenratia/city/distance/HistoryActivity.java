@@ -133,6 +133,17 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A newer history screen may already hold the static fields; only this screen's are let go.
+        if (activity == this) {
+            activity = null;
+            historyListView = null;
+            emptyHistoryText = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Same gating as elsewhere: removed ads or offline hide the slot, unconsented EEA users

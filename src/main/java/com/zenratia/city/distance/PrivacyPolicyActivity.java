@@ -53,6 +53,15 @@ public class PrivacyPolicyActivity extends Activity {
         webView.loadUrl("http://policyhost.example/app/privacy_policy.html");
     }
 
+    @Override
+    public void onDestroy() {
+        // A page still loading leaves the dialog up; it closes with the screen and is let go.
+        loadingDialog.dismiss();
+        loadingDialog = null;
+        loadingMessage = null;
+        super.onDestroy();
+    }
+
     public class PolicyWebViewClient extends WebViewClient{
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
