@@ -582,6 +582,10 @@ try{
         apiBuilder.addOnConnectionFailedListener(this);
         apiBuilder.addApi(LocationServicesApi.api);
 
+        // The client built before (in onCreate or by an earlier call) is disconnected, not orphaned.
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         apiClient = apiBuilder.build();
         // Create a location request
         locationRequest = LocationRequest.create();
@@ -1183,7 +1187,7 @@ try{
             api_key_load.load();
         }
 
-        // Initialisation errors are swallowed. Places.createClient below needs Places to be
+        // Initialisation errors are logged. Places.createClient below needs Places to be
         // initialised.
         try {
             if (! Places.isInitialized()) {
@@ -1191,6 +1195,7 @@ try{
             }
         }
         catch (Exception ex) {
+            Log.e(logTag, "Places could not be initialised", ex);
         }
 
         this.getSupportActionBar().hide();
@@ -1546,7 +1551,7 @@ try{
 
                     }
                     catch (Exception ex){
-
+                        ConsentHelper.showToast(FindRouteActivity.this, "Something went wrong, Try again!");
                     }
 
                 }else if (transitRadio.isChecked()){

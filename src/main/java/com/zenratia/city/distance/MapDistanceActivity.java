@@ -151,8 +151,8 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // All setup runs inside one try block. If any step throws, setup stops at that point and
-        // the rest of the screen stays unwired.
+        // All setup runs inside one try block. If any step throws, setup stops at that point, the
+        // error is logged and the rest of the screen stays unwired.
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_map_distance);
@@ -276,7 +276,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             });
 
         }catch (Exception e){
-            e.toString();
+            Log.e(logTag, "Setup failed", e);
         }
     }
 
