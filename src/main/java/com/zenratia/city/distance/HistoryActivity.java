@@ -79,7 +79,9 @@ public class HistoryActivity extends AppCompatActivity {
             headerAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             headerAdView.loadAd(adRequest);
 
-            // Runs on every resume, so each resume adds another banner view to the container.
+            // Runs on every resume; the banner from an earlier resume is removed, so the container
+            // holds one banner.
+            adView.removeAllViews();
             adView.addView(headerAdView);
         } else {
             hideAds();
@@ -127,6 +129,17 @@ public class HistoryActivity extends AppCompatActivity {
             emptyHistoryText.setVisibility(View.VISIBLE);
         } else {
             emptyHistoryText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A newer history screen may already hold the static fields; only this screen's are let go.
+        if (activity == this) {
+            activity = null;
+            historyListView = null;
+            emptyHistoryText = null;
         }
     }
 

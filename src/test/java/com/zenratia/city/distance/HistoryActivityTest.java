@@ -138,4 +138,9 @@ public class HistoryActivityTest {
         assertEquals("", database().getAllFavourites().get(1).start);
         assertEquals("", database().getAllFavourites().get(1).extra2);
     }
+
+    @Test
+    public void aSecondResumeKeepsOneBanner() throws Exception {
+        assertEquals(1, bannersAfterASecondResume(HistoryActivity.class));
+    }
 }
