@@ -208,7 +208,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             if (rightIndex == adapter.getCount() - 1) {
                 // The scroll limit is known only once the last item is placed. For example, with
                 // oldScrollX 100, rightEdge 900 and width 480, maxScrollX is 520.
-                maxScrollX = oldScrollX + rightEdge - getWidth();
+                // Items that together are narrower than the view give 0, so they stay put.
+                maxScrollX = Math.max(0, oldScrollX + rightEdge - getWidth());
             }
 
             rightIndex++;
