@@ -323,8 +323,8 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                 adView.loadAd(adRequest);
 
                 adLayout = findViewById(R.id.ad_layout);
-                // A new AdView is added on every resume, so repeated resumes can stack banners in
-                // the same layout.
+                // A new AdView is made on every resume and takes the place of the last one.
+                adLayout.removeAllViews();
                 adLayout.addView(adView);
             } catch (Exception e) {
                 e.printStackTrace();

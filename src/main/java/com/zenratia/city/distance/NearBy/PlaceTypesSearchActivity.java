@@ -201,6 +201,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             }
             adView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             adView.loadAd(adRequest);
+            adContainer.removeAllViews();
             adContainer.addView(adView);
 
             // The interstitial load has its own catch, so a failure there leaves the banner

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetSocketAddress;
@@ -55,6 +56,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ApiKeyLoader;
+import app.core.AppPreferences;
 import app.core.FavouritesDbHelper;
 import app.core.PlaceType;
 
@@ -306,6 +308,24 @@ public class NearByJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(types).getNextStartedActivity().getAction());
+    }
+
+    /** Ads on (a Play Store install, online, ads not removed): the banners the screen holds after a second resume. */
+    static int bannersAfterASecondResume(Class<? extends Activity> screen) {
+        AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.pause().resume();
+        return ((ViewGroup) controller.get().findViewById(R.id.ad_layout)).getChildCount();
+    }
+
+    @Test
+    public void placeTypesShowOneBannerAfterResuming() {
+        assertEquals(1, bannersAfterASecondResume(PlaceTypesSearchActivity.class));
+    }
+
+    @Test
+    public void nearbyResultsShowOneBannerAfterResuming() {
+        assertEquals(1, bannersAfterASecondResume(NearByPlacesActivity.class));
     }
 
     @Test
