@@ -524,6 +524,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                 } else {
                     Log.e("Cursor ::", "Cursor null...");
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -659,5 +660,12 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
+        placeTypesDbHelper.openHelper.close();
     }
 }

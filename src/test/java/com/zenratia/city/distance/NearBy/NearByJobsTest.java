@@ -329,6 +329,16 @@ public class NearByJobsTest {
     }
 
     @Test
+    public void leavingPlaceTypesStopsItsLocationUpdates() {
+        ActivityController<PlaceTypesSearchActivity> controller = Robolectric.buildActivity(PlaceTypesSearchActivity.class).setup();
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+    }
+
+    @Test
     public void fewItemsStayInPlaceWhenScrolled() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HorizontalListView list = new HorizontalListView(host, null);
