@@ -264,7 +264,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                     // known fix. Passive and network updates are requested only while location is
                     // still null.
                     if (gpsEnabled) {
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 10000, this);
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 0, this);
                         Log.d("GPS", "GPS Enabled");
                         location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         if (location != null) {
@@ -283,7 +283,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                     }
                     if (passiveEnabled) {
                         if (location == null) {
-                            locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 10000, 10000, this);
+                            locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 10000, 0, this);
                             Log.d("Passive", "Passive Enabled");
                             location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
                             if (location != null) {
@@ -303,7 +303,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                     }
                     if (networkEnabled) {
                         if (location == null) {
-                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 10000, this);
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 0, this);
                             Log.d("Network", "Network Enabled");
                             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                             if (location != null) {
