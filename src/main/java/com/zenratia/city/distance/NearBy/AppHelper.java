@@ -28,12 +28,16 @@ public class AppHelper extends Application {
             } else {
 
                 addressList = geocoder.getFromLocationName(address, 5);
+                if (addressList == null) {
+                    return null;
+                }
 
                 for (Address addresses : addressList) {
 
                     if (addresses.hasLatitude() && addresses.hasLongitude()) {
 
                         latLng = new LatLng(addresses.getLatitude(), addresses.getLongitude());
+                        break;
 
                     }
 

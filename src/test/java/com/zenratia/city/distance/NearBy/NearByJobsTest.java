@@ -3,6 +3,7 @@ package com.zenratia.city.distance.NearBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -30,11 +33,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.HomeActivity;
+import com.zenratia.city.distance.HostGeocoder;
 import com.zenratia.city.distance.MapsServiceRule;
 import com.zenratia.city.distance.NearByActivity;
 import com.zenratia.city.distance.NearBy.clicknumberpicker.ClickNumberPickerView;
 import com.zenratia.city.distance.R;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetSocketAddress;
@@ -336,6 +344,40 @@ public class NearByJobsTest {
 
         controller.pause().stop().destroy();
         assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+    }
+
+    /** A device geocoder whose backend answers null where no address matches, noting the thread it is asked on. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder extends HostGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            List<Address> found = super.getFromLocationName(name, maxResults);
+            return found.isEmpty() ? null : found;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void addressLookupGivesTheBestMatch() {
+        HostGeocoder.addresses.clear();
+        HostGeocoder.add("Riverside Cafe, Athwa, Surat", 21.1789, 72.8125);
+        HostGeocoder.add("Riverside Cafe, Adajan, Surat", 21.1959, 72.7955);
+
+        LatLng best = AppHelper.getLatLngFromAddress(app, "Riverside Cafe");
+        assertEquals(21.1789, best.latitude, 1e-9);
+        assertEquals(72.8125, best.longitude, 1e-9);
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void addressLookupWithNoMatchGivesNone() {
+        HostGeocoder.addresses.clear();
+        assertNull(AppHelper.getLatLngFromAddress(app, "Nowhere Lane"));
     }
 
     @Test
