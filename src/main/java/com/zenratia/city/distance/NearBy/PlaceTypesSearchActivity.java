@@ -559,7 +559,6 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
      */
     @Override
     public void onLocationChanged(Location location) {
-        String currentAddress;
         try {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -573,35 +572,46 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                 int longitudeCompare = longitude < 180.0 ? -1 : longitude == 180.0 ? 0 : 1;
             }
             Math.max(-90.0, Math.min(90.0, latitude));
-            Geocoder geocoder = new Geocoder(PlaceTypesSearchActivity.this, Locale.getDefault());
-            // Throws IOException when the geocoder backend cannot be reached. That exception and a
-            // NullPointerException from an absent result are both caught below, after the
-            // coordinates have already been updated.
-            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.isEmpty()) {
-                return;
-            }
-            Address obj = addresses.get(0);
-            int maxLines = obj.getMaxAddressLineIndex();
-            StringBuilder strAddress;
-            if (maxLines > 0) {
-                strAddress = new StringBuilder("");
-                for (int i = 0; i < maxLines; i++) {
-                    String addressStr = obj.getAddressLine(i);
-                    strAddress.append(addressStr).append("\n");
+            // The reverse lookup waits on the geocoder backend, so it runs off the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String currentAddress;
+                    try {
+                        Geocoder geocoder = new Geocoder(PlaceTypesSearchActivity.this, Locale.getDefault());
+                        // Throws IOException when the geocoder backend cannot be reached. That
+                        // exception and a NullPointerException from an absent result are both
+                        // caught below, after the coordinates have already been updated.
+                        List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                        if (addresses.isEmpty()) {
+                            return;
+                        }
+                        Address obj = addresses.get(0);
+                        int maxLines = obj.getMaxAddressLineIndex();
+                        StringBuilder strAddress;
+                        if (maxLines > 0) {
+                            strAddress = new StringBuilder("");
+                            for (int i = 0; i <= maxLines; i++) {
+                                String addressStr = obj.getAddressLine(i);
+                                strAddress.append(addressStr).append("\n");
+                            }
+                            currentAddress = strAddress.toString();
+                        } else {
+                            strAddress = new StringBuilder("");
+                            String addressStr = obj.getAddressLine(0);
+                            strAddress.append(addressStr).append("\n");
+                            currentAddress = strAddress.toString();
+                        }
+                        Log.e("Current Latitude :: ", String.valueOf(latitude));
+                        Log.e("Current Longitude :: ", String.valueOf(longitude));
+                        Log.e("Current Address :: ", String.valueOf(currentAddress));
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    } catch (NullPointerException npe) {
+                        npe.printStackTrace();
+                    }
                 }
-                currentAddress = strAddress.toString();
-            } else {
-                strAddress = new StringBuilder("");
-                String addressStr = obj.getAddressLine(0);
-                strAddress.append(addressStr).append("\n");
-                currentAddress = strAddress.toString();
-            }
-            Log.e("Current Latitude :: ", String.valueOf(latitude));
-            Log.e("Current Longitude :: ", String.valueOf(longitude));
-            Log.e("Current Address :: ", String.valueOf(currentAddress));
-        } catch (IOException ioe) {
-            ioe.printStackTrace();
+            }).start();
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.zenratia.city.distance.NearBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -349,9 +350,17 @@ public class NearByJobsTest {
     /** A device geocoder whose backend answers null where no address matches, noting the thread it is asked on. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder extends HostGeocoder {
+        static Thread askedOn;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
+            return super.getFromLocation(latitude, longitude, maxResults);
         }
 
         @Implementation
@@ -378,6 +387,16 @@ public class NearByJobsTest {
     public void addressLookupWithNoMatchGivesNone() {
         HostGeocoder.addresses.clear();
         assertNull(AppHelper.getLatLngFromAddress(app, "Nowhere Lane"));
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void placeTypesLookUpTheFixAddressOffTheMainThread() throws InterruptedException {
+        DeviceGeocoder.askedOn = null;
+        openPlaceTypes();
+
+        MapsServiceRule.idleUntil(() -> DeviceGeocoder.askedOn != null);
+        assertNotSame(Looper.getMainLooper().getThread(), DeviceGeocoder.askedOn);
     }
 
     @Test
