@@ -225,10 +225,8 @@ public class NearBySettingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() runs first, so finishing depends on that. The interstitial, if
-        // shown, appears as the screen leaves.
-        super.onBackPressed();
-
+        // The interstitial, if shown, appears before the screen leaves; its dismiss callback
+        // finishes the screen.
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                 if (adLoader != null) {
