@@ -201,6 +201,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             }
             adView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
             adView.loadAd(adRequest);
+            adContainer.removeAllViews();
             adContainer.addView(adView);
 
             // The interstitial load has its own catch, so a failure there leaves the banner
@@ -263,7 +264,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                     // known fix. Passive and network updates are requested only while location is
                     // still null.
                     if (gpsEnabled) {
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 10000, this);
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 0, this);
                         Log.d("GPS", "GPS Enabled");
                         location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         if (location != null) {
@@ -282,7 +283,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                     }
                     if (passiveEnabled) {
                         if (location == null) {
-                            locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 10000, 10000, this);
+                            locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 10000, 0, this);
                             Log.d("Passive", "Passive Enabled");
                             location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
                             if (location != null) {
@@ -302,7 +303,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                     }
                     if (networkEnabled) {
                         if (location == null) {
-                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 10000, this);
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 0, this);
                             Log.d("Network", "Network Enabled");
                             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                             if (location != null) {
@@ -523,6 +524,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                 } else {
                     Log.e("Cursor ::", "Cursor null...");
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,7 +559,6 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
      */
     @Override
     public void onLocationChanged(Location location) {
-        String currentAddress;
         try {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -571,35 +572,46 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                 int longitudeCompare = longitude < 180.0 ? -1 : longitude == 180.0 ? 0 : 1;
             }
             Math.max(-90.0, Math.min(90.0, latitude));
-            Geocoder geocoder = new Geocoder(PlaceTypesSearchActivity.this, Locale.getDefault());
-            // Throws IOException when the geocoder backend cannot be reached. That exception and a
-            // NullPointerException from an absent result are both caught below, after the
-            // coordinates have already been updated.
-            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.isEmpty()) {
-                return;
-            }
-            Address obj = addresses.get(0);
-            int maxLines = obj.getMaxAddressLineIndex();
-            StringBuilder strAddress;
-            if (maxLines > 0) {
-                strAddress = new StringBuilder("");
-                for (int i = 0; i < maxLines; i++) {
-                    String addressStr = obj.getAddressLine(i);
-                    strAddress.append(addressStr).append("\n");
+            // The reverse lookup waits on the geocoder backend, so it runs off the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String currentAddress;
+                    try {
+                        Geocoder geocoder = new Geocoder(PlaceTypesSearchActivity.this, Locale.getDefault());
+                        // Throws IOException when the geocoder backend cannot be reached. That
+                        // exception and a NullPointerException from an absent result are both
+                        // caught below, after the coordinates have already been updated.
+                        List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                        if (addresses.isEmpty()) {
+                            return;
+                        }
+                        Address obj = addresses.get(0);
+                        int maxLines = obj.getMaxAddressLineIndex();
+                        StringBuilder strAddress;
+                        if (maxLines > 0) {
+                            strAddress = new StringBuilder("");
+                            for (int i = 0; i <= maxLines; i++) {
+                                String addressStr = obj.getAddressLine(i);
+                                strAddress.append(addressStr).append("\n");
+                            }
+                            currentAddress = strAddress.toString();
+                        } else {
+                            strAddress = new StringBuilder("");
+                            String addressStr = obj.getAddressLine(0);
+                            strAddress.append(addressStr).append("\n");
+                            currentAddress = strAddress.toString();
+                        }
+                        Log.e("Current Latitude :: ", String.valueOf(latitude));
+                        Log.e("Current Longitude :: ", String.valueOf(longitude));
+                        Log.e("Current Address :: ", String.valueOf(currentAddress));
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    } catch (NullPointerException npe) {
+                        npe.printStackTrace();
+                    }
                 }
-                currentAddress = strAddress.toString();
-            } else {
-                strAddress = new StringBuilder("");
-                String addressStr = obj.getAddressLine(0);
-                strAddress.append(addressStr).append("\n");
-                currentAddress = strAddress.toString();
-            }
-            Log.e("Current Latitude :: ", String.valueOf(latitude));
-            Log.e("Current Longitude :: ", String.valueOf(longitude));
-            Log.e("Current Address :: ", String.valueOf(currentAddress));
-        } catch (IOException ioe) {
-            ioe.printStackTrace();
+            }).start();
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }
@@ -658,5 +670,12 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
+        placeTypesDbHelper.openHelper.close();
     }
 }

@@ -3,6 +3,8 @@ package com.zenratia.city.distance.NearBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +24,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -29,11 +34,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.HomeActivity;
+import com.zenratia.city.distance.HostGeocoder;
 import com.zenratia.city.distance.MapsServiceRule;
 import com.zenratia.city.distance.NearByActivity;
 import com.zenratia.city.distance.NearBy.clicknumberpicker.ClickNumberPickerView;
 import com.zenratia.city.distance.R;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,6 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetSocketAddress;
@@ -54,6 +65,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ApiKeyLoader;
+import app.core.AppPreferences;
 import app.core.FavouritesDbHelper;
 import app.core.PlaceType;
 
@@ -305,5 +317,101 @@ public class NearByJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(types).getNextStartedActivity().getAction());
+    }
+
+    /** Ads on (a Play Store install, online, ads not removed): the banners the screen holds after a second resume. */
+    static int bannersAfterASecondResume(Class<? extends Activity> screen) {
+        AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.pause().resume();
+        return ((ViewGroup) controller.get().findViewById(R.id.ad_layout)).getChildCount();
+    }
+
+    @Test
+    public void placeTypesShowOneBannerAfterResuming() {
+        assertEquals(1, bannersAfterASecondResume(PlaceTypesSearchActivity.class));
+    }
+
+    @Test
+    public void nearbyResultsShowOneBannerAfterResuming() {
+        assertEquals(1, bannersAfterASecondResume(NearByPlacesActivity.class));
+    }
+
+    @Test
+    public void leavingPlaceTypesStopsItsLocationUpdates() {
+        ActivityController<PlaceTypesSearchActivity> controller = Robolectric.buildActivity(PlaceTypesSearchActivity.class).setup();
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(controller.get()));
+    }
+
+    /** A device geocoder whose backend answers null where no address matches, noting the thread it is asked on. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder extends HostGeocoder {
+        static Thread askedOn;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
+            return super.getFromLocation(latitude, longitude, maxResults);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            List<Address> found = super.getFromLocationName(name, maxResults);
+            return found.isEmpty() ? null : found;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void addressLookupGivesTheBestMatch() {
+        HostGeocoder.addresses.clear();
+        HostGeocoder.add("Riverside Cafe, Athwa, Surat", 21.1789, 72.8125);
+        HostGeocoder.add("Riverside Cafe, Adajan, Surat", 21.1959, 72.7955);
+
+        LatLng best = AppHelper.getLatLngFromAddress(app, "Riverside Cafe");
+        assertEquals(21.1789, best.latitude, 1e-9);
+        assertEquals(72.8125, best.longitude, 1e-9);
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void addressLookupWithNoMatchGivesNone() {
+        HostGeocoder.addresses.clear();
+        assertNull(AppHelper.getLatLngFromAddress(app, "Nowhere Lane"));
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void placeTypesLookUpTheFixAddressOffTheMainThread() throws InterruptedException {
+        DeviceGeocoder.askedOn = null;
+        openPlaceTypes();
+
+        MapsServiceRule.idleUntil(() -> DeviceGeocoder.askedOn != null);
+        assertNotSame(Looper.getMainLooper().getThread(), DeviceGeocoder.askedOn);
+    }
+
+    @Test
+    public void fewItemsStayInPlaceWhenScrolled() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalListView list = new HorizontalListView(host, null);
+        list.setAdapter(new ArrayAdapter<>(host, android.R.layout.simple_list_item_1, List.of("Cafe", "Zoo")));
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildAt(0).getLeft());
+
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildAt(0).getLeft());
     }
 }
