@@ -439,6 +439,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
     		adView.setAdSize(adSize);    		
     		adView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);    		
     		adView.loadAd(adRequest);
+    		adLayout.removeAllViews();
     		adLayout.addView(adView);
 			try
 			{	
@@ -541,6 +542,13 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		// Looked up again each time because adLayout is unset when loadAds has not run.
 		adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
 		adLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		favouritesDbHelper.openHelper.close();
 	}
 
     @Override

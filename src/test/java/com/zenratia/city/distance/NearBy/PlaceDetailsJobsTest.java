@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.core.AppPreferences;
 import app.core.MapMarkerHandle;
 
 /** Place details screens (issue 8), reached as the user reaches them. */
@@ -53,6 +55,13 @@ public class PlaceDetailsJobsTest {
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** With ads on (a Play install, online), the banners in the screen's ad container after the user leaves and returns. */
+    static int bannersAfterAReturn(Class<? extends Activity> screen) {
+        AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+        Activity activity = Robolectric.buildActivity(screen).setup().pause().resume().get();
+        return ((ViewGroup) activity.findViewById(R.id.ad_layout)).getChildCount();
     }
 
     static String text(Activity activity, int id) {
@@ -182,5 +191,10 @@ public class PlaceDetailsJobsTest {
 
         PlaceDetailsActivity unknown = openDetails("no-such-place");
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.txt_no_data).getVisibility());
+    }
+
+    @Test
+    public void placeDetailsKeepOneBannerWhenReturnedTo() {
+        assertEquals(1, bannersAfterAReturn(PlaceDetailsFreeActivity.class));
     }
 }
