@@ -47,7 +47,8 @@ import app.core.Lifecycle;
 public class FavouritePlacesActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate, so it refers to the most recently created instance.
+     * Set in onCreate, so it refers to the most recently created instance; cleared when that
+     * instance is destroyed.
      */
     public static Activity instance;
     public ActionBar actionBar;
@@ -125,6 +126,7 @@ public class FavouritePlacesActivity extends AppCompatActivity {
             adBannerView.loadAd(adRequest);
 
             // Add the Ads view to the Ad container's children
+            adLayout.removeAllViews();
             adLayout.addView(adBannerView);
 
             // The interstitial gets its own request with the same non-personalized rule. A failed
@@ -284,10 +286,11 @@ public class FavouritePlacesActivity extends AppCompatActivity {
         // Read all favourite places from the database
         FavouritesDbHelper dbHelper = favouritesDb;
         ArrayList<FavouritePlace> places = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // A readable database is obtained again on each resume before querying.
             dbHelper.database = dbHelper.openHelper.getReadableDatabase();
-            Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM favourites_data", null);
+            cursor = dbHelper.database.rawQuery("SELECT * FROM favourites_data", null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
@@ -314,6 +317,10 @@ public class FavouritePlacesActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Replaces the list with the rows read, which is empty if the query failed before the
         // first row.
@@ -325,6 +332,7 @@ public class FavouritePlacesActivity extends AppCompatActivity {
             favouritesList.setAdapter(favouritesAdapter);
         } else {
             noDataText.setVisibility(View.VISIBLE);
+            favouritesList.setAdapter(null);
         }
 
         // Same gating as the details screen: removed ads or offline hides the banner, and EEA
@@ -345,6 +353,15 @@ public class FavouritePlacesActivity extends AppCompatActivity {
             }
         } else {
             hideAdLayout();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        favouritesDb.openHelper.close();
+        if (instance == this) {
+            instance = null;
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.zenratia.city.distance.NearBy;
 
+import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.bannersAfterAReturn;
 import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.clickYesInDialog;
 import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.next;
 import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.zenratia.city.distance.EUGeneralHelper;
+import com.zenratia.city.distance.HostGeocoder;
 import com.zenratia.city.distance.MapsServiceRule;
 import com.zenratia.city.distance.NearByActivity;
 import com.zenratia.city.distance.R;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,5 +128,25 @@ public class FavouritePlacesJobsTest {
         assertTrue(favourites.isFinishing());
         FavouritePlacesActivity refreshed = next(details, FavouritePlacesActivity.class);
         assertEquals(View.VISIBLE, refreshed.findViewById(R.id.txt_no_data).getVisibility());
+    }
+
+    @Test
+    public void favouritesKeepOneBannerWhenReturnedTo() {
+        assertEquals(1, bannersAfterAReturn(FavouritePlacesActivity.class));
+    }
+
+    @Test
+    public void theListEmptiesWhenItsLastPlaceWasRemovedMeanwhile() {
+        saveRiversideCafe();
+        ActivityController<FavouritePlacesActivity> favourites = Robolectric.buildActivity(FavouritePlacesActivity.class).setup();
+        ListView list = favourites.get().findViewById(R.id.favourite_places_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+
+        new FavouritesDbHelper(RuntimeEnvironment.getApplication()).removeFavourite("s-riverside-cafe");
+        favourites.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, favourites.get().findViewById(R.id.txt_no_data).getVisibility());
     }
 }
