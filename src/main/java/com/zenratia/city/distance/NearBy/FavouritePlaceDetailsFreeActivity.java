@@ -201,6 +201,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                 adLayout = findViewById(R.id.ad_layout);
 
                 // Add the Ads view to the Ad container's children
+                adLayout.removeAllViews();
                 adLayout.addView(adBannerView);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -304,7 +305,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
 
         // Initialize Favourites Database
         favouritesDb = new FavouritesDbHelper(this);
-        // The database is opened once here and kept in favouritesDb for the activity's lifetime.
+        // The database is opened once here and kept in favouritesDb until onDestroy.
         favouritesDb.open();
 
         // Find Places Animation Find Views
@@ -466,10 +467,16 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                 // Get Place Info
                 placeName = EUGeneralHelper.lastSearchText.trim();
                 // Coordinates are parsed again at click time from the shared fields, not from the
-                // placeLatitude and placeLongitude fields. These parses are not inside a try.
-                double placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-                double placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
-                destinationLatLng = new LatLng(placeLatitude, placeLongitude);
+                // placeLatitude and placeLongitude fields. Text that is not a number leaves no
+                // destination, so nothing starts.
+                try {
+                    double placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
+                    double placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+                    destinationLatLng = new LatLng(placeLatitude, placeLongitude);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    destinationLatLng = null;
+                }
 
                 if (placeName != null && destinationLatLng != null) {
                     String appId = EUGeneralHelper.appId;
@@ -510,5 +517,11 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         } catch (Exception e) {
             e.toString();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        favouritesDb.openHelper.close();
     }
 }

@@ -136,6 +136,11 @@ public class FavouritePlacesJobsTest {
     }
 
     @Test
+    public void favouriteDetailsKeepOneBannerWhenReturnedTo() {
+        assertEquals(1, bannersAfterAReturn(FavouritePlaceDetailsFreeActivity.class));
+    }
+
+    @Test
     public void theListEmptiesWhenItsLastPlaceWasRemovedMeanwhile() {
         saveRiversideCafe();
         ActivityController<FavouritePlacesActivity> favourites = Robolectric.buildActivity(FavouritePlacesActivity.class).setup();
@@ -148,5 +153,15 @@ public class FavouritePlacesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getChildCount());
         assertEquals(View.VISIBLE, favourites.get().findViewById(R.id.txt_no_data).getVisibility());
+    }
+
+    @Test
+    public void navigationWithoutStoredCoordinatesStaysOnTheDetails() {
+        FavouritePlaceDetailsFreeActivity details = openFirstFavourite();
+        // as a row saved without its latitude hands it over
+        EUGeneralHelper.lastDistanceText = "";
+        details.findViewById(R.id.place_detail_rel_place_navigation).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertFalse(details.isFinishing());
     }
 }
