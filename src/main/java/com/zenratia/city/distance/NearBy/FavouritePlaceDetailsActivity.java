@@ -385,7 +385,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 				// trim() never returns null, so the geocoded LatLng alone decides whether
 				// navigation starts.
 				routeAddress = EUGeneralHelper.destinationAddress.trim();
-				destinationLatLng = EUGeneralHelper.getLatLngFromAddress(FavouritePlaceDetailsActivity.this, placeName);
+				destinationLatLng = EUGeneralHelper.getLatLngFromAddress(FavouritePlaceDetailsActivity.this, routeAddress);
 				if(routeAddress != null && destinationLatLng != null)
 				{
                    String lastSearch = EUGeneralHelper.appId;
@@ -729,9 +729,10 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
                 adBanner.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
                 adBanner.loadAd(adRequest);
 
-                // onResume reaches here on every resume, and each pass adds a new AdView to
+                // onResume reaches here on every resume, and each pass replaces the AdView in
                 // ad_layout.
                 adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+                adLayout.removeAllViews();
                 adLayout.addView(adBanner);
             } 
             catch (Exception ex)
@@ -977,6 +978,13 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 	        e.toString();
         }
     }
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		favouriteStore.openHelper.close();
+	}
 		
 	/**
 	 * After a removal, the existing FavouritePlacesActivity is finished and a fresh one started,

@@ -164,4 +164,19 @@ public class FavouritePlacesJobsTest {
         assertNull(shadowOf(details).getNextStartedActivity());
         assertFalse(details.isFinishing());
     }
+
+    @Test
+    @Config(shadows = HostGeocoder.class)
+    public void favouriteDetailsRouteToThePlacesAddress() throws InterruptedException {
+        HostGeocoder.addresses.clear();
+        HostGeocoder.add("12 Athwa Lines, Surat, Gujarat, India", 21.1789, 72.8125);
+        saveRiversideCafe();
+        shadowOf((ListView) openFavourites().findViewById(R.id.favourite_places_list)).performItemClick(0);
+        final FavouritePlaceDetailsActivity details = Robolectric.buildActivity(FavouritePlaceDetailsActivity.class).setup().get();
+        MapsServiceRule.idleUntil(() -> details.animationView.getVisibility() == View.GONE);
+
+        details.findViewById(R.id.place_detail_rel_place_navigation).performClick();
+        PlaceRouteNavigationActivity route = next(details, PlaceRouteNavigationActivity.class);
+        assertEquals(new LatLng(21.1789, 72.8125), route.destLatLng);
+    }
 }
