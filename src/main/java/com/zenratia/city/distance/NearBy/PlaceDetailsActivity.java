@@ -268,6 +268,12 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                             rel_place_website.setVisibility(View.GONE);
                         }
 
+                        // Without the map (not ready yet, or no Play services) the details show
+                        // without a marker.
+                        if (googleMap == null) {
+                            loadingAnimation.setVisibility(View.GONE);
+                            break;
+                        }
                         MarkerConfig marker = new MarkerConfig();
                         LatLng latlng = new LatLng(mSourceLatitude, mDestLongitude);
                         marker.setPosition(latlng);
@@ -383,8 +389,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // The favourites store is opened here and stays open for the lifetime of the activity. The
-        // favourite and handler code use it.
+        // The favourites store is opened here and stays open until onDestroy. The favourite and
+        // handler code use it.
         favouritesHelper = new FavouritesDbHelper(PlaceDetailsActivity.this);
         favouritesHelper.open();
         loadingAnimation = findViewById(R.id.animation_view);
@@ -742,7 +748,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
             mAdView.setAdUnitId(EUGeneralHelper.bannerAdUnitId);
 
             mAdView.loadAd(mAdRequest);
-            // A new AdView is added to the layout each time this method runs.
+            // A new AdView replaces the layout's banner each time this method runs.
+            adSenseAdLayout.removeAllViews();
             adSenseAdLayout.addView(mAdView);
             try {
 
@@ -871,6 +878,12 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
     public final void hideAds() {
         adSenseAdLayout = (RelativeLayout) findViewById(R.id.ad_layout);
         adSenseAdLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        favouritesHelper.openHelper.close();
     }
 
     /**
