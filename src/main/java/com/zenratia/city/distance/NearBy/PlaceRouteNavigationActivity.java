@@ -363,6 +363,12 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
         content.setSpan(c2,0,time.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(c1,time.length(),display.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeDistanceView.setText(content);
+        // Without the map yet, the time and distance show and the loading dialog closes.
+        if (this.googleMap == null)
+        {
+            this.progressDialog.dismiss();
+            return;
+        }
                 //For map polylines
         if(this.routePolyline!=null)
         {
@@ -660,7 +666,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
         sourceView.setText("Current Location");
         destinationView.setText(placeDesc);
         // The map arrives later through the callback onMapReady(). The first fetchRoutes response can
-        // finish before that, so display_route depends on googleMap already being set.
+        // finish before that, and display_route then draws no route.
         mapFragment.getMapAsync(this);
 
         sourceView.setOnClickListener(new View.OnClickListener() {
