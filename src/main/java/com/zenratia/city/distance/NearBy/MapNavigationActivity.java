@@ -74,6 +74,10 @@ public class MapNavigationActivity extends AppCompatActivity implements ApiClien
             // Each location result recenters the camera and moves the markers. The route is drawn
             // only once per instance, guarded by shouldDrawRoute.
             lastLocation = locationResult.getLastLocation();
+            // A result that comes before the map is ready is only kept in lastLocation.
+            if (googleMap == null) {
+                return;
+            }
 
             if (shouldDrawRoute && googleMap != null) {
                 // The shared routePoints list gets copied before the polyline is built.
@@ -297,6 +301,8 @@ public class MapNavigationActivity extends AppCompatActivity implements ApiClien
     @Override
     public void onStop() {
         super.onStop();
+        // onStart connects again, and onConnected requests the updates again.
+        locationClient.removeLocationUpdates(locationCallback);
         if (googleApiClient.isConnected()) {
             googleApiClient.disconnect();
         }

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.widget.ListView;
 
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.zenratia.city.distance.EUGeneralHelper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.core.GoogleMap;
@@ -210,5 +213,38 @@ public class RouteNavigationJobsTest {
         moveDeviceTo(CAFE);
         assertNull(navigation.currentLocationMarker);
         assertFalse(navigation.isFinishing());
+    }
+
+    @Test
+    public void aFixBeforeTheMapIsReadyLeavesTheScreenUp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapNavigationActivity.class)
+                .putExtra("source", "21.2049,72.8407").putExtra("destination", "21.1789,72.8125");
+        MapNavigationActivity navigation = Robolectric.buildActivity(MapNavigationActivity.class, intent).create().get();
+        // the map is handed over on the main looper, after this fix
+        assertNull(navigation.googleMap);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(CAFE.latitude);
+        fix.setLongitude(CAFE.longitude);
+        navigation.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        assertEquals(fix, navigation.lastLocation);
+        assertFalse(navigation.isFinishing());
+    }
+
+    @Test
+    public void navigationMapStopsFollowingTheDeviceOnceLeft() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlaceRouteNavigationActivity route = openRoute(STATION);
+        route.findViewById(R.id.ic_route_navigate).performClick();
+        ActivityController<MapNavigationActivity> controller =
+                Robolectric.buildActivity(MapNavigationActivity.class, shadowOf(route).getNextStartedActivity()).setup();
+        MapNavigationActivity navigation = controller.get();
+        next(navigation, TedPermissionActivity.class);
+        moveDeviceTo(new LatLng(21.19, 72.83));
+        int cameraMoves = navigation.googleMap.cameraMoves.size();
+
+        controller.pause().stop().destroy();
+        moveDeviceTo(CAFE);
+        assertEquals(cameraMoves, navigation.googleMap.cameraMoves.size());
     }
 }
