@@ -27,13 +27,14 @@ public class NearBySettingAdCallback extends AdScreenCallback
 	}
 
 	/**
-	 * A failed show does not finish the activity, so the user stays on the screen.
+	 * A failed show finishes the activity too, as back has asked to leave.
 	 */
 	@Override
 	public void onAdFailedToShow(final AdDisplayError adError)
 	{
 		// Called when the ad failed to show.
 		Log.e("TAG", "The ad failed to show.");
+		activity.finish();
 	}
 
 	@Override

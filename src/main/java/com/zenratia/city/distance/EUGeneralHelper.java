@@ -52,8 +52,8 @@ public class EUGeneralHelper extends Application {
     public static boolean backAdsEnabled = true;
 
     /**
-     * Geocodes an address name; returns null when no geocoder is present, on I/O failure, or when
-     * no result carries both coordinates.
+     * Geocodes an address name; returns null when no geocoder is present, on I/O failure, when the
+     * backend answers no list, or when no result carries both coordinates.
      */
     public static LatLng getLatLngFromAddress(Context context, String strAddress) {
         LatLng p1 = null;
@@ -64,6 +64,9 @@ public class EUGeneralHelper extends Application {
                 // Asks for up to 5 candidates, best first; the loop keeps the first candidate with
                 // both coordinates.
                 address = coder.getFromLocationName(strAddress, 5);
+                if (address == null) {
+                    return null;
+                }
                 for (Address location : address) {
                     double dlatitude = 0.0;
                     double dlongitude = 0.0;

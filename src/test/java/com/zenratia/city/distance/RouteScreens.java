@@ -41,7 +41,7 @@ import app.core.WalkingMode;
  * Drives the route screens as a user would on a host with a location fix, a geocoder that knows
  * a few places of the maps service's data, and the maps service on 127.0.0.1.
  */
-final class RouteScreens {
+public final class RouteScreens {
     static final String HERE = "12 Athwa Lines, Surat";
     static final String STATION = "Surat Railway Station, Station Road, Surat, Gujarat, India";
     static final String BUS = "Central Bus Stand, Varachha Road, Surat, Gujarat, India";
@@ -162,7 +162,7 @@ final class RouteScreens {
     }
 
     /** With ads on, builds the screen, takes it through pause and resume once more and counts its ad container's views. */
-    static int bannersAfterASecondResume(Class<? extends Activity> screen) {
+    public static int bannersAfterASecondResume(Class<? extends Activity> screen) {
         AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         controller.pause().resume();

@@ -1,6 +1,6 @@
 package com.zenratia.city.distance.NearBy;
 
-import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.bannersAfterAReturn;
+import static com.zenratia.city.distance.RouteScreens.bannersAfterASecondResume;
 import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.clickYesInDialog;
 import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.next;
 import static com.zenratia.city.distance.NearBy.PlaceDetailsJobsTest.text;
@@ -132,12 +132,12 @@ public class FavouritePlacesJobsTest {
 
     @Test
     public void favouritesKeepOneBannerWhenReturnedTo() {
-        assertEquals(1, bannersAfterAReturn(FavouritePlacesActivity.class));
+        assertEquals(1, bannersAfterASecondResume(FavouritePlacesActivity.class));
     }
 
     @Test
     public void favouriteDetailsKeepOneBannerWhenReturnedTo() {
-        assertEquals(1, bannersAfterAReturn(FavouritePlaceDetailsFreeActivity.class));
+        assertEquals(1, bannersAfterASecondResume(FavouritePlaceDetailsFreeActivity.class));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenratia.city.distance.NearBy;
 
+import static com.zenratia.city.distance.RouteScreens.bannersAfterASecondResume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +66,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ApiKeyLoader;
-import app.core.AppPreferences;
 import app.core.FavouritesDbHelper;
 import app.core.PlaceType;
 
@@ -320,13 +320,6 @@ public class NearByJobsTest {
     }
 
     /** Ads on (a Play Store install, online, ads not removed): the banners the screen holds after a second resume. */
-    static int bannersAfterASecondResume(Class<? extends Activity> screen) {
-        AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
-        controller.pause().resume();
-        return ((ViewGroup) controller.get().findViewById(R.id.ad_layout)).getChildCount();
-    }
-
     @Test
     public void placeTypesShowOneBannerAfterResuming() {
         assertEquals(1, bannersAfterASecondResume(PlaceTypesSearchActivity.class));
@@ -387,6 +380,7 @@ public class NearByJobsTest {
     public void addressLookupWithNoMatchGivesNone() {
         HostGeocoder.addresses.clear();
         assertNull(AppHelper.getLatLngFromAddress(app, "Nowhere Lane"));
+        assertNull(EUGeneralHelper.getLatLngFromAddress(app, "Nowhere Lane"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenratia.city.distance.NearBy;
 
+import static com.zenratia.city.distance.RouteScreens.bannersAfterASecondResume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.core.AppPreferences;
 import app.core.MapMarkerHandle;
 
 /** Place details screens (issue 8), reached as the user reaches them. */
@@ -55,13 +54,6 @@ public class PlaceDetailsJobsTest {
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** With ads on (a Play install, online), the banners in the screen's ad container after the user leaves and returns. */
-    static int bannersAfterAReturn(Class<? extends Activity> screen) {
-        AppPreferences.getInstance().putBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", true);
-        Activity activity = Robolectric.buildActivity(screen).setup().pause().resume().get();
-        return ((ViewGroup) activity.findViewById(R.id.ad_layout)).getChildCount();
     }
 
     static String text(Activity activity, int id) {
@@ -196,6 +188,6 @@ public class PlaceDetailsJobsTest {
 
     @Test
     public void placeDetailsKeepOneBannerWhenReturnedTo() {
-        assertEquals(1, bannersAfterAReturn(PlaceDetailsFreeActivity.class));
+        assertEquals(1, bannersAfterASecondResume(PlaceDetailsFreeActivity.class));
     }
 }
