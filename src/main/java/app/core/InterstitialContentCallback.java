@@ -42,6 +42,10 @@ public class InterstitialContentCallback extends AdScreenCallback {
     @Override
     public void onAdFailedToShow(AdDisplayError adError) {
         Log.e("TAG", "The ad failed to show.");
+        // Back on the route screen showed the ad; it closes the screen all the same.
+        if (activity instanceof PlaceRouteNavigationActivity) {
+            activity.finish();
+        }
     }
 
     @Override

@@ -569,9 +569,8 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
     @Override
     public void onBackPressed()
     {
-        // super.onBackPressed runs first in every case. The branches below only decide whether an
-        // interstitial is shown or finish is called.
-        super.onBackPressed();
+        // The branches below decide whether an interstitial is shown, its callback closing the
+        // screen, or finish is called.
         // Users who removed ads, or who are not flagged GOOGLE_PLAY_STORE_USERS_ONLY, leave at
         // once.
         if(AppPreferences.getInstance().getBoolean("REMOVE_ADS",false))
