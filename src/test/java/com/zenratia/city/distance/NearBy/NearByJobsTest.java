@@ -319,7 +319,6 @@ public class NearByJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(types).getNextStartedActivity().getAction());
     }
 
-    /** Ads on (a Play Store install, online, ads not removed): the banners the screen holds after a second resume. */
     @Test
     public void placeTypesShowOneBannerAfterResuming() {
         assertEquals(1, bannersAfterASecondResume(PlaceTypesSearchActivity.class));
