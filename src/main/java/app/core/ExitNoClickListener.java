@@ -21,7 +21,7 @@ public class ExitNoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent(activity, Exit_CommonHelper.appContext.getClass()));
+        activity.startActivity(new Intent(activity, Exit_CommonHelper.currentActivity.getClass()));
         activity.finish();
         activity.overridePendingTransition(R.anim.exit_slide_in_left, R.anim.exit_slide_out_right);
     }

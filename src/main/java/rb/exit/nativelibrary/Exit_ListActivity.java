@@ -90,16 +90,16 @@ public class Exit_ListActivity extends Activity {
     {
         super.onResume();
 
-        // Ads are shown only when enabled and the network is up. With installerCheckEnabled set,
-        // installerCheckRequired must also be true and the install must come from the Play Store.
+        // Ads are shown only when enabled and the network is up. With eeaUser set,
+        // adsConsentSet must also be true and the install must come from the Play Store.
         // Without it, the Play Store check alone decides. Every other path hides the ad area.
         if (!Exit_CommonHelper.adsDisabled)
         {
             if (ConsentHelper.isNetworkAvailable(this))
             {
-                if (Exit_CommonHelper.installerCheckEnabled)
+                if (Exit_CommonHelper.eeaUser)
                 {
-                    if (Exit_CommonHelper.installerCheckRequired)
+                    if (Exit_CommonHelper.adsConsentSet)
                     {
                         if (isInstalledFromPlayStore(getApplicationContext()))
                         {
@@ -316,7 +316,7 @@ public class Exit_ListActivity extends Activity {
         // Load errors are ignored, so a failed load leaves the ad area visible but empty.
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
         });

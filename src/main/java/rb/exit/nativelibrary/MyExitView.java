@@ -21,11 +21,11 @@ public class MyExitView extends Application {
      */
     public static void startExitList() {
         Intent
-            i = new Intent(Exit_CommonHelper.appContext,
+            i = new Intent(Exit_CommonHelper.currentActivity,
                            Exit_ListActivity.class);
-        Exit_CommonHelper.appContext.startActivity(i);
-        ((Activity) Exit_CommonHelper.appContext).finish();
-        ((Activity) Exit_CommonHelper.appContext).overridePendingTransition(R.anim.exit_slide_in_left,
+        Exit_CommonHelper.currentActivity.startActivity(i);
+        ((Activity) Exit_CommonHelper.currentActivity).finish();
+        ((Activity) Exit_CommonHelper.currentActivity).overridePendingTransition(R.anim.exit_slide_in_left,
                                           R.anim.exit_slide_out_right);
 
     }
@@ -36,8 +36,8 @@ public class MyExitView extends Application {
      */
     public static void handleBackPress() {
         if (exitPending) {
-            ((Activity) Exit_CommonHelper.appContext).finish();
-            ((Activity) Exit_CommonHelper.appContext).overridePendingTransition(
+            ((Activity) Exit_CommonHelper.currentActivity).finish();
+            ((Activity) Exit_CommonHelper.currentActivity).overridePendingTransition(
                                               R.anim.exit_slide_in_left,
                                               R.anim.exit_slide_out_right);
             return;
@@ -46,7 +46,7 @@ public class MyExitView extends Application {
         // Set before the toast, so a press arriving during the window always finishes instead of
         // showing another toast.
         exitPending = true;
-        Toast.makeText(Exit_CommonHelper.appContext,
+        Toast.makeText(Exit_CommonHelper.currentActivity,
                        "Please click BACK again to exit",
                        Toast.LENGTH_SHORT).show();
 

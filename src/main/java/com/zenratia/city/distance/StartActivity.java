@@ -202,12 +202,12 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
                     boolean exitPending = MyExitView.exitPending;
                     Exit_CommonHelper.adsDisabled = check;
-                    Exit_CommonHelper.installerCheckEnabled = isEEA;
-                    Exit_CommonHelper.installerCheckRequired = hasConsent;
+                    Exit_CommonHelper.eeaUser = isEEA;
+                    Exit_CommonHelper.adsConsentSet = hasConsent;
                     Exit_CommonHelper.nonPersonalizedAds = isNonPersonalised;
                     Exit_CommonHelper.adUnitId = BANNER_AD_ID.trim();
 
-                    if (ConsentHelper.isNetworkAvailable(Exit_CommonHelper.appContext)) {
+                    if (ConsentHelper.isNetworkAvailable(Exit_CommonHelper.currentActivity)) {
                         MyExitView.startExitList();
                     } else {
                         MyExitView.handleBackPress();
@@ -245,7 +245,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         hostActivity = this;
 
         boolean exitPending = MyExitView.exitPending;
-        Exit_CommonHelper.appContext = this;
+        Exit_CommonHelper.currentActivity = this;
 
         AdsInitializer adsInitializer = new AdsInitializer(this);
         adsInitializer.start();
