@@ -62,6 +62,7 @@ import app.core.PlaceDetailsSuccessListener;
 import app.core.PlaceDetailItem;
 import app.core.PlayServicesUtil;
 import app.core.Preconditions;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.core.ReviewItem;
 import app.core.ReviewsAdapter;
@@ -291,7 +292,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
             animationView.setVisibility(View.VISIBLE); //show while search is working.
         }
 
-        PlaceDetailsRequest placeDetailsRequest = new PlaceDetailsRequest(this, 0, detailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
+        PlaceDetailsRequest placeDetailsRequest = new PlaceDetailsRequest(this, Request.Method.GET, detailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
         requestQueue.add(placeDetailsRequest);
 	
 		webDetailLayout.setOnClickListener(new View.OnClickListener() 

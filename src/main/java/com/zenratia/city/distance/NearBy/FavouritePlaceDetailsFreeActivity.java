@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -321,7 +322,7 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         int errorStatus = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
         // if Google Play services is available
-        if (errorStatus == 0) {
+        if (errorStatus == ConnectionResult.SUCCESS) {
 
             // mapFragment is assigned only when Play services are available. Otherwise it stays
             // null and googleMap is never set, so the delayed load skips the map.

@@ -51,6 +51,7 @@ import app.core.GoogleMap;
 import app.core.MapFactory;
 import app.core.OnMapReadyCallback;
 import app.core.NearByPlacesAdapter;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.core.Place2;
 import app.core.PlacesParser;
@@ -299,7 +300,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                 AdSize adSize;
                 // From API 30 the width comes from the configuration in dp. Older versions convert
                 // pixels to dp, for example 1080 px / 2.75 density = 392 dp.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
                 } else {
                     Display display = getWindowManager().getDefaultDisplay();
@@ -430,8 +431,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
     }
 
     private void fetchNearbyPlaces() {
-        // 0 = GET
-        StringRequest strRequest = new StringRequest(0, placesUrl,
+        StringRequest strRequest = new StringRequest(Request.Method.GET, placesUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

@@ -36,6 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -69,6 +70,7 @@ import app.core.PlaceDetailsRequest;
 import app.core.PlaceDetailsSuccessListener;
 import app.core.PlayServicesUtil;
 import app.core.AppLifecycleOwner;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.core.ReviewItem;
 import app.core.ReviewsAdapter;
@@ -172,15 +174,14 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                                     ListView myListView = reviewsList;
                                     if (reviewsAdapter != null) {
                                         int height = 0;
-                                        // The height spec DEFAULT_VALUE is 0, which is
-                                        // MeasureSpec.UNSPECIFIED with size 0, so each row reports
-                                        // its full natural height. The width is capped at the
-                                        // list's current width.
+                                        // The height spec is MeasureSpec.UNSPECIFIED, so each row
+                                        // reports its full natural height. The width is capped at
+                                        // the list's current width.
                                         int i = View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.AT_MOST);
                                         for (int i2 = 0; i2 < reviewsAdapter.getCount(); i2++) {
                                             View listItem = reviewsAdapter.getView(i2, null, myListView);
                                             listItem.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                            listItem.measure(i, DEFAULT_VALUE);
+                                            listItem.measure(i, View.MeasureSpec.UNSPECIFIED);
                                             height += listItem.getMeasuredHeight();
                                         }
                                         // The list gets a fixed height that fits every row, so it
@@ -403,7 +404,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         // A non-zero status shows the error dialog with request code 10. In that case the map
         // fragment is never asked for the map, so onMapReady is not called and googleMap stays
         // unassigned.
-        if (status != 0) {
+        if (status != ConnectionResult.SUCCESS) {
             Dialog errorDialog = PlayServicesUtil.getErrorDialog(status, PlaceDetailsActivity.this, 10);
             errorDialog.show();
         } else {
@@ -515,7 +516,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         if (loadingAnimation != null) {
             loadingAnimation.setVisibility(View.VISIBLE);
         }
-        PlaceDetailsRequest mPlaceDetailRequest = new PlaceDetailsRequest(PlaceDetailsActivity.this, 0, PlaceDetailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
+        PlaceDetailsRequest mPlaceDetailRequest = new PlaceDetailsRequest(PlaceDetailsActivity.this, Request.Method.GET, PlaceDetailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
         requestQueue.add(mPlaceDetailRequest);
 
         rel_map_webdetail.setOnClickListener(new View.OnClickListener() {

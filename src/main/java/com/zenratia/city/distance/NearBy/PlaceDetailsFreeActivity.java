@@ -426,7 +426,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
     		AdSize adSize;
     		// The adaptive banner width is in dp. On API 30 and up it is taken straight from the
     		// configuration.
-    		if (Build.VERSION.SDK_INT >= 30) {
+    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
     		    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
     		} else {
     		    Display display = getWindowManager().getDefaultDisplay();

@@ -62,6 +62,7 @@ import app.core.AppPreferences;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.core.MapFactory;
 import com.google.android.gms.ads.AdRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import app.core.GoogleMap;
@@ -204,7 +205,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
     public final void fetchRoutes() {
         String url = ApiKeyLoader.serviceUrl + "/maps/api/directions/json?origin="+sourceCoords+"&destination="+
                 destCoords+"&key="+ ApiKeyLoader.apiKey.trim()+"&sensor=true";
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener()
                 {
                     @Override
@@ -555,7 +556,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
             // The spoken text is URI-encoded because it can contain spaces and other characters
             // that are not allowed in a query string.
             String url = ApiKeyLoader.serviceUrl + "/maps/api/place/queryautocomplete/json?"+"input="+Uri.encode(spokenText)+"&key="+ ApiKeyLoader.apiKey.trim();
-            MapDistanceRequest stringRequest = new MapDistanceRequest(this, 0, url, new PredictionResponseListener(this), new DistanceErrorListener(this));
+            MapDistanceRequest stringRequest = new MapDistanceRequest(this, Request.Method.GET, url, new PredictionResponseListener(this), new DistanceErrorListener(this));
             requestQueue.add(stringRequest);
             // The dialog is passed to both listeners so that picking an item or pressing cancel
             // can close it.

@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -239,7 +240,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         if (!isInternetAvailable) {
             Context applicationContext = getApplicationContext();
             int toastStyle = Toaster.style;
-            Toaster.makeText(applicationContext, "Please connect to Internet for location accuracy...", 0, 0).show();
+            Toaster.makeText(applicationContext, "Please connect to Internet for location accuracy...", Toast.LENGTH_SHORT, 0).show();
         }
         int isGoogleAvailable = PlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (isGoogleAvailable == com.google.android.gms.common.ConnectionResult.SUCCESS) {
