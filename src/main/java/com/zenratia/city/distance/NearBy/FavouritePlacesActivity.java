@@ -132,12 +132,12 @@ public class FavouritePlacesActivity extends AppCompatActivity {
             // The interstitial gets its own request with the same non-personalized rule. A failed
             // load leaves interstitialAd unchanged.
             try {
-                Bundle extras1 = new Bundle();
-                extras1.putString("npa", "1");
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
 
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
                     interstitialRequest = new AdRequest(builder);
                 } else {
                     AdRequest.Builder builder = new AdRequest.Builder();

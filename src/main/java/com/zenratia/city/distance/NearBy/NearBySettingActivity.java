@@ -57,7 +57,7 @@ public class NearBySettingActivity extends AppCompatActivity {
     public boolean useMiles = false;
     public ClickNumberPickerView radiusPicker;
 
-    public AdRequest adRequest, nativeAdRequest;
+    public AdRequest adRequest, interstitialRequest;
     public NativeAd nativeAd;
     public InterstitialAd adLoader;
 
@@ -77,8 +77,8 @@ public class NearBySettingActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
 
-        RelativeLayout relGoogleMapKey = findViewById(R.id.setting_rel_radius);
-        TextView txtGoogleMapKey = findViewById(R.id.setting_txt_radius);
+        RelativeLayout radiusLayout = findViewById(R.id.setting_rel_radius);
+        TextView radiusText = findViewById(R.id.setting_txt_radius);
 
         distanceUnitGroup = findViewById(R.id.setting_rdgrp_distanceunit);
         mileButton = findViewById(R.id.setting_rb_mile);
@@ -167,7 +167,7 @@ public class NearBySettingActivity extends AppCompatActivity {
             AdListenerImpl nativeAdListener = new AdListenerImpl(this);
             builder.withAdListener(nativeAdListener);
 
-            AdLoader adLoader2 = builder.build();
+            AdLoader nativeAdLoader = builder.build();
 
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -181,7 +181,7 @@ public class NearBySettingActivity extends AppCompatActivity {
                 adRequest = new AdRequest(adRequestBuilder);
             }
 
-            adLoader2.loadAd(adRequest);
+            nativeAdLoader.loadAd(adRequest);
 
             try {
                 Bundle interstitialExtras = new Bundle();
@@ -190,15 +190,15 @@ public class NearBySettingActivity extends AppCompatActivity {
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
                     interstitialRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
-                    nativeAdRequest = new AdRequest(interstitialRequestBuilder);
+                    interstitialRequest = new AdRequest(interstitialRequestBuilder);
                 } else {
                     AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
-                    nativeAdRequest = new AdRequest(interstitialRequestBuilder);
+                    interstitialRequest = new AdRequest(interstitialRequestBuilder);
                 }
 
                 // The interstitial is loaded now so it can be shown when the user leaves the
                 // screen. The callback is expected to store it in adLoader.
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nativeAdRequest, new InterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

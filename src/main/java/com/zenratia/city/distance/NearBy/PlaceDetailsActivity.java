@@ -756,11 +756,11 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
                 // The interstitial request follows the same non-personalised rule as the banner. A
                 // failure while building or loading it is only logged.
-                final Bundle extras1 = new Bundle();
-                extras1.putString("npa", "1");
+                final Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
                 if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     AdRequest.Builder mbuilder = new AdRequest.Builder();
-                    mbuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
+                    mbuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
                     mInterstitialAdRequest = new AdRequest(mbuilder);
                 }else{
                     AdRequest.Builder mbuilder = new AdRequest.Builder();

@@ -76,7 +76,7 @@ import app.core.PlayServicesUtil;
 public class PlaceTypesSearchActivity extends AppCompatActivity implements LocationListener, OnMapReadyCallback {
 
     public AdRequest adRequest;
-    public AdRequest nonPersonalizedAdRequest;
+    public AdRequest interstitialRequest;
     public RelativeLayout adContainer;
     public FavouritesDbHelper placeTypesDbHelper;
     public GoogleMap map;
@@ -208,17 +208,17 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             // The interstitial load has its own catch, so a failure there leaves the banner
             // already added in place.
             try {
-                Bundle extras2 = new Bundle();
-                extras2.putString("npa", "1");
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras2);
-                    nonPersonalizedAdRequest = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    interstitialRequest = new AdRequest(builder);
                 } else {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    nonPersonalizedAdRequest = new AdRequest(builder);
+                    interstitialRequest = new AdRequest(builder);
                 }
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new InterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
