@@ -389,7 +389,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 				destinationLatLng = EUGeneralHelper.getLatLngFromAddress(FavouritePlaceDetailsActivity.this, routeAddress);
 				if(routeAddress != null && destinationLatLng != null)
 				{
-                   String lastSearch = EUGeneralHelper.appId;
+                   String appId = EUGeneralHelper.appId;
 				   Intent routeIntent = new Intent(FavouritePlaceDetailsActivity.this, PlaceRouteNavigationActivity.class);
                    routeIntent.putExtra("DescLatlng", destinationLatLng);
                    routeIntent.putExtra("Descplace", placeName);

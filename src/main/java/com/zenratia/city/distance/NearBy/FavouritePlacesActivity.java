@@ -191,7 +191,7 @@ public class FavouritePlacesActivity extends AppCompatActivity {
                 // stays open at this point.
                 interstitialAd.show(this);
 
-                String placeTitle = EUGeneralHelper.appId;
+                String appId = EUGeneralHelper.appId;
             } else {
                 // Handle Back Navigation
                 handleBackNavigation();

@@ -805,7 +805,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                     mInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(PlaceDetailsActivity.this));
                 }
                 mInterstitialAd.show(PlaceDetailsActivity.this);
-                String appCode = EUGeneralHelper.appId;
+                String appId = EUGeneralHelper.appId;
             } else {
                 navigateBack();
             }

@@ -242,11 +242,11 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             int toastStyle = Toaster.style;
             Toaster.makeText(applicationContext, "Please connect to Internet for location accuracy...", Toast.LENGTH_SHORT, 0).show();
         }
-        int isGoogleAvailable = PlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (isGoogleAvailable == com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(this);
+        if (statusCode == com.google.android.gms.common.ConnectionResult.SUCCESS) {
             appLevelLocationEnabled = true;
         } else {
-            PlayServicesUtil.getErrorDialog(isGoogleAvailable, this, 0).show();
+            PlayServicesUtil.getErrorDialog(statusCode, this, 0).show();
         }
         if (appLevelLocationEnabled) {
             getApplicationContext();
@@ -388,13 +388,13 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     public final void showInterstitialAd() {
         if (interstitialAd != null) {
             // Only show the interstitial while the app process is at least started
-            boolean STOPED = AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0;
-            if (STOPED) {
+            boolean isStarted = AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0;
+            if (isStarted) {
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
                 }
                 interstitialAd.show(this);
-                String inter = EUGeneralHelper.appId;
+                String appId = EUGeneralHelper.appId;
             } else {
                 handleBackNavigation();
             }
@@ -489,7 +489,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         }
         // An empty codes array leaves the grid without an adapter.
         if (placeTypes.size() > 0) {
-            String inter = EUGeneralHelper.appId;
+            String appId = EUGeneralHelper.appId;
             typeAdapter = new PlaceTypeGridAdapter(this, placeTypes);
             placesGrid.setAdapter(typeAdapter);
         }
@@ -587,19 +587,19 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                         if (addresses.isEmpty()) {
                             return;
                         }
-                        Address obj = addresses.get(0);
-                        int maxLines = obj.getMaxAddressLineIndex();
+                        Address address = addresses.get(0);
+                        int maxLines = address.getMaxAddressLineIndex();
                         StringBuilder strAddress;
                         if (maxLines > 0) {
                             strAddress = new StringBuilder("");
                             for (int i = 0; i <= maxLines; i++) {
-                                String addressStr = obj.getAddressLine(i);
+                                String addressStr = address.getAddressLine(i);
                                 strAddress.append(addressStr).append("\n");
                             }
                             currentAddress = strAddress.toString();
                         } else {
                             strAddress = new StringBuilder("");
-                            String addressStr = obj.getAddressLine(0);
+                            String addressStr = address.getAddressLine(0);
                             strAddress.append(addressStr).append("\n");
                             currentAddress = strAddress.toString();
                         }
