@@ -32,11 +32,11 @@ public class AppHelper extends Application {
                     return null;
                 }
 
-                for (Address addresses : addressList) {
+                for (Address result : addressList) {
 
-                    if (addresses.hasLatitude() && addresses.hasLongitude()) {
+                    if (result.hasLatitude() && result.hasLongitude()) {
 
-                        latLng = new LatLng(addresses.getLatitude(), addresses.getLongitude());
+                        latLng = new LatLng(result.getLatitude(), result.getLongitude());
                         break;
 
                     }

@@ -162,8 +162,8 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
         // details URL below see a loaded key.
         if (ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null)
         {
-            ApiKeyLoader appConfig = new ApiKeyLoader(this);
-            appConfig.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(this);
+            apiKeyLoader.load();
         }
 
 		// Places is initialized at most once per process; later launches of this screen skip it.
@@ -853,7 +853,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 	}		
 
 	// Computes the bounds enclosing the given markers, wrapping longitudes across the antimeridian.
-	private LatLngBounds getBounds(MapMarkerHandle[] mArray) 
+	private LatLngBounds getBounds(MapMarkerHandle[] markers) 
 	{
 		double minLat = Double.POSITIVE_INFINITY;
 		double maxLat = Double.NEGATIVE_INFINITY;
@@ -862,9 +862,9 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		double minLong = Double.NaN;
 		double maxLong = Double.NaN;
 			
-		for(int i = 0; i < mArray.length; i++)
+		for(int i = 0; i < markers.length; i++)
 		{
-			final LatLng markerPosition = mArray[i].getPosition();
+			final LatLng markerPosition = markers[i].getPosition();
 			final double markerLatitude = markerPosition.latitude;
 			final double markerLongitude = markerPosition.longitude;
 		

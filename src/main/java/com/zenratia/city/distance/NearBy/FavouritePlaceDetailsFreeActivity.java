@@ -319,17 +319,17 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         noDataText.setVisibility(View.GONE);
 
         // Check Play Services Availability.
-        int errorStatus = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+        int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
         // if Google Play services is available
-        if (errorStatus == ConnectionResult.SUCCESS) {
+        if (statusCode == ConnectionResult.SUCCESS) {
 
             // mapFragment is assigned only when Play services are available. Otherwise it stays
             // null and googleMap is never set, so the delayed load skips the map.
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_detail_map);
             mapFragment.getMapAsync(this);
         } else {
-            Dialog dialog = PlayServicesUtil.getErrorDialog(errorStatus, this, 10);
+            Dialog dialog = PlayServicesUtil.getErrorDialog(statusCode, this, 10);
             dialog.show();
         }
 

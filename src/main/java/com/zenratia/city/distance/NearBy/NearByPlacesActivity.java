@@ -102,8 +102,8 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
         // The length check runs before the null check, so a null key would throw here before the
         // null test is reached. The helper loads the key only when it is empty.
         if(ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null) {
-            ApiKeyLoader objGoogleAPIHelper = new ApiKeyLoader(NearByPlacesActivity.this);
-            objGoogleAPIHelper.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(NearByPlacesActivity.this);
+            apiKeyLoader.load();
         }
         // Places must be initialized once per process. The guard avoids re-initializing when the
         // activity is recreated.
@@ -139,9 +139,9 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
         recyclerView.setLayoutManager(llm);
 
 
-        int superStateCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
-        if (superStateCode != ConnectionResult.SUCCESS) {
-            PlayServicesUtil.getErrorDialog(superStateCode, this, 10).show();
+        int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+        if (statusCode != ConnectionResult.SUCCESS) {
+            PlayServicesUtil.getErrorDialog(statusCode, this, 10).show();
         }
 
         if (EUGeneralHelper.sourceAddress.length() > 0) {

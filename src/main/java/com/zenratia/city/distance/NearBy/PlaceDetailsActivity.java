@@ -359,10 +359,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         setContentView(R.layout.activity_place_details);
 
         // The key must be in place before Places.initialize and before the details URL is built
-        // further down, because both read ApiKeyHelper.apiKey.
+        // further down, because both read ApiKeyLoader.apiKey.
         if(ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null){
-            ApiKeyLoader apiKeyHelper = new ApiKeyLoader(this);
-            apiKeyHelper.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(this);
+            apiKeyLoader.load();
         }
 
         // Places may be initialised only once per process, so a second visit to this screen skips

@@ -641,8 +641,8 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
         // autocomplete URL is built, because they all read ApiKeyLoader.apiKey.
         if(ApiKeyLoader.apiKey ==null || ApiKeyLoader.apiKey.length()==0)
         {
-            ApiKeyLoader api = new ApiKeyLoader(this);
-            api.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(this);
+            apiKeyLoader.load();
         }
         if(!Places.isInitialized())
         {
