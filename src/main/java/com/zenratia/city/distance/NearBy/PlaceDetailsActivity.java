@@ -118,7 +118,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
     public RelativeLayout layout_place_details,layout_place_reviews;
     public PlaceDetailItem placeDetailItem;
-    public double mSourceLatitude,mDestLongitude;
+    public double placeLatitude,placeLongitude;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -137,8 +137,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                         // These values come from EUGeneralHelper fields as they stand, and they
                         // become the marker position below. parseDouble throws
                         // NumberFormatException if a field is empty or not numeric.
-                        mSourceLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-                        mDestLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+                        placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
+                        placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
                         place_title = EUGeneralHelper.destinationName;
                         place_address = EUGeneralHelper.lastSearchText;
                         String travelMode = EUGeneralHelper.lastUnitText;
@@ -177,11 +177,11 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                                         // The height spec is MeasureSpec.UNSPECIFIED, so each row
                                         // reports its full natural height. The width is capped at
                                         // the list's current width.
-                                        int i = View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.AT_MOST);
-                                        for (int i2 = 0; i2 < reviewsAdapter.getCount(); i2++) {
-                                            View listItem = reviewsAdapter.getView(i2, null, myListView);
+                                        int desiredWidth = View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.AT_MOST);
+                                        for (int i = 0; i < reviewsAdapter.getCount(); i++) {
+                                            View listItem = reviewsAdapter.getView(i, null, myListView);
                                             listItem.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                            listItem.measure(i, View.MeasureSpec.UNSPECIFIED);
+                                            listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                                             height += listItem.getMeasuredHeight();
                                         }
                                         // The list gets a fixed height that fits every row, so it
@@ -276,7 +276,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                             break;
                         }
                         MarkerConfig marker = new MarkerConfig();
-                        LatLng latlng = new LatLng(mSourceLatitude, mDestLongitude);
+                        LatLng latlng = new LatLng(placeLatitude, placeLongitude);
                         marker.setPosition(latlng);
                         marker.icon = MapFactory.fromResource(R.drawable.map_marker);
                         marker.title = place_title + " - " + place_address;
@@ -507,9 +507,9 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         builder.append(EUGeneralHelper.sourceName);
 
         String parameters = builder.toString();
-        String sensor = "&key=" + ApiKeyLoader.apiKey.trim();
+        String keyParameter = "&key=" + ApiKeyLoader.apiKey.trim();
 
-        PlaceDetailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + parameters + sensor).trim();
+        PlaceDetailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + parameters + keyParameter).trim();
 
         // The animation is shown before the request is queued. The handler hides it again for both
         // message codes.
@@ -569,7 +569,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
                     FavouriteRecord favouriteRecord = new FavouriteRecord();
                     String sourcePlace = EUGeneralHelper.sourceName.trim();
-                    String placeLatLng = EUGeneralHelper.destinationAddress.trim();
+                    String destinationAddress = EUGeneralHelper.destinationAddress.trim();
                     String place = EUGeneralHelper.destinationName.trim();
                     String lastSearchText = EUGeneralHelper.lastSearchText.trim();
                     // Any exception while building or saving the record is only logged, and no
@@ -583,7 +583,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                     boolean blnFav = favouritesHelper.isFavourite(sourcePlace);
 
                     if (!blnFav) {
-                        favouritesHelper.insert(sourcePlace, placeLatLng, place, lastSearchText,distance, duration, city, country);
+                        favouritesHelper.insert(sourcePlace, destinationAddress, place, lastSearchText,distance, duration, city, country);
                         ConsentHelper.showToast(PlaceDetailsActivity.this, "Place add successfully as your favourite!");
                     } else {
                         ConsentHelper.showToast(PlaceDetailsActivity.this, "Place is already in your favourite list!");
@@ -759,12 +759,12 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                 final Bundle interstitialExtras = new Bundle();
                 interstitialExtras.putString("npa", "1");
                 if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    AdRequest.Builder mbuilder = new AdRequest.Builder();
-                    mbuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
-                    mInterstitialAdRequest = new AdRequest(mbuilder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    mInterstitialAdRequest = new AdRequest(builder);
                 }else{
-                    AdRequest.Builder mbuilder = new AdRequest.Builder();
-                    mInterstitialAdRequest = new AdRequest(mbuilder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    mInterstitialAdRequest = new AdRequest(builder);
                 }
 
                 InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, mInterstitialAdRequest, new InterstitialLoadCallback(PlaceDetailsActivity.this));
@@ -782,10 +782,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
      */
     public final void startRouteNavigation() {
         String appId = EUGeneralHelper.appId;
-        Intent intent1 = new Intent(PlaceDetailsActivity.this, PlaceRouteNavigationActivity.class);
-        intent1.putExtra("DescLatlng", placeLatLang);
-        intent1.putExtra("Descplace", placeName);
-        startActivity(intent1);
+        Intent intent = new Intent(PlaceDetailsActivity.this, PlaceRouteNavigationActivity.class);
+        intent.putExtra("DescLatlng", placeLatLang);
+        intent.putExtra("Descplace", placeName);
+        startActivity(intent);
     }
 
     /**
