@@ -186,11 +186,11 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
      * The result comes back in onActivityResult under speechRequestCode, 1234. placePickMode must
      * be set before this is called, because it decides which field the result fills.
      */
-    public static void startSpeechRecognition(PlaceRouteNavigationActivity obj) {
+    public static void startSpeechRecognition(PlaceRouteNavigationActivity activity) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
-        obj.startActivityForResult(intent, obj.speechRequestCode);
+        activity.startActivityForResult(intent, activity.speechRequestCode);
     }
 
     @Override public void onMapReady(GoogleMap map)
@@ -311,20 +311,20 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
      * The first intent asks for the maps app by class name. If no such activity exists, the same
      * URI is tried with any handler. If that also fails, a toast is shown.
      */
-    public static void openGoogleMaps(PlaceRouteNavigationActivity obj) {
-        String uri = "http://maps.google.com/maps?saddr=" + obj.sourceCoords + "&daddr=" + obj.destCoords;
-        Intent Navigational = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        Navigational.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+    public static void openGoogleMaps(PlaceRouteNavigationActivity activity) {
+        String uri = "http://maps.google.com/maps?saddr=" + activity.sourceCoords + "&daddr=" + activity.destCoords;
+        Intent mapsAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        mapsAppIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         try {
-            obj.startActivity(Navigational);
+            activity.startActivity(mapsAppIntent);
         } catch (ActivityNotFoundException ex) {
             try {
-                Uri uri2 = Uri.parse (uri);
-                Intent Navigational2 = new Intent(Intent.ACTION_VIEW, uri2);
-                obj.startActivity(Navigational2);
+                Uri mapsUri = Uri.parse (uri);
+                Intent mapsIntent = new Intent(Intent.ACTION_VIEW, mapsUri);
+                activity.startActivity(mapsIntent);
             }
             catch (ActivityNotFoundException e){
-                ConsentHelper.showToast(obj,"Please install a maps application!");
+                ConsentHelper.showToast(activity,"Please install a maps application!");
             }
         }
     }
@@ -358,11 +358,11 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
         // For example "12 mins(5 km)": the first time.length() characters, "12 mins", are colored
         // green, and the rest, "(5 km)", red.
         String display = time+"("+distance+")";
-        ForegroundColorSpan c1 = new ForegroundColorSpan(Color.RED);
-        ForegroundColorSpan c2 = new ForegroundColorSpan(Color.GREEN);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.GREEN);
         SpannableString content = new SpannableString(display);
-        content.setSpan(c2,0,time.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setSpan(c1,time.length(),display.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(greenSpan,0,time.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(redSpan,time.length(),display.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeDistanceView.setText(content);
         // Without the map yet, the time and distance show and the loading dialog closes.
         if (this.googleMap == null)
@@ -389,34 +389,30 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
         // The camera is centred on the source at zoom 12. This happens on every call, so it undoes
         // any pan the user made.
         this.googleMap.moveCamera(MapFactory.newCameraPosition(new CameraPosition(sourceLatLng, 12, 0, 0)));
-        LatLng latLng1 = this.sourceLatLng;
-        LatLng latLng2 = this.destLatLng;
         MapMarkerHandle marker = this.currentMarker;
         // Each marker is created only the first time. After that the existing marker is animated
         // to the new position, so a changed source or destination moves the marker instead of
         // adding another.
         if (marker == null) {
             IconDescriptor descriptor = drawableToDescriptor(getResources().getDrawable(R.drawable.current_marker));
-            GoogleMap map = this.googleMap;
             MarkerConfig options = new MarkerConfig();
             options.icon = descriptor;
-            options.setPosition(latLng1);
+            options.setPosition(this.sourceLatLng);
             options.anchorU = 0.5f;
             options.anchorV = 0.5f;
-            this.currentMarker = map.addMarker(options);
+            this.currentMarker = this.googleMap.addMarker(options);
         } else {
-            MarkerAnimator.animateMarker(marker, latLng1, new MarkerMoveInterpolator.Default());
+            MarkerAnimator.animateMarker(marker, this.sourceLatLng, new MarkerMoveInterpolator.Default());
         }
         marker = this.destMarker;
         if (marker == null) {
-            IconDescriptor descriptor2 = drawableToDescriptor(getResources().getDrawable(R.drawable.marker_pin));
-            GoogleMap map3 = this.googleMap;
-            MarkerConfig options2 = new MarkerConfig();
-            options2.icon = descriptor2;
-            options2.setPosition(latLng2);
-            this.destMarker = map3.addMarker(options2);
+            IconDescriptor descriptor = drawableToDescriptor(getResources().getDrawable(R.drawable.marker_pin));
+            MarkerConfig options = new MarkerConfig();
+            options.icon = descriptor;
+            options.setPosition(this.destLatLng);
+            this.destMarker = this.googleMap.addMarker(options);
         } else {
-            MarkerAnimator.animateMarker(marker, latLng2, new MarkerMoveInterpolator.Default());
+            MarkerAnimator.animateMarker(marker, this.destLatLng, new MarkerMoveInterpolator.Default());
         }
         // The loading dialog is closed only after drawing, so it covers the time the map is being
         // updated.
@@ -728,7 +724,7 @@ public class PlaceRouteNavigationActivity extends AppCompatActivity implements O
     @Override public void onResume()
     {
         super.onResume();
-        // Ads are loaded only when not removed and when AppUtils allows them. EEA users also need
+        // Ads are loaded only when not removed and a network is available. EEA users also need
         // ADS_CONSENT_SET, otherwise consent is requested instead of loading an ad. This runs on
         // every resume, so a new interstitial is requested each time.
         if(!AppPreferences.getInstance().getBoolean("REMOVE_ADS",false)
