@@ -99,15 +99,11 @@ public class MapNavigationActivity extends AppCompatActivity implements ApiClien
                 shouldDrawRoute = false;
             }
 
-            Location updatedLocation = lastLocation;
-            LatLng cameraTarget = new LatLng(updatedLocation.getLatitude(),updatedLocation.getLongitude());
+            LatLng cameraTarget = new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude());
             // The arguments are target, zoom 12, tilt 0 and bearing 0.
             CameraPosition cameraPosition = new CameraPosition(cameraTarget, 12, 0, 0);
             googleMap.moveCamera(MapFactory.newCameraPosition(cameraPosition));
             LatLng currentLocationPoint = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-
-            LatLng destLat = destinationLatLng;
-            LatLng sourceLat = sourceLatLng;
 
             // Markers are created on the first result, and later results go through MarkerAnimator instead.
             // sourceLatLng and destinationLatLng are only set in onCreate, so those two keep the
@@ -128,22 +124,22 @@ public class MapNavigationActivity extends AppCompatActivity implements ApiClien
                 IconDescriptor bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.source_marker));
                 MarkerConfig markerConfig = new MarkerConfig();
                 markerConfig.icon = bitmapDescriptor;
-                markerConfig.setPosition(sourceLat);
+                markerConfig.setPosition(sourceLatLng);
                 markerConfig.anchorU = .5f;
                 markerConfig.anchorV = .5f;
                 sourceMarker = googleMap.addMarker(markerConfig);
             } else {
-                MarkerAnimator.animateMarker(sourceMarker, sourceLat, new MarkerMoveInterpolator.Default());
+                MarkerAnimator.animateMarker(sourceMarker, sourceLatLng, new MarkerMoveInterpolator.Default());
             }
 
             if (destinationMarker == null) {
                 IconDescriptor bitmapDescriptor = drawableToMarkerIcon(getResources().getDrawable(R.drawable.marker_pin));
                 MarkerConfig markerConfig = new MarkerConfig();
                 markerConfig.icon = bitmapDescriptor;
-                markerConfig.setPosition(destLat);
+                markerConfig.setPosition(destinationLatLng);
                 destinationMarker = googleMap.addMarker(markerConfig);
             } else {
-                MarkerAnimator.animateMarker(destinationMarker, destLat, new MarkerMoveInterpolator.Default());
+                MarkerAnimator.animateMarker(destinationMarker, destinationLatLng, new MarkerMoveInterpolator.Default());
             }
         }
     };
