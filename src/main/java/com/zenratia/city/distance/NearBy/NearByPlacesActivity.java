@@ -437,8 +437,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                     public void onResponse(Object response) {
                         // Volley-style response bodies arrive as Object and are cast to String. A
                         // non-string response would throw ClassCastException.
-                        String strResp = ((String) response).toString();
-                        String json = strResp;
+                        String json = ((String) response).toString();
 
                         JSONObject jsonObject = null;
                         JSONArray jsonArray = null;
