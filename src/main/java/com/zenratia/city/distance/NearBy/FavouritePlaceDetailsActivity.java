@@ -62,6 +62,7 @@ import app.core.PlaceDetailsSuccessListener;
 import app.core.PlaceDetailItem;
 import app.core.PlayServicesUtil;
 import app.core.Preconditions;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.core.ReviewItem;
 import app.core.ReviewsAdapter;
@@ -161,8 +162,8 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
         // details URL below see a loaded key.
         if (ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null)
         {
-            ApiKeyLoader appConfig = new ApiKeyLoader(this);
-            appConfig.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(this);
+            apiKeyLoader.load();
         }
 
 		// Places is initialized at most once per process; later launches of this screen skip it.
@@ -291,7 +292,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
             animationView.setVisibility(View.VISIBLE); //show while search is working.
         }
 
-        PlaceDetailsRequest placeDetailsRequest = new PlaceDetailsRequest(this, 0, detailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
+        PlaceDetailsRequest placeDetailsRequest = new PlaceDetailsRequest(this, Request.Method.GET, detailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
         requestQueue.add(placeDetailsRequest);
 	
 		webDetailLayout.setOnClickListener(new View.OnClickListener() 
@@ -388,7 +389,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 				destinationLatLng = EUGeneralHelper.getLatLngFromAddress(FavouritePlaceDetailsActivity.this, routeAddress);
 				if(routeAddress != null && destinationLatLng != null)
 				{
-                   String lastSearch = EUGeneralHelper.appId;
+                   String appId = EUGeneralHelper.appId;
 				   Intent routeIntent = new Intent(FavouritePlaceDetailsActivity.this, PlaceRouteNavigationActivity.class);
                    routeIntent.putExtra("DescLatlng", destinationLatLng);
                    routeIntent.putExtra("Descplace", placeName);
@@ -852,7 +853,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 	}		
 
 	// Computes the bounds enclosing the given markers, wrapping longitudes across the antimeridian.
-	private LatLngBounds getBounds(MapMarkerHandle[] mArray) 
+	private LatLngBounds getBounds(MapMarkerHandle[] markers) 
 	{
 		double minLat = Double.POSITIVE_INFINITY;
 		double maxLat = Double.NEGATIVE_INFINITY;
@@ -861,9 +862,9 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 		double minLong = Double.NaN;
 		double maxLong = Double.NaN;
 			
-		for(int i = 0; i < mArray.length; i++)
+		for(int i = 0; i < markers.length; i++)
 		{
-			final LatLng markerPosition = mArray[i].getPosition();
+			final LatLng markerPosition = markers[i].getPosition();
 			final double markerLatitude = markerPosition.latitude;
 			final double markerLongitude = markerPosition.longitude;
 		

@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -318,17 +319,17 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         noDataText.setVisibility(View.GONE);
 
         // Check Play Services Availability.
-        int errorStatus = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+        int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
         // if Google Play services is available
-        if (errorStatus == 0) {
+        if (statusCode == ConnectionResult.SUCCESS) {
 
             // mapFragment is assigned only when Play services are available. Otherwise it stays
             // null and googleMap is never set, so the delayed load skips the map.
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_detail_map);
             mapFragment.getMapAsync(this);
         } else {
-            Dialog dialog = PlayServicesUtil.getErrorDialog(errorStatus, this, 10);
+            Dialog dialog = PlayServicesUtil.getErrorDialog(statusCode, this, 10);
             dialog.show();
         }
 

@@ -51,6 +51,7 @@ import app.core.GoogleMap;
 import app.core.MapFactory;
 import app.core.OnMapReadyCallback;
 import app.core.NearByPlacesAdapter;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.core.Place2;
 import app.core.PlacesParser;
@@ -101,8 +102,8 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
         // The length check runs before the null check, so a null key would throw here before the
         // null test is reached. The helper loads the key only when it is empty.
         if(ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null) {
-            ApiKeyLoader objGoogleAPIHelper = new ApiKeyLoader(NearByPlacesActivity.this);
-            objGoogleAPIHelper.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(NearByPlacesActivity.this);
+            apiKeyLoader.load();
         }
         // Places must be initialized once per process. The guard avoids re-initializing when the
         // activity is recreated.
@@ -138,9 +139,9 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
         recyclerView.setLayoutManager(llm);
 
 
-        int superStateCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
-        if (superStateCode != ConnectionResult.SUCCESS) {
-            PlayServicesUtil.getErrorDialog(superStateCode, this, 10).show();
+        int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+        if (statusCode != ConnectionResult.SUCCESS) {
+            PlayServicesUtil.getErrorDialog(statusCode, this, 10).show();
         }
 
         if (EUGeneralHelper.sourceAddress.length() > 0) {
@@ -299,7 +300,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                 AdSize adSize;
                 // From API 30 the width comes from the configuration in dp. Older versions convert
                 // pixels to dp, for example 1080 px / 2.75 density = 392 dp.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp);
                 } else {
                     Display display = getWindowManager().getDefaultDisplay();
@@ -430,15 +431,13 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
     }
 
     private void fetchNearbyPlaces() {
-        // 0 = GET
-        StringRequest strRequest = new StringRequest(0, placesUrl,
+        StringRequest strRequest = new StringRequest(Request.Method.GET, placesUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         // Volley-style response bodies arrive as Object and are cast to String. A
                         // non-string response would throw ClassCastException.
-                        String strResp = ((String) response).toString();
-                        String json = strResp;
+                        String json = ((String) response).toString();
 
                         JSONObject jsonObject = null;
                         JSONArray jsonArray = null;

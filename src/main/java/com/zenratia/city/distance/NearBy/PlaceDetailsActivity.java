@@ -36,6 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -69,6 +70,7 @@ import app.core.PlaceDetailsRequest;
 import app.core.PlaceDetailsSuccessListener;
 import app.core.PlayServicesUtil;
 import app.core.AppLifecycleOwner;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import app.core.ReviewItem;
 import app.core.ReviewsAdapter;
@@ -116,7 +118,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
     public RelativeLayout layout_place_details,layout_place_reviews;
     public PlaceDetailItem placeDetailItem;
-    public double mSourceLatitude,mDestLongitude;
+    public double placeLatitude,placeLongitude;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -135,8 +137,8 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                         // These values come from EUGeneralHelper fields as they stand, and they
                         // become the marker position below. parseDouble throws
                         // NumberFormatException if a field is empty or not numeric.
-                        mSourceLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-                        mDestLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+                        placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
+                        placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
                         place_title = EUGeneralHelper.destinationName;
                         place_address = EUGeneralHelper.lastSearchText;
                         String travelMode = EUGeneralHelper.lastUnitText;
@@ -172,15 +174,14 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                                     ListView myListView = reviewsList;
                                     if (reviewsAdapter != null) {
                                         int height = 0;
-                                        // The height spec DEFAULT_VALUE is 0, which is
-                                        // MeasureSpec.UNSPECIFIED with size 0, so each row reports
-                                        // its full natural height. The width is capped at the
-                                        // list's current width.
-                                        int i = View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.AT_MOST);
-                                        for (int i2 = 0; i2 < reviewsAdapter.getCount(); i2++) {
-                                            View listItem = reviewsAdapter.getView(i2, null, myListView);
+                                        // The height spec is MeasureSpec.UNSPECIFIED, so each row
+                                        // reports its full natural height. The width is capped at
+                                        // the list's current width.
+                                        int desiredWidth = View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.AT_MOST);
+                                        for (int i = 0; i < reviewsAdapter.getCount(); i++) {
+                                            View listItem = reviewsAdapter.getView(i, null, myListView);
                                             listItem.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                            listItem.measure(i, DEFAULT_VALUE);
+                                            listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                                             height += listItem.getMeasuredHeight();
                                         }
                                         // The list gets a fixed height that fits every row, so it
@@ -275,7 +276,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                             break;
                         }
                         MarkerConfig marker = new MarkerConfig();
-                        LatLng latlng = new LatLng(mSourceLatitude, mDestLongitude);
+                        LatLng latlng = new LatLng(placeLatitude, placeLongitude);
                         marker.setPosition(latlng);
                         marker.icon = MapFactory.fromResource(R.drawable.map_marker);
                         marker.title = place_title + " - " + place_address;
@@ -358,10 +359,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         setContentView(R.layout.activity_place_details);
 
         // The key must be in place before Places.initialize and before the details URL is built
-        // further down, because both read ApiKeyHelper.apiKey.
+        // further down, because both read ApiKeyLoader.apiKey.
         if(ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey == null){
-            ApiKeyLoader apiKeyHelper = new ApiKeyLoader(this);
-            apiKeyHelper.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(this);
+            apiKeyLoader.load();
         }
 
         // Places may be initialised only once per process, so a second visit to this screen skips
@@ -403,7 +404,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         // A non-zero status shows the error dialog with request code 10. In that case the map
         // fragment is never asked for the map, so onMapReady is not called and googleMap stays
         // unassigned.
-        if (status != 0) {
+        if (status != ConnectionResult.SUCCESS) {
             Dialog errorDialog = PlayServicesUtil.getErrorDialog(status, PlaceDetailsActivity.this, 10);
             errorDialog.show();
         } else {
@@ -506,16 +507,16 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
         builder.append(EUGeneralHelper.sourceName);
 
         String parameters = builder.toString();
-        String sensor = "&key=" + ApiKeyLoader.apiKey.trim();
+        String keyParameter = "&key=" + ApiKeyLoader.apiKey.trim();
 
-        PlaceDetailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + parameters + sensor).trim();
+        PlaceDetailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + parameters + keyParameter).trim();
 
         // The animation is shown before the request is queued. The handler hides it again for both
         // message codes.
         if (loadingAnimation != null) {
             loadingAnimation.setVisibility(View.VISIBLE);
         }
-        PlaceDetailsRequest mPlaceDetailRequest = new PlaceDetailsRequest(PlaceDetailsActivity.this, 0, PlaceDetailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
+        PlaceDetailsRequest mPlaceDetailRequest = new PlaceDetailsRequest(PlaceDetailsActivity.this, Request.Method.GET, PlaceDetailsUrl, new PlaceDetailsSuccessListener(this), new PlaceDetailsErrorListener(this));
         requestQueue.add(mPlaceDetailRequest);
 
         rel_map_webdetail.setOnClickListener(new View.OnClickListener() {
@@ -568,7 +569,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
                     FavouriteRecord favouriteRecord = new FavouriteRecord();
                     String sourcePlace = EUGeneralHelper.sourceName.trim();
-                    String placeLatLng = EUGeneralHelper.destinationAddress.trim();
+                    String destinationAddress = EUGeneralHelper.destinationAddress.trim();
                     String place = EUGeneralHelper.destinationName.trim();
                     String lastSearchText = EUGeneralHelper.lastSearchText.trim();
                     // Any exception while building or saving the record is only logged, and no
@@ -582,7 +583,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                     boolean blnFav = favouritesHelper.isFavourite(sourcePlace);
 
                     if (!blnFav) {
-                        favouritesHelper.insert(sourcePlace, placeLatLng, place, lastSearchText,distance, duration, city, country);
+                        favouritesHelper.insert(sourcePlace, destinationAddress, place, lastSearchText,distance, duration, city, country);
                         ConsentHelper.showToast(PlaceDetailsActivity.this, "Place add successfully as your favourite!");
                     } else {
                         ConsentHelper.showToast(PlaceDetailsActivity.this, "Place is already in your favourite list!");
@@ -755,15 +756,15 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
                 // The interstitial request follows the same non-personalised rule as the banner. A
                 // failure while building or loading it is only logged.
-                final Bundle extras1 = new Bundle();
-                extras1.putString("npa", "1");
+                final Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
                 if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    AdRequest.Builder mbuilder = new AdRequest.Builder();
-                    mbuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras1);
-                    mInterstitialAdRequest = new AdRequest(mbuilder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    mInterstitialAdRequest = new AdRequest(builder);
                 }else{
-                    AdRequest.Builder mbuilder = new AdRequest.Builder();
-                    mInterstitialAdRequest = new AdRequest(mbuilder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    mInterstitialAdRequest = new AdRequest(builder);
                 }
 
                 InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, mInterstitialAdRequest, new InterstitialLoadCallback(PlaceDetailsActivity.this));
@@ -781,10 +782,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
      */
     public final void startRouteNavigation() {
         String appId = EUGeneralHelper.appId;
-        Intent intent1 = new Intent(PlaceDetailsActivity.this, PlaceRouteNavigationActivity.class);
-        intent1.putExtra("DescLatlng", placeLatLang);
-        intent1.putExtra("Descplace", placeName);
-        startActivity(intent1);
+        Intent intent = new Intent(PlaceDetailsActivity.this, PlaceRouteNavigationActivity.class);
+        intent.putExtra("DescLatlng", placeLatLang);
+        intent.putExtra("Descplace", placeName);
+        startActivity(intent);
     }
 
     /**
@@ -804,7 +805,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                     mInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(PlaceDetailsActivity.this));
                 }
                 mInterstitialAd.show(PlaceDetailsActivity.this);
-                String appCode = EUGeneralHelper.appId;
+                String appId = EUGeneralHelper.appId;
             } else {
                 navigateBack();
             }

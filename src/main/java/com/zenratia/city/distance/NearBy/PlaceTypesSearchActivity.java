@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -75,7 +76,7 @@ import app.core.PlayServicesUtil;
 public class PlaceTypesSearchActivity extends AppCompatActivity implements LocationListener, OnMapReadyCallback {
 
     public AdRequest adRequest;
-    public AdRequest nonPersonalizedAdRequest;
+    public AdRequest interstitialRequest;
     public RelativeLayout adContainer;
     public FavouritesDbHelper placeTypesDbHelper;
     public GoogleMap map;
@@ -207,17 +208,17 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
             // The interstitial load has its own catch, so a failure there leaves the banner
             // already added in place.
             try {
-                Bundle extras2 = new Bundle();
-                extras2.putString("npa", "1");
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras2);
-                    nonPersonalizedAdRequest = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    interstitialRequest = new AdRequest(builder);
                 } else {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    nonPersonalizedAdRequest = new AdRequest(builder);
+                    interstitialRequest = new AdRequest(builder);
                 }
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new InterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -239,13 +240,13 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         if (!isInternetAvailable) {
             Context applicationContext = getApplicationContext();
             int toastStyle = Toaster.style;
-            Toaster.makeText(applicationContext, "Please connect to Internet for location accuracy...", 0, 0).show();
+            Toaster.makeText(applicationContext, "Please connect to Internet for location accuracy...", Toast.LENGTH_SHORT, 0).show();
         }
-        int isGoogleAvailable = PlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (isGoogleAvailable == com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        int statusCode = PlayServicesUtil.isGooglePlayServicesAvailable(this);
+        if (statusCode == com.google.android.gms.common.ConnectionResult.SUCCESS) {
             appLevelLocationEnabled = true;
         } else {
-            PlayServicesUtil.getErrorDialog(isGoogleAvailable, this, 0).show();
+            PlayServicesUtil.getErrorDialog(statusCode, this, 0).show();
         }
         if (appLevelLocationEnabled) {
             getApplicationContext();
@@ -387,13 +388,13 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
     public final void showInterstitialAd() {
         if (interstitialAd != null) {
             // Only show the interstitial while the app process is at least started
-            boolean STOPED = AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0;
-            if (STOPED) {
+            boolean isStarted = AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0;
+            if (isStarted) {
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
                 }
                 interstitialAd.show(this);
-                String inter = EUGeneralHelper.appId;
+                String appId = EUGeneralHelper.appId;
             } else {
                 handleBackNavigation();
             }
@@ -488,7 +489,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         }
         // An empty codes array leaves the grid without an adapter.
         if (placeTypes.size() > 0) {
-            String inter = EUGeneralHelper.appId;
+            String appId = EUGeneralHelper.appId;
             typeAdapter = new PlaceTypeGridAdapter(this, placeTypes);
             placesGrid.setAdapter(typeAdapter);
         }
@@ -586,19 +587,19 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
                         if (addresses.isEmpty()) {
                             return;
                         }
-                        Address obj = addresses.get(0);
-                        int maxLines = obj.getMaxAddressLineIndex();
+                        Address address = addresses.get(0);
+                        int maxLines = address.getMaxAddressLineIndex();
                         StringBuilder strAddress;
                         if (maxLines > 0) {
                             strAddress = new StringBuilder("");
                             for (int i = 0; i <= maxLines; i++) {
-                                String addressStr = obj.getAddressLine(i);
+                                String addressStr = address.getAddressLine(i);
                                 strAddress.append(addressStr).append("\n");
                             }
                             currentAddress = strAddress.toString();
                         } else {
                             strAddress = new StringBuilder("");
-                            String addressStr = obj.getAddressLine(0);
+                            String addressStr = address.getAddressLine(0);
                             strAddress.append(addressStr).append("\n");
                             currentAddress = strAddress.toString();
                         }
