@@ -23,7 +23,7 @@ public final class ViewSizeUpdater implements Runnable {
         EventDispatcher dispatcher = this.dispatcher;
         int width = this.width;
         int height = this.height;
-        VideoEventListener listener = dispatcher.b;
+        VideoEventListener listener = dispatcher.listener;
         int sdkInt = PlatformUtil.SDK_INT;
         // The listener must be a PlayerHost or the cast throws. Rotation and aspect ratio are not
         // passed on.
