@@ -32,7 +32,7 @@ import app.core.AppPreferences;
 import app.core.AppLifecycleOwner;
 import app.core.CancelFavoriteListener;
 import app.core.Lifecycle;
-import app.core.ConsentDismissListener;
+import app.core.RouteListInterstitialContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.core.InterstitialLoadCallback;
 import app.core.ConsentHelper;
@@ -602,14 +602,14 @@ public class RouteListActivity extends AppCompatActivity {
     /**
      * Navigation always happens on one path or another. It happens directly when no ad is loaded
      * or the app is below STARTED. Otherwise it is expected after the ad is dismissed through
-     * ConsentDismissListener.
+     * RouteListInterstitialContentCallback.
      */
     public final void showAdThenNavigate() {
         if (consentForm != null) {
             // Only show the ad while the app is at least started.
             if (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (consentForm != null) {
-                    consentForm.setFullScreenContentCallback(new ConsentDismissListener(this));
+                    consentForm.setFullScreenContentCallback(new RouteListInterstitialContentCallback(this));
                 }
                 consentForm.show(this);
                 String appId = EUGeneralHelper.appId;

@@ -20,7 +20,7 @@ import com.android.billingclient.api.BillingClient;
 import app.core.BillingClientImpl;
 import app.core.BillingResult;
 import app.core.BillingStartListener;
-import app.core.ConsentCallback;
+import app.core.SplashInterstitialLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.core.ConsumeListener;
 import app.core.ConsumeParams;
@@ -62,7 +62,7 @@ public class SplashActivity extends Activity
             }
             activity.isLoading = true;
             InterstitialAd.load(activity, EUGeneralHelper.interstitialAdUnitId, activity.ar,
-                    new ConsentCallback(activity));
+                    new SplashInterstitialLoadCallback(activity));
 
         } else {
             activity.scheduleStart();

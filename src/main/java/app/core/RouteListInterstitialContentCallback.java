@@ -5,10 +5,10 @@ import com.zenratia.city.distance.RouteListActivity;
 /**
  * Goes on to the route list's pending target once its interstitial is closed or cannot show.
  */
-public class ConsentDismissListener extends AdScreenCallback {
+public class RouteListInterstitialContentCallback extends AdScreenCallback {
     public final RouteListActivity activity;
 
-    public ConsentDismissListener(RouteListActivity activity) {
+    public RouteListInterstitialContentCallback(RouteListActivity activity) {
         this.activity = activity;
     }
 

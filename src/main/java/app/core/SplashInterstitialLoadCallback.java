@@ -9,10 +9,10 @@ import com.zenratia.city.distance.SplashActivity;
  * The splash screen's start-up interstitial: shown when it loads while the splash still waits,
  * and the start screen opens when it is closed, cannot be shown or fails to load.
  */
-public class ConsentCallback extends InterstitialAdLoadCallback {
+public class SplashInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
-    public ConsentCallback(SplashActivity activity) {
+    public SplashInterstitialLoadCallback(SplashActivity activity) {
         this.activity = activity;
     }
 
