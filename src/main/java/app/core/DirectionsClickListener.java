@@ -1,6 +1,5 @@
 package app.core;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -10,18 +9,14 @@ import com.zenratia.city.distance.MapDistanceActivity;
 
 public class DirectionsClickListener implements View.OnClickListener {
 	public final MapDistanceActivity activity;
-	public final Dialog setCountryDialog;
+	public final Dialog dialog;
 
 	public DirectionsClickListener(MapDistanceActivity activity, Dialog dialog) {
 		this.activity = activity;
-		this.setCountryDialog = dialog;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View view) {
-		Activity activity = this.activity;
-		// routeColors is read into a local but never used below; removing the read changes nothing
-		// here.
-		int[] colors = MapDistanceActivity.routeColors;
 		if (FindRouteActivity.drivingRadio.isChecked()) {
 			// When the start field still shows lastDistanceText, the route begins at the device
 			// location: the URL leaves the origin empty ("dir//") and the saved destination
@@ -33,24 +28,24 @@ public class DirectionsClickListener implements View.OnClickListener {
 				if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
 					// With no stops the URL is "dir//" plus the destination; UrlBuilder.appendAndParseUri
 					// appends the last piece and the empty suffix.
-					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//"), FindRouteActivity.savedDestinationText, "")));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//"), FindRouteActivity.savedDestinationText, "")));
 				} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
-					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
 				} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
-					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
 				} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-					activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir//").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
 				}
 			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
 				// With an explicit start, every waypoint is slash-separated in order: start,
 				// destination, then each visible stop, the last one passed to toUri.
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/"), FindRouteActivity.savedDestinationText, "")));
 			} else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/"), FindRouteActivity.savedStop1Text, "")));
 			} else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/"), FindRouteActivity.savedStop2Text, "")));
 			} else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("https://www.google.com/maps/dir/").append(FindRouteActivity.savedStartText).append("/").append(FindRouteActivity.savedDestinationText).append("/").append(FindRouteActivity.savedStop1Text).append("/").append(FindRouteActivity.savedStop2Text).append("/"), FindRouteActivity.savedStop3Text, "")));
 			}
 		}
 
@@ -62,42 +57,42 @@ public class DirectionsClickListener implements View.OnClickListener {
 			// 3.
 			if (DrivingMode.selectedMode == 1) {
 				// dirflg=r requests transit directions for this leg.
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=r")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=r")));
 			}
 
 			if (WalkingMode.selectedMode == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=r")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=r")));
 			}
 
 			if (RouteAdapter.selectedMode == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=r")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=r")));
 			}
 
 			if (TransitMode.selectedMode == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=r")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=r")));
 			}
 		}
 
 		if (FindRouteActivity.walkingRadio.isChecked()) {
 			if (DrivingMode.selectedMode == 1) {
 				// dirflg=w requests walking directions; the legs match the transit branch above.
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=w")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=w")));
 			}
 
 			if (WalkingMode.selectedMode == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=w")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=w")));
 			}
 
 			if (RouteAdapter.selectedMode == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=w")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=w")));
 			}
 
 			if (TransitMode.selectedMode == 1) {
-				activity.startActivity(new Intent("android.intent.action.VIEW", UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=w")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=w")));
 			}
 		}
 
 		// The dialog is dismissed after any launches, including when no radio button is checked.
-		this.setCountryDialog.dismiss();
+		this.dialog.dismiss();
 	}
 }
