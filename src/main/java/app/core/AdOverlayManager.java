@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -20,28 +21,28 @@ final public class AdOverlayManager
 	 * Locations 0, 2 and 3 each add their own pair of rules. Any other value, 1 included, uses the
 	 * default pair. Rules are added to the existing ones and do not replace them.
 	 */
-	public static void addAlignmentRules(RelativeLayout.LayoutParams builder, int location)
+	public static void addAlignmentRules(RelativeLayout.LayoutParams params, int location)
 	{
 		switch (location)
 		{
 			case 0:
-				builder.addRule(10);
-				builder.addRule(9);
+				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				break;
 
 			case 2:
-				builder.addRule(12);
-				builder.addRule(11);
+				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				break;
 
 			case 3:
-				builder.addRule(12);
-				builder.addRule(9);
+				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				break;
 
 			default:
-				builder.addRule(10);
-				builder.addRule(11);
+				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				break;
 		}
 	}
@@ -57,11 +58,11 @@ final public class AdOverlayManager
 	public final AdOptions adOptions;
 	public final AdViewHolder viewHolder;
 
-	public AdOverlayManager(AdOptions options, AdSettings s, AdLoader loader, AdViewHolder holder, PolicyChecker policyChecker, WebViewFactory factory, Executor mainExecutor, Executor backgroundExecutor, AdReporter reporter)
+	public AdOverlayManager(AdOptions options, AdSettings adSettings, AdLoader loader, AdViewHolder holder, PolicyChecker policyChecker, WebViewFactory factory, Executor mainExecutor, Executor backgroundExecutor, AdReporter reporter)
 	{
 		adOptions = options;
-		settings = s;
-		eventBus = s.eventBus;
+		settings = adSettings;
+		eventBus = adSettings.eventBus;
 		adLoader = loader;
 		viewHolder = holder;
 		this.policyChecker = policyChecker;
@@ -94,7 +95,7 @@ final public class AdOverlayManager
 		{
 			try
 			{
-				WindowManager mgr = (WindowManager) context.getSystemService("window");
+				WindowManager mgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				FrameLayout wrapper = ad.getOverlayFrame();
 				mgr.addView(webViewFactory.createOverlayView(wrapper, mgr), ParcelWriter.createOverlayLayoutParams());
 			}
@@ -136,9 +137,9 @@ final public class AdOverlayManager
 		}
 		// The flag chooses between the two layout size pairs; both are centred with the same
 		// gravity.
-		ConfigFlag<Boolean> param = AdFlags.matchParentOverlay;
-		ViewGroup.LayoutParams layout = AdConfig.instance.flagReader.read(param) ? new FrameLayout.LayoutParams(-1, -1, 17) :
-				new FrameLayout.LayoutParams(-2, -2, 17);
+		ConfigFlag<Boolean> flag = AdFlags.matchParentOverlay;
+		ViewGroup.LayoutParams layout = AdConfig.instance.flagReader.read(flag) ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER) :
+				new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		container.addView(v, layout);
 		return true;
 	}
