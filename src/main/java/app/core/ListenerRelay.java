@@ -46,10 +46,10 @@ public final class ListenerRelay extends ClientAdListener implements AdLifecycle
             return;
         }
         // The code is read once and handed to both the load listener and the media listener.
-        int i = adEvent.code;
+        int code = adEvent.code;
         ListenerUtils.dispatch(adLoadListeners, new MetadataForwarder(adEvent));
-        ListenerUtils.dispatch(adLoadListeners, new LoadCodeForwarder(i));
-        ListenerUtils.dispatch(mediaListeners, new MediaCodeForwarder(i));
+        ListenerUtils.dispatch(adLoadListeners, new LoadCodeForwarder(code));
+        ListenerUtils.dispatch(mediaListeners, new MediaCodeForwarder(code));
     }
 
     @Override
@@ -63,16 +63,16 @@ public final class ListenerRelay extends ClientAdListener implements AdLifecycle
     }
 
     @Override
-    public final void onAdFailedToLoad(AdResult item, String str, String str2) {
+    public final void onAdFailedToLoad(AdResult item, String message, String domain) {
         ListenerRelay relay = this.parent;
         if (relay != null) {
-            relay.onAdFailedToLoad(item, str, str2);
+            relay.onAdFailedToLoad(item, message, domain);
             return;
         }
         ListenerUtils.dispatch(rewardListeners, new RewardFailureForwarder(item));
-        ListenerUtils.dispatch(nativeListeners, new NativeFailureForwarder(item, str, str2));
+        ListenerUtils.dispatch(nativeListeners, new NativeFailureForwarder(item, message, domain));
         ListenerUtils.dispatch(mediaListeners, new MediaFailureForwarder(item));
-        ListenerUtils.dispatch(overlayListeners, new OverlayFailureForwarder(item, str, str2));
+        ListenerUtils.dispatch(overlayListeners, new OverlayFailureForwarder(item, message, domain));
     }
 
     @Override
