@@ -4,29 +4,26 @@ import java.util.concurrent.Executor;
 
 public final class CacheEntryRemover implements AsyncTransform {
 
-  public final CacheCoordinator internal;
+  public final CacheCoordinator coordinator;
 
-  public final RequestScope retryPolicy;
+  public final RequestScope scope;
 
-  public final ComponentFactory forceRefresh;
+  public final ComponentFactory factory;
 
-  public CacheEntryRemover(CacheCoordinator internal,
-                           RequestScope retryPolicy,
-                           ComponentFactory forceRefresh) {
-    this.internal = internal;
-    this.retryPolicy = retryPolicy;
-    this.forceRefresh = forceRefresh;
+  public CacheEntryRemover(CacheCoordinator coordinator,
+                           RequestScope scope,
+                           ComponentFactory factory) {
+    this.coordinator = coordinator;
+    this.scope = scope;
+    this.factory = factory;
   }
 
   @Override
   public final FutureResult apply(Object request) {
-    CacheCoordinator coordinator = this.internal;
-    RequestScope scope = this.retryPolicy;
-    ComponentFactory factory = this.forceRefresh;
     CacheLookupRequest lookup = (CacheLookupRequest) request;
 
     CacheKey cacheKey = lookup.cacheKey;
-    AdRequestInfo outputData = lookup.request;
+    AdRequestInfo requestInfo = lookup.request;
     CachedAd retrievedData;
     if (cacheKey != null) {
       AdCache cache = (AdCache) coordinator.cache;
@@ -87,33 +84,33 @@ public final class CacheEntryRemover implements AsyncTransform {
       future = AsyncResults.immediate(null);
     } else {
       // Pool removal is started only on a real hit that also carries request info.
-      if (retrievedData != null && outputData != null) {
-        AdLoadSession dependency = ((RequestComponent) factory.create(scope.requestParams).build()).getSession();
-        EventTracker tracker = dependency.eventTracker;
+      if (retrievedData != null && requestInfo != null) {
+        AdLoadSession session = ((RequestComponent) factory.create(scope.requestParams).build()).getSession();
+        EventTracker tracker = session.eventTracker;
         EventType eventType = EventType.NOTIFY_CACHE_HIT;
-        PoolManager helper = dependency.poolManager;
+        PoolManager poolManager = session.poolManager;
         FutureResult removal;
         // An empty or null pool key fails with code 2 instead of calling remove.
-        if (Preconditions.isNullOrEmpty(outputData.poolKey)) {
+        if (Preconditions.isNullOrEmpty(requestInfo.poolKey)) {
           InternalAdException error = new InternalAdException(2,
             "Pool key missing from removeUrl call.");
           removal = new FailedFuture<>(error);
         } else {
           AsyncTransform transform = PoolFunctions.RESULT_TRANSFORM;
-          removal = helper.remove(outputData, new PoolKeyResolver(helper),
-              new PoolRemovalTask(helper), transform);
+          removal = poolManager.remove(requestInfo, new PoolKeyResolver(poolManager),
+              new PoolRemovalTask(poolManager), transform);
         }
-        FutureResult future2 = tracker.trackEvent(eventType, removal).start();
-        SessionResultHandler handler = new SessionResultHandler(dependency);
-        Executor executor = dependency.executor;
+        FutureResult trackedRemoval = tracker.trackEvent(eventType, removal).start();
+        SessionResultHandler handler = new SessionResultHandler(session);
+        Executor executor = session.executor;
         // The session handler runs on the session executor; the coordinator callback runs on the
         // coordinator's executor.
-        future2.addListener(new CallbackRunner<>(future2, handler), executor);
-        AsyncResults.addCallback(future2, coordinator.callback, coordinator.executor);
+        trackedRemoval.addListener(new CallbackRunner<>(trackedRemoval, handler), executor);
+        AsyncResults.addCallback(trackedRemoval, coordinator.callback, coordinator.executor);
       }
       // Returned at once, without waiting for the removal. retrievedData is null on a miss or an
       // expired hit.
-      future = AsyncResults.immediate(new CacheLookupResult<>(cacheKey, outputData, retrievedData));
+      future = AsyncResults.immediate(new CacheLookupResult<>(cacheKey, requestInfo, retrievedData));
     }
     return future;
   }
