@@ -28,7 +28,7 @@ public final class AdFutureHolder<AdT extends AdObject> {
         FutureResult mapped = FutureUtils.transformAsync(future, NullResultMapper.INSTANCE, options.getExecutor());
         Executor executor = options.getExecutor();
         CallbackFutureListener listener = new CallbackFutureListener<>(mapped, callback);
-        ((FutureResult) mapped).addListener(listener, executor);
+        mapped.addListener(listener, executor);
     }
 
     /**

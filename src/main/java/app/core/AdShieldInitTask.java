@@ -17,7 +17,7 @@ public final class AdShieldInitTask implements Runnable {
                     boolean flagEnabled;
                     boolean enabled = false;
                     try {
-                        flagEnabled = ((Boolean) AdFlags.adShieldEnabled.get()).booleanValue();
+                        flagEnabled = AdFlags.adShieldEnabled.get().booleanValue();
                     } catch (IllegalStateException e) {
                         flagEnabled = false;
                     }

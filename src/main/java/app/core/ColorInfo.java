@@ -41,7 +41,6 @@ public final class ColorInfo implements Parcelable
 		dest.writeInt(this.colorRange);
 		dest.writeInt(this.colorTransfer);
 		boolean hasStaticInfo = this.hdrStaticInfo != null;
-		int value = PlatformUtil.sdkLevel;
 		dest.writeInt(hasStaticInfo ? 1 : 0);
 		byte[] res = this.hdrStaticInfo;
 		if (res != null)
@@ -57,7 +56,6 @@ public final class ColorInfo implements Parcelable
 		this.colorRange = in.readInt();
 		this.colorTransfer = in.readInt();
 		boolean hasStaticInfo = in.readInt() != 0;
-		int value = PlatformUtil.sdkLevel;
 		// A zero flag means no array was written, so nothing more is read.
 		this.hdrStaticInfo = hasStaticInfo ? in.createByteArray() : null;
 	}

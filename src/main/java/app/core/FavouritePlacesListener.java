@@ -1,7 +1,5 @@
 package app.core;
 
-import android.app.Activity;
-
 import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
 
 public class FavouritePlacesListener extends AdScreenCallback {
@@ -14,7 +12,6 @@ public class FavouritePlacesListener extends AdScreenCallback {
 
     @Override
     public void onAdDismissed() {
-        Activity current = FavouritePlacesActivity.instance;
         activity.handleBackNavigation();
     }
 
