@@ -11,8 +11,8 @@ public final class AdCacheKey {
     public final AdTargeting adTargeting;
     public final AdSizeSettings adSizeSettings;
 
-    public AdCacheKey(String str, AdTargeting targeting, AdRequestSettings requestSettings, AdLoadOptions loadOptions, AdSizeSettings sizeSettings) {
-        this.adUnitId = str;
+    public AdCacheKey(String adUnitId, AdTargeting targeting, AdRequestSettings requestSettings, AdLoadOptions loadOptions, AdSizeSettings sizeSettings) {
+        this.adUnitId = adUnitId;
         this.adRequestSettings = requestSettings;
         this.adLoadOptions = loadOptions;
         this.adSizeSettings = sizeSettings;

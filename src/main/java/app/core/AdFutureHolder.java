@@ -16,11 +16,11 @@ public final class AdFutureHolder<AdT extends AdObject> {
      * The load starts at once. Success continues through LoadSuccessHandler, and any Exception is
      * routed to LoadFailureHandler, both on the request's executor.
      */
-    public AdFutureHolder(AdLoadContext client, AdLoaderRequest<AdT> options, AdRequestOptions signal) {
-        this.options = signal;
-        // The signal must be a BasicAdRequestOptions, or construction throws.
-        BasicAdRequestOptions request = (BasicAdRequestOptions) signal;
-        this.future = FutureUtils.catching(FutureUtils.transformAsync(options.loader.load(request.adUnit, request.extras), new LoadSuccessHandler(this, options, client, signal), signal.getExecutor()), Exception.class, new LoadFailureHandler(this, options), signal.getExecutor());
+    public AdFutureHolder(AdLoadContext loadContext, AdLoaderRequest<AdT> loaderRequest, AdRequestOptions requestOptions) {
+        this.options = requestOptions;
+        // The request options must be a BasicAdRequestOptions, or construction throws.
+        BasicAdRequestOptions request = (BasicAdRequestOptions) requestOptions;
+        this.future = FutureUtils.catching(FutureUtils.transformAsync(loaderRequest.loader.load(request.adUnit, request.extras), new LoadSuccessHandler(this, loaderRequest, loadContext, requestOptions), requestOptions.getExecutor()), Exception.class, new LoadFailureHandler(this, loaderRequest), requestOptions.getExecutor());
     }
 
     public final synchronized void addCallback(ConsumerCallback<Void> callback) {

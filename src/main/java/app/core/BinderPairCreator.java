@@ -12,25 +12,25 @@ public final class BinderPairCreator implements Parcelable.Creator
 {
 	public final Object createFromParcel(Parcel in)
 	{
-		int j = ParcelWriter.validateObjectHeader(in);
-		IBinder binder1 = null;
-		IBinder binder = null;
+		int end = ParcelWriter.validateObjectHeader(in);
+		IBinder secondBinder = null;
+		IBinder firstBinder = null;
 		while (true)
 		{
-			if (in.dataPosition() >= j)
+			if (in.dataPosition() >= end)
 				break;
-			int pos = in.readInt();
-			char f = (char) pos;
-			if (f == '\001')
-				binder = ParcelWriter.readIBinder(in, pos);
-			else if (f == '\002')
-				binder1 = ParcelWriter.readIBinder(in, pos);
+			int header = in.readInt();
+			char fieldId = (char) header;
+			if (fieldId == '\001')
+				firstBinder = ParcelWriter.readIBinder(in, header);
+			else if (fieldId == '\002')
+				secondBinder = ParcelWriter.readIBinder(in, header);
 			else
-				ParcelWriter.skipUnknownField(in, pos);
+				ParcelWriter.skipUnknownField(in, header);
 		}
 		// Checks that reading stopped exactly at the object's end.
-		ParcelWriter.ensureAtEnd(in, j);
-		return new ViewMapParcelable(binder, binder1);
+		ParcelWriter.ensureAtEnd(in, end);
+		return new ViewMapParcelable(firstBinder, secondBinder);
 	}
 
 	public final Object[] newArray(int size)

@@ -11,11 +11,11 @@ import com.google.android.gms.maps.model.LatLng;
  * throw RemoteException.
  */
 public interface CameraUpdateDelegate extends IInterface {
-    BinderConverter zoomTo(float f) throws RemoteException;
+    BinderConverter zoomTo(float zoom) throws RemoteException;
 
     BinderConverter newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
 
     BinderConverter newLatLng(LatLng latLng) throws RemoteException;
 
-    BinderConverter newLatLngZoom(LatLng latLng, float f) throws RemoteException;
+    BinderConverter newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 }

@@ -16,7 +16,7 @@ public final class ColorInfo implements Parcelable
 	public final int colorRange;
 	public final int colorTransfer;
 	public final byte[] hdrStaticInfo;
-	public int p;
+	public int hashCodeCache;
 
 	public ColorInfo(int colorSpace, int colorRange, int colorTransfer, byte[] hdrStaticInfo)
 	{
@@ -78,21 +78,21 @@ public final class ColorInfo implements Parcelable
 	}
 
 	/**
-	 * The hash is cached in p, and 0 means not yet computed. Example: space 1, range 2, transfer
-	 * 3, null array gives 528, 16370, 507473, then 15731663.
+	 * The hash is cached in hashCodeCache, and 0 means not yet computed. Example: space 1, range 2,
+	 * transfer 3, null array gives 528, 16370, 507473, then 15731663.
 	 */
 	public int hashCode()
 	{
-		if (this.p == 0)
+		if (this.hashCodeCache == 0)
 		{
 			int result = 527 + this.colorSpace;
 			result = result * 31 + this.colorRange;
 			result = result * 31 + this.colorTransfer;
 			result = result * 31 + Arrays.hashCode(this.hdrStaticInfo);
-			this.p = result;
+			this.hashCodeCache = result;
 		}
 
-		return this.p;
+		return this.hashCodeCache;
 	}
 
 	public String toString()

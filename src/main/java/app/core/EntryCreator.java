@@ -13,7 +13,7 @@ public final class EntryCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Entry[i];
+    public final Object[] newArray(int size) {
+        return new Entry[size];
     }
 }

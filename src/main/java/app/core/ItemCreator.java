@@ -13,7 +13,7 @@ public final class ItemCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Item[i];
+    public final Object[] newArray(int size) {
+        return new Item[size];
     }
 }
