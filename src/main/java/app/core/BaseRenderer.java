@@ -99,7 +99,6 @@ public abstract class BaseRenderer implements Renderer {
     @Override
     public final void reset() {
         Preconditions.checkState(state == 1);
-        FormatSlot formatHolder = this.formatHolder;
         // The shared holder is cleared so that no format survives into the next enable.
         formatHolder.session = null;
         formatHolder.format = null;
@@ -113,7 +112,6 @@ public abstract class BaseRenderer implements Renderer {
     @Override
     public final void release() {
         Preconditions.checkState(state == 0);
-        FormatSlot formatHolder = this.formatHolder;
         formatHolder.session = null;
         formatHolder.format = null;
         onReleased();
@@ -182,7 +180,6 @@ public abstract class BaseRenderer implements Renderer {
      * The holder is cleared before it is returned, so every read starts from an empty slot.
      */
     public final FormatSlot getFormatHolder() {
-        FormatSlot formatHolder = this.formatHolder;
         formatHolder.session = null;
         formatHolder.format = null;
         return formatHolder;
@@ -196,13 +193,13 @@ public abstract class BaseRenderer implements Renderer {
     public final ExoPlaybackException createRendererException(Throwable cause, Format format, boolean isRecoverable) {
         // 4 is kept when format is null or supportsFormat throws ExoPlaybackException. Otherwise only
         // the low three bits are used; for example, 0x1B & 7 = 3.
-        int i = 4;
+        int formatSupport = 4;
         // The formatting flag stops re-entry: if supportsFormat leads back here, the nested call
         // skips the query. The flag is also reset when other throwables propagate.
         if (format != null && !formatting) {
             formatting = true;
             try {
-                i = supportsFormat(format) & 7;
+                formatSupport = supportsFormat(format) & 7;
             } catch (ExoPlaybackException exoPlaybackException) {
             } catch (Throwable th) {
                 formatting = false;
@@ -212,7 +209,7 @@ public abstract class BaseRenderer implements Renderer {
         }
         String rendererName = getRendererName();
         int rendererIndex = index;
-        return new ExoPlaybackException(1, cause, null, rendererName, rendererIndex, format, format == null ? 4 : i, isRecoverable);
+        return new ExoPlaybackException(1, cause, null, rendererName, rendererIndex, format, format == null ? 4 : formatSupport, isRecoverable);
     }
 
     public abstract int supportsFormat(Format format) throws ExoPlaybackException;
@@ -230,18 +227,18 @@ public abstract class BaseRenderer implements Renderer {
             } else {
                 // Sample times are shifted into renderer time. For example, a sample at 1000 with
                 // streamOffset 5000 becomes 6000.
-                long j = buffer.timeUs + this.streamOffset;
-                buffer.timeUs = j;
-                readingPositionUs = Math.max(readingPositionUs, j);
+                long timeUs = buffer.timeUs + this.streamOffset;
+                buffer.timeUs = timeUs;
+                readingPositionUs = Math.max(readingPositionUs, timeUs);
             }
         } else if (result == -5) {
-            Format builder = formatHolder.format;
-            builder.getClass();
+            Format format = formatHolder.format;
+            format.getClass();
             // Long.MAX_VALUE means there is no offset to shift. Otherwise a copied format gets
             // streamOffset added and replaces the one in the holder.
-            if (builder.subsampleOffset != Long.MAX_VALUE) {
-                TrackFormatBuilder formatBuilder = new TrackFormatBuilder(builder);
-                formatBuilder.subsampleOffset = builder.subsampleOffset + streamOffset;
+            if (format.subsampleOffset != Long.MAX_VALUE) {
+                TrackFormatBuilder formatBuilder = new TrackFormatBuilder(format);
+                formatBuilder.subsampleOffset = format.subsampleOffset + streamOffset;
                 formatHolder.format = new Format(formatBuilder);
                 return -5;
             }
