@@ -325,7 +325,7 @@ public abstract class BaseRenderer2 implements Renderer {
             info.numBytesOfEncryptedData = encryptedDataSizes;
             info.key = key;
             info.iv = iv;
-            info.mode = 1;
+            info.mode = MediaCodec.CRYPTO_MODE_AES_CTR;
             int sdkInt = PlatformUtil.SDK_INT;
             // The framework CryptoInfo mirrors the same arrays. Its setPattern is only called on
             // API 24 and up; a (0, 0) pattern is applied.
@@ -336,7 +336,7 @@ public abstract class BaseRenderer2 implements Renderer {
               frameworkInfo.numBytesOfEncryptedData = encryptedDataSizes;
               frameworkInfo.key = key;
               frameworkInfo.iv = iv;
-              frameworkInfo.mode = 1;
+              frameworkInfo.mode = MediaCodec.CRYPTO_MODE_AES_CTR;
               if (sdkInt >= 24) {
                 CryptoInfoWrapper patternHolder = info.patternHolder;
                 patternHolder.pattern.set(0, 0);
