@@ -10,8 +10,7 @@ public final class AppContextWrapper extends ContextWrapper {
   public static Context unwrap(Context context) {
     if (context instanceof AppContextWrapper) {
       // A wrapper is unwrapped only one level; its base context is returned as is.
-      Context baseContext = ((AppContextWrapper) context).getBaseContext();
-      return baseContext;
+      return ((AppContextWrapper) context).getBaseContext();
     } else {
       Context appContext = context.getApplicationContext();
       // A context without an application context is returned unchanged.
