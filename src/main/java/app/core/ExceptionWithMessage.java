@@ -2,9 +2,9 @@ package app.core;
 
 public class ExceptionWithMessage extends ResponseException
 {
-	public ExceptionWithMessage(ErrorReason message)
+	public ExceptionWithMessage(ErrorReason reason)
 	{
-		super(message);
+		super(reason);
 	}
 
 	/**
