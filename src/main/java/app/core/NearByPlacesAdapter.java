@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class NearByPlacesAdapter extends RecyclerView.Adapter<NearByPlacesAdapter.Holder> {
     public final NearByPlacesActivity activity;
-    public ArrayList<Place2> places;
+    public ArrayList<NearbyPlace> places;
 
-    public NearByPlacesAdapter(NearByPlacesActivity activity, ArrayList<Place2> places) {
+    public NearByPlacesAdapter(NearByPlacesActivity activity, ArrayList<NearbyPlace> places) {
         this.activity = activity;
         this.places = places;
     }
@@ -35,7 +35,7 @@ public class NearByPlacesAdapter extends RecyclerView.Adapter<NearByPlacesAdapte
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final Place2 place = places.get(position);
+        final NearbyPlace place = places.get(position);
         holder.name.setText(place.name);
         holder.address.setText(place.vicinity);
         holder.distance.setText(place.distanceText);
@@ -53,7 +53,7 @@ public class NearByPlacesAdapter extends RecyclerView.Adapter<NearByPlacesAdapte
     }
 
     /** The details screen reads the place from these fields; the type stays the list's title. */
-    public void openPlace(Place2 place) {
+    public void openPlace(NearbyPlace place) {
         EUGeneralHelper.sourceName = place.placeId;
         EUGeneralHelper.destinationName = place.name;
         EUGeneralHelper.lastSearchText = place.vicinity;

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class PlacesParser {
 	public boolean useMiles = false;
-	public ArrayList<Place2> places = new ArrayList();
-	public Place2 lastPlace;
+	public ArrayList<NearbyPlace> places = new ArrayList();
+	public NearbyPlace lastPlace;
 	public Context context;
 
 	/**
@@ -127,7 +127,7 @@ public class PlacesParser {
 			place.put("reference", reference);
 			place.put("place_id", placeId);
 			place.put("open_now", openNow);
-			this.lastPlace = new Place2();
+			this.lastPlace = new NearbyPlace();
 			this.lastPlace.name = placeName.trim();
 			this.lastPlace.vicinity = vicinity.trim();
 			this.lastPlace.icon = icon.trim();

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Place2;
+import app.core.NearbyPlace;
 import app.core.PlaceDetailItem;
 import app.core.RouteInfo;
 
@@ -39,7 +39,7 @@ public class EUGeneralHelper extends Application {
     public static ArrayList<LatLng> latLngPoints = new ArrayList<>();
     public static double currentLatitude = 0.0;
     public static double currentLongitude = 0.0;
-    public static ArrayList<Place2> favouriteItems = new ArrayList<>();
+    public static ArrayList<NearbyPlace> favouriteItems = new ArrayList<>();
     public static String bannerAdUnitId;
     public static String interstitialAdUnitId;
     public static String nativeAdUnitId;

@@ -52,7 +52,7 @@ import app.core.MapFactory;
 import app.core.OnMapReadyCallback;
 import app.core.NearByPlacesAdapter;
 import com.android.volley.RequestQueue;
-import app.core.Place2;
+import app.core.NearbyPlace;
 import app.core.PlacesParser;
 import app.core.PlayServicesUtil;
 import com.android.volley.Response;
@@ -73,7 +73,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
 
     public static final int DEFAULT_VALUE = 0;
     public String logTag = "NearByPlacesAdsActivity ::";
-    public ArrayList<Place2> places = new ArrayList<>();
+    public ArrayList<NearbyPlace> places = new ArrayList<>();
     public RecyclerView.Adapter adapter;
     public RecyclerView recyclerView;
     public TextView titleView, noDataView;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * One place of a nearby search, as PlacesParser fills it and the results list shows it.
  */
-public class Place2 {
+public class NearbyPlace {
     public String name = "";
     public String vicinity = "";
     public String icon = "";
