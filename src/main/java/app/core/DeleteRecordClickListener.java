@@ -10,10 +10,10 @@ import com.zenratia.city.distance.FavouriteListActivity;
  * list.
  */
 public class DeleteRecordClickListener implements View.OnClickListener {
-    public final RouteHistoryAdapter2 adapter;
+    public final FavouriteAdapter adapter;
     public final Dialog dialog;
 
-    public DeleteRecordClickListener(RouteHistoryAdapter2 adapter, Dialog dialog) {
+    public DeleteRecordClickListener(FavouriteAdapter adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

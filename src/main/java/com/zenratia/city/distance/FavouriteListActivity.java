@@ -21,7 +21,7 @@ import java.util.Collections;
 import app.core.AppPreferences;
 import app.core.ConsentHelper;
 import app.core.DatabaseHandler;
-import app.core.RouteHistoryAdapter2;
+import app.core.FavouriteAdapter;
 import app.core.FavouriteInterstitialContentCallback;
 import app.core.InterstitialLoadCallback;
 import app.core.RouteHistoryItem;
@@ -175,7 +175,7 @@ public class FavouriteListActivity extends AppCompatActivity {
         // favourite comes first.
         favouriteItems = (ArrayList<RouteHistoryItem>) databaseHandler.getAllFavourites();
         Collections.reverse(favouriteItems);
-        RouteHistoryAdapter2 favouriteAdapter = new RouteHistoryAdapter2(this, favouriteItems);
+        FavouriteAdapter favouriteAdapter = new FavouriteAdapter(this, favouriteItems);
         favouritesListView.setAdapter(favouriteAdapter);
 
         // Empty-state text shows only when the database has no favourites.

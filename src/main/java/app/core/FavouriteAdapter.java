@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * List adapter for saved routes. A tap on a row loads that route into the static history fields
  * and opens FindRouteActivity; the menu button opens a delete confirmation.
  */
-public class RouteHistoryAdapter2 extends BaseAdapter {
+public class FavouriteAdapter extends BaseAdapter {
 
     /**
      * Set to 1 only after every history field below has been filled from a tapped row.
@@ -48,7 +48,7 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
      * Any exception here is printed and swallowed, so a failure can leave historyDb or inflater
      * null.
      */
-    public RouteHistoryAdapter2(Context context, ArrayList<RouteHistoryItem> items) {
+    public FavouriteAdapter(Context context, ArrayList<RouteHistoryItem> items) {
         try {
 
             this.context = context;
@@ -208,10 +208,10 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
                 helpTitle.setText("Delete");
                 helpMsg.setText("Are you sure you want to Delete this Record ?");
 
-                btnrateNow.setOnClickListener(new DeleteRecordClickListener(RouteHistoryAdapter2.this, dialog));
+                btnrateNow.setOnClickListener(new DeleteRecordClickListener(FavouriteAdapter.this, dialog));
 
 
-                btncancel.setOnClickListener(new DismissDialogListener(RouteHistoryAdapter2.this, dialog));
+                btncancel.setOnClickListener(new DismissDialogListener(FavouriteAdapter.this, dialog));
 
 
                 dialog.show();
