@@ -166,7 +166,7 @@ public abstract class BaseRenderer2 implements Renderer {
    * Buffer timestamps and subsample offsets are shifted by the stream offset.
    */
   public final int readSource(
-      SettingsHolder holder, DecoderInputBuffer buffer, boolean formatRequired) {
+      FormatHolder holder, DecoderInputBuffer buffer, boolean formatRequired) {
     SampleStream sampleStream = this.stream;
     ExtractorPeriod period = sampleStream.period;
     int track = sampleStream.track;
@@ -221,7 +221,7 @@ public abstract class BaseRenderer2 implements Renderer {
                       break nothingRead;
                     }
                   }
-                  holder.settings = infoQueue.formats[infoQueue.relativeReadIndex];
+                  holder.format = infoQueue.formats[infoQueue.relativeReadIndex];
                   break formatRead;
                 }
                 // The queue is empty. While loading continues, return the upstream format if one
@@ -230,7 +230,7 @@ public abstract class BaseRenderer2 implements Renderer {
                   Format upstreamFormat = infoQueue.upstreamFormat;
                   if (upstreamFormat != null
                       && (formatRequired || upstreamFormat != downstreamFormat)) {
-                    holder.settings = upstreamFormat;
+                    holder.format = upstreamFormat;
                     break formatRead;
                   }
                   break nothingRead;
@@ -250,7 +250,7 @@ public abstract class BaseRenderer2 implements Renderer {
       }
       if (peekResult == -5) {
         // Recording the returned format lets the next call read samples of that format.
-        queue.downstreamFormat = holder.settings;
+        queue.downstreamFormat = holder.format;
         result = -5;
       } else if (peekResult == -4) {
         if (!buffer.isEndOfStream()) {
@@ -407,11 +407,11 @@ public abstract class BaseRenderer2 implements Renderer {
       // 6000000.
       buffer.timeUs += streamOffset;
     } else if (result == -5) {
-      Format format = holder.settings;
+      Format format = holder.format;
       // Long.MAX_VALUE means no subsample offset. Otherwise a new Format is built carrying the
       // shifted offset.
       if (format.subsampleOffsetUs != Long.MAX_VALUE) {
-        holder.settings =
+        holder.format =
             new Format(format.id, format.containerMimeType, format.sampleMimeType, format.codecs,
                 format.bitrate, format.maxInputSize, format.width, format.height, format.frameRate,
                 format.rotationDegrees, format.pixelWidthHeightRatio, format.projectionData,

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Mutable holder for a Format value, which may be null until it is assigned.
  */
-public final class SettingsHolder {
-    public Format settings;
+public final class FormatHolder {
+    public Format format;
 }
