@@ -21,56 +21,56 @@ public class UrlBuilder {
     /**
      * The three parts are appended with no separators. For example, "a=", 5 and "&" give "a=5&".
      */
-    public static void appendWithLong(StringBuilder sb, String value, long longValue, String key) {
-        sb.append(value);
-        sb.append(longValue);
-        sb.append(key);
+    public static void appendWithLong(StringBuilder sb, String text1, long number, String text2) {
+        sb.append(text1);
+        sb.append(number);
+        sb.append(text2);
     }
 
-    public static void appendAndSetText(StringBuilder sb, String a, String value, TextView txtView) {
-        sb.append(a);
-        sb.append(value);
-        txtView.setText(sb.toString());
+    public static void appendAndSetText(StringBuilder sb, String text1, String text2, TextView textView) {
+        sb.append(text1);
+        sb.append(text2);
+        textView.setText(sb.toString());
     }
 
-    public static void appendAndLogWarning(StringBuilder sb, String a, String value, String key) {
-        sb.append(a);
-        sb.append(value);
-        Log.w(key,sb.toString());
+    public static void appendAndLogWarning(StringBuilder sb, String text1, String text2, String tag) {
+        sb.append(text1);
+        sb.append(text2);
+        Log.w(tag,sb.toString());
     }
 
-    public static void appendFour(StringBuilder sb, String a, String b, String c, String d) {
-        sb.append(a);
-        sb.append(b);
-        sb.append(c);
-        sb.append(d);
+    public static void appendFour(StringBuilder sb, String text1, String text2, String text3, String text4) {
+        sb.append(text1);
+        sb.append(text2);
+        sb.append(text3);
+        sb.append(text4);
     }
 
     /**
      * Only three strings are appended. The fourth is used as the log tag.
      */
-    public static void appendThreeAndLogWarning(StringBuilder sb, String a, String b, String c, String d) {
-        sb.append(a);
-        sb.append(b);
-        sb.append(c);
-        Log.w(d, sb.toString());
+    public static void appendThreeAndLogWarning(StringBuilder sb, String text1, String text2, String text3, String tag) {
+        sb.append(text1);
+        sb.append(text2);
+        sb.append(text3);
+        Log.w(tag, sb.toString());
     }
 
-    public static Uri appendAndParseUri(StringBuilder sb, String a, String value) {
-        sb.append(a);
-        sb.append(value);
+    public static Uri appendAndParseUri(StringBuilder sb, String text1, String text2) {
+        sb.append(text1);
+        sb.append(text2);
         return Uri.parse(sb.toString());
     }
 
-    public static Bundle bundleOf(String a, String value) {
+    public static Bundle bundleOf(String key, String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(a, value);
+        bundle.putString(key, value);
         return bundle;
     }
 
-    public static RemoteException remoteExceptionWithLog(String a, Throwable throwable) {
+    public static RemoteException remoteExceptionWithLog(String message, Throwable throwable) {
         // The cause is only logged. The returned exception carries no message or cause.
-        Helpers.logError(a,throwable);
+        Helpers.logError(message,throwable);
         return new RemoteException();
     }
 
@@ -93,9 +93,9 @@ public class UrlBuilder {
         return wrapper;
     }
 
-    public static float scaleAndOffset(float x1, float y1, float x2, float y2) {
+    public static float scaleAndOffset(float value, float origin, float scale, float offset) {
         // For example, (5 - 3) * 2 + 1 = 5.
-        return (x1 - y1) * x2 + y2;
+        return (value - origin) * scale + offset;
     }
 
     public static int sumInts(int a1, int a2, int a3, int a4) {
@@ -107,109 +107,109 @@ public class UrlBuilder {
      * example, (10, "x=", 5) gives "x=5". A negative value throws NegativeArraySizeException. The
      * same applies to every builder below that takes a leading int.
      */
-    public static String concatIntStringInt(int value, String a, int item) {
-        return new StringBuilder(value).append(a).append(item).toString();
+    public static String concatIntStringInt(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String concatIntStringIntStringInt(int a1, String s1, int i1, String s2, int i2) {
-        return new StringBuilder(a1).append(s1).append(i1).append(s2).append(i2).toString();
+    public static String concatIntStringIntStringInt(int capacity, String text1, int number1, String text2, int number2) {
+        return new StringBuilder(capacity).append(text1).append(number1).append(text2).append(number2).toString();
     }
 
-    public static String concatIntStringLong(int value, String arg1, long arg2) {
-        return new StringBuilder(value).append(arg1).append(arg2).toString();
+    public static String concatIntStringLong(int capacity, String text, long number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String concatIntStringLongString(int value, String arg1, long arg2, String arg3) {
-        return new StringBuilder(value).append(arg1).append(arg2).append(arg3).toString();
+    public static String concatIntStringLongString(int capacity, String text1, long number, String text2) {
+        return new StringBuilder(capacity).append(text1).append(number).append(text2).toString();
     }
 
-    public static String concatStringInt(String arg1, int arg2) {
-        return arg1 + arg2;
+    public static String concatStringInt(String text, int number) {
+        return text + number;
     }
 
-    public static String concatStringFragmentString(String str, Fragment fragment, String str1) {
+    public static String concatStringFragmentString(String text1, Fragment fragment, String text2) {
         // The fragment is inserted via its toString().
-        return str + fragment + str1;
+        return text1 + fragment + text2;
     }
 
-    public static String concatTwoStrings(String a, String value) {
-        return a + value;
+    public static String concatTwoStrings(String text1, String text2) {
+        return text1 + text2;
     }
 
-    public static String concatThreeStrings(String a, String value, String s2) {
-        return a + value + s2;
+    public static String concatThreeStrings(String text1, String text2, String text3) {
+        return text1 + text2 + text3;
     }
 
-    public static int scaleIntegers(int b, int c, int d, int a) {
+    public static int scaleIntegers(int value, int multiplier, int divisor, int offset) {
         // Integer division happens after the multiply, so (7 * 3 / 2) + 1 = 11. The product can
         // overflow int.
-        return (b * c / d) + a;
+        return (value * multiplier / divisor) + offset;
     }
 
-    public static String appendTwoAndReturn(StringBuilder sb, String arg1, String arg2) {
-        sb.append(arg1);
-        sb.append(arg2);
+    public static String appendTwoAndReturn(StringBuilder sb, String text1, String text2) {
+        sb.append(text1);
+        sb.append(text2);
         return sb.toString();
     }
 
-    public static String appendThreeAndReturn(StringBuilder sb, String arg1, String arg2, String arg3) {
-        sb.append(arg1);
-        sb.append(arg2);
-        sb.append(arg3);
+    public static String appendThreeAndReturn(StringBuilder sb, String text1, String text2, String text3) {
+        sb.append(text1);
+        sb.append(text2);
+        sb.append(text3);
         return sb.toString();
     }
 
-    public static String appendFourAndReturn(StringBuilder sb, String arg1, String arg2, String arg3, String arg4) {
-        sb.append(arg1);
-        sb.append(arg2);
-        sb.append(arg3);
-        sb.append(arg4);
+    public static String appendFourAndReturn(StringBuilder sb, String text1, String text2, String text3, String text4) {
+        sb.append(text1);
+        sb.append(text2);
+        sb.append(text3);
+        sb.append(text4);
         return sb.toString();
     }
 
-    public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String value) {
+    public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String text) {
         sb.append(parser.getPositionDescription());
-        sb.append(value);
+        sb.append(text);
         return sb.toString();
     }
 
-    public static StringBuilder newBuilderIntStringIntStringInt(int value, String a1, int v1, String a2, int v2) {
-        return new StringBuilder(value).append(a1).append(v1).append(a2).append(v2);
+    public static StringBuilder newBuilderIntStringIntStringInt(int capacity, String text1, int number1, String text2, int number2) {
+        return new StringBuilder(capacity).append(text1).append(number1).append(text2).append(number2);
     }
 
-    public static StringBuilder newBuilderIntStringLongString(int value, String a1, long value2, String key2) {
-        return new StringBuilder(value).append(a1).append(value2).append(key2);
+    public static StringBuilder newBuilderIntStringLongString(int capacity, String text1, long number, String text2) {
+        return new StringBuilder(capacity).append(text1).append(number).append(text2);
     }
 
-    public static StringBuilder newBuilderFourStrings(int value, String a1, String a2, String a3, String a4) {
-        return new StringBuilder(value).append(a1).append(a2).append(a3).append(a4);
+    public static StringBuilder newBuilderFourStrings(int capacity, String text1, String text2, String text3, String text4) {
+        return new StringBuilder(capacity).append(text1).append(text2).append(text3).append(text4);
     }
 
-    public static StringBuilder newBuilderFromString(String a) {
-        return new StringBuilder().append(a);
+    public static StringBuilder newBuilderFromString(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderStringIntString(String a, int value, String a2) {
-        return new StringBuilder().append(a).append(value).append(a2);
+    public static StringBuilder newBuilderStringIntString(String text1, int number, String text2) {
+        return new StringBuilder().append(text1).append(number).append(text2);
     }
 
-    public static StringBuilder newBuilderTwoStrings(String a, String a2) {
-        return new StringBuilder().append(a).append(a2);
+    public static StringBuilder newBuilderTwoStrings(String text1, String text2) {
+        return new StringBuilder().append(text1).append(text2);
     }
 
-    public static int stringLengthPlus(String a, int value) {
+    public static int stringLengthPlus(String text, int number) {
         // String.valueOf(null) is "null", so a null string counts as length 4.
-        return String.valueOf(a).length() + value;
+        return String.valueOf(text).length() + number;
     }
 
-    public static StringBuilder newBuilderThreeStrings(String a, String a2, String a3) {
-        return new StringBuilder().append(a).append(a2).append(a3);
+    public static StringBuilder newBuilderThreeStrings(String text1, String text2, String text3) {
+        return new StringBuilder().append(text1).append(text2).append(text3);
     }
 
-    public static void logFormatted(int value, String a1, int value2, String key2) {
-        // value is only the capacity, so the message is a1 followed by value2.
-        StringBuilder sb = new StringBuilder(value);
-        Log.w(key2, sb.append(a1).append(value2).toString());
+    public static void logFormatted(int capacity, String text, int number, String tag) {
+        // capacity only sizes the builder, so the message is text followed by number.
+        StringBuilder sb = new StringBuilder(capacity);
+        Log.w(tag, sb.append(text).append(number).toString());
     }
 
 }
