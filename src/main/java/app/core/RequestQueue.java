@@ -10,8 +10,7 @@ public final class RequestQueue {
 
     public final QueuedItem<?> poll() {
         stats.lastPollAt = AppRuntime.globals.clock.now();
-        QueueStats s = stats;
-        s.pollCount++;
+        stats.pollCount++;
         // Stale items are dropped before the emptiness check, so a queue holding only expired
         // items returns null.
         evictExpired();
@@ -20,9 +19,8 @@ public final class RequestQueue {
         }
         QueuedItem<?> out = pending.remove();
         if (out != null) {
-            QueueStats s2 = stats;
-            s2.servedCount++;
-            s2.detail.served = true;
+            stats.servedCount++;
+            stats.detail.served = true;
         }
         return out;
     }
@@ -39,9 +37,8 @@ public final class RequestQueue {
             // Only the head is checked, which relies on oldest-first order. An item exactly
             // maxAgeMillis old is evicted.
             if (AppRuntime.globals.clock.now() - peek.enqueuedAt < maxAgeMillis) break;
-            QueueStats s = stats;
-            s.evictedCount++;
-            s.detail.expired++;
+            stats.evictedCount++;
+            stats.detail.expired++;
             pending.remove();
         }
     }
