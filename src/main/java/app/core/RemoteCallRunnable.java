@@ -14,10 +14,6 @@ public final class RemoteCallRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      // keeps the RemoteException handler valid when the remote call declares no throws
-      if (false) {
-        throw (RemoteException) null;
-      }
       // The error is converted to a parcel before the remote call. A RemoteException is logged and
       // swallowed, so run() never throws it.
       holder.listener.onAdFailedToLoad(CommonUtils.toErrorParcel(error));

@@ -16,10 +16,6 @@ public final class RemoteResultCallback implements ResultListener<ErrorInfo> {
   @Override
   public final void onResult(ErrorInfo result) {
     try {
-      // keeps the RemoteException handler valid when the remote call declares no throws
-      if (false) {
-        throw (RemoteException) null;
-      }
       // Only the failure path is forwarded, as a parcel. A RemoteException is logged with an empty
       // message and swallowed.
       this.remote.onFailure(result.toParcel());
