@@ -52,12 +52,11 @@ public final class PackageRequestParcelCreator implements Parcelable.Creator {
                 case 7:
                     stringField7 = ParcelWriter.createString(parcel, header);
                     break;
-                // These cases match ids 9 and 10. Id 8 has no case and is skipped like any unknown
-                // field.
-                case '\t':
+                // Id 8 has no case and is skipped like any unknown field.
+                case 9:
                     stringField9 = ParcelWriter.createString(parcel, header);
                     break;
-                case '\n':
+                case 10:
                     extraInfo = (ExtraInfoParcel) ParcelWriter.readParcelable(parcel, header, ExtraInfoParcel.CREATOR);
                     break;
                 case 11:

@@ -31,7 +31,7 @@ public class PermissionRequest extends PermissionBase {
                 throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
             } else if(CommonUtils.isEmpty(this.permissions)) {
                 throw new IllegalArgumentException("You must setPermissions() on TedPermission");
-            } else if(Build.VERSION.SDK_INT < 23) {
+            } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 this.permissionListener.onPermissionGranted();
             } else {
                 Intent intent = new Intent(this.context, TedPermissionActivity.class);
@@ -46,10 +46,10 @@ public class PermissionRequest extends PermissionBase {
                 intent.putExtra("rationale_confirm_text", this.rationaleConfirmText);
                 intent.putExtra("setting_button_text", (CharSequence)null);
                 intent.putExtra("screen_orientation", this.screenOrientation);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required because the context need not be an
-                // Activity. 262144 is FLAG_ACTIVITY_NO_USER_ACTION.
-                intent.addFlags(268435456);
-                intent.addFlags(262144);
+                // FLAG_ACTIVITY_NEW_TASK is required because the context need not be an
+                // Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 Context launchContext = this.context;
                 PermissionListener listener = this.permissionListener;
                 // The deque is created on first use. The listener is pushed at its head before
@@ -69,7 +69,7 @@ public class PermissionRequest extends PermissionBase {
                 // IS_FIRST_REQUEST_ key set to false; apply() writes asynchronously.
                 for(int index = 0; index < count; ++index) {
                     String permission = requested[index];
-                    SharedPreferences preferences = launchContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0);
+                    SharedPreferences preferences = launchContext.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE);
                     StringBuilder key = new StringBuilder();
                     key.append("IS_FIRST_REQUEST_");
                     key.append(permission);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import androidx.browser.customtabs.CustomTabsService$a;
@@ -48,7 +49,7 @@ extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This is the platform interface-descriptor query (IBinder.INTERFACE_TRANSACTION). Its
             // reply carries only the descriptor string.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 // Shared null default for optional bundles that the caller did not send.
                 Bundle noExtras = null;
                 switch (code) {
@@ -108,7 +109,7 @@ extends IInterface {
                         // the return-value write flag.
                         if (result != null) {
                             reply.writeInt(1);
-                            result.writeToParcel(reply, 1);
+                            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                             return true;
                         }
                         reply.writeInt(0);
