@@ -42,13 +42,9 @@ public final class MarkerConfig extends AbstractSafeParcelable {
 	 */
 	public final void writeToParcel(Parcel parcel, int flags) {
 		int header = ParcelWriter.beginObjectHeader(parcel, 20293);
-		LatLng position = this.position;
 		ParcelWriter.writeParcelable(parcel, 2, position, flags, false);
-		String title = this.title;
 		ParcelWriter.writeString(parcel, 3, title, false);
-		String snippet = this.snippet;
 		ParcelWriter.writeString(parcel, 4, snippet, false);
-		IconDescriptor icon = this.icon;
 		IBinder iconBinder;
 		// A null icon is written as a null binder and read back as a null icon by the constructor.
 		if (icon == null) {

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import com.zenratia.city.distance.EUGeneralHelper;
 import com.zenratia.city.distance.NearBy.PlaceTypesSearchActivity;
 
 /**
@@ -23,9 +22,7 @@ public class PlaceSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        PlaceTypesSearchActivity activity = this.activity;
         String key = String.valueOf(s);
-        int r = PlaceTypesSearchActivity.searchCount;
         try {
             // The filter is rebuilt from scratch on each keystroke. The match is case-insensitive
             // and trims only the type name, not the query.
@@ -41,7 +38,6 @@ public class PlaceSearchTextWatcher implements TextWatcher {
             }
 
             Log.e("Search data size: ", Integer.toString(activity.filteredPlaceTypes.size()));
-            String appId = EUGeneralHelper.appId;
             // When there are no matches, including an empty query, the grid falls back to the full
             // list and the activity's ready flag is set to true.
             if (activity.filteredPlaceTypes.size() > 0) {

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.os.Process;
 import android.view.View;
 
-import com.zenratia.city.distance.SplashActivity;
-
 /**
  * Exit button handler that closes the dialog and ends the whole process.
  */
@@ -22,8 +20,6 @@ public class SplashExitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.cancel();
-        Activity activity = this.activity;
-        int i = SplashActivity.DEFAULT_CODE;
         // Moves the task to the back and finishes before killing the process, so nothing after
         // these calls runs.
         activity.moveTaskToBack(true);

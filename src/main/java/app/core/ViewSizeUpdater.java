@@ -20,11 +20,7 @@ public final class ViewSizeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        EventDispatcher dispatcher = this.dispatcher;
-        int width = this.width;
-        int height = this.height;
         VideoEventListener listener = dispatcher.b;
-        int sdkInt = PlatformUtil.SDK_INT;
         // The listener must be a PlayerHost or the cast throws. Rotation and aspect ratio are not
         // passed on.
         SizeCallback callback = ((PlayerHost) listener).sizeCallback;
