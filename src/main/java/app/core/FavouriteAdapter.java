@@ -73,7 +73,7 @@ public class FavouriteAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (RouteHistoryItem) items.get(position);
+        return items.get(position);
     }
 
     /**

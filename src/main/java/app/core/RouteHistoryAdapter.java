@@ -84,7 +84,7 @@ public class RouteHistoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (RouteHistoryItem) items.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RouteHistoryAdapter extends BaseAdapter {
         else
             holder=(ViewHolder)view.getTag();
 
-        selItem = (RouteHistoryItem) items.get(pos);
+        selItem = items.get(pos);
         String pname = selItem.name.trim();
         String pAddress = selItem.address.trim();
         startPt = selItem.start;
