@@ -21,10 +21,10 @@ public final class TimeStretcher {
     public int rateCapacity;
     public short[] rateBuffer;
     public int rateCount;
-    public int periodDen;
-    public int periodNum;
+    public int maxDifference;
+    public int minDifference;
     public final int amdfLength;
-    public int prevPeriod;
+    public int prevMinDifference;
     public int pendingSamples;
     public int fracOut;
     public int outputCount;
@@ -74,41 +74,41 @@ public final class TimeStretcher {
         }
     }
 
-    public final void ensureOutputCapacity(final int sampandSampRequiredle)
+    public final void ensureOutputCapacity(final int sampleCount)
     {
-        if (this.outputCount + sampandSampRequiredle > this.outputCapacity) {
-            this.outputCapacity = this.outputCapacity / 2 + sampandSampRequiredle + this.outputCapacity;
+        if (this.outputCount + sampleCount > this.outputCapacity) {
+            this.outputCapacity = this.outputCapacity / 2 + sampleCount + this.outputCapacity;
             this.outputBuffer = Arrays.copyOf(this.outputBuffer, this.outputCapacity * this.channels);
         }
     }
 
-    public final void ensureInputCapacity(final int sampandSampRequiredle) {
-        if (this.inputCount + sampandSampRequiredle > this.inputCapacity) {
-            this.inputCapacity = this.inputCapacity / 2 + sampandSampRequiredle + this.inputCapacity;
+    public final void ensureInputCapacity(final int sampleCount) {
+        if (this.inputCount + sampleCount > this.inputCapacity) {
+            this.inputCapacity = this.inputCapacity / 2 + sampleCount + this.inputCapacity;
             this.inputBuffer = Arrays.copyOf(this.inputBuffer, this.inputCapacity * channels);
         }
     }
 
-    public final void appendOutput(final short[] source, final int position, final int sampandSampRequiredle) {
-        this.ensureOutputCapacity(sampandSampRequiredle);
-        System.arraycopy(source, position * this.channels, this.outputBuffer, this.outputCount * this.channels, sampandSampRequiredle * this.channels);
-        this.outputCount += sampandSampRequiredle;
+    public final void appendOutput(final short[] source, final int position, final int sampleCount) {
+        this.ensureOutputCapacity(sampleCount);
+        System.arraycopy(source, position * this.channels, this.outputBuffer, this.outputCount * this.channels, sampleCount * this.channels);
+        this.outputCount += sampleCount;
     }
 
     public final void downsample(final short[] source, final int position, final int downSampleFactor) {
 
         final int destSampNum = this.amdfLength / downSampleFactor;
-        final int sampandSampRequiredleNum = downSampleFactor * this.channels;
+        final int samplesPerValue = downSampleFactor * this.channels;
         final int inputIndex = position * this.channels;
 
         for (int i = 0; i < destSampNum; i++) {
 
-            int sampandSampRequiredleIndex = i * sampandSampRequiredleNum + inputIndex;
+            int sampleIndex = i * samplesPerValue + inputIndex;
             int downsampledValue = 0;
-            for (int j = 0; j < sampandSampRequiredleNum; j++) {
-                downsampledValue += source[sampandSampRequiredleIndex + j];
+            for (int j = 0; j < samplesPerValue; j++) {
+                downsampledValue += source[sampleIndex + j];
             }
-            downsampledValue /= sampandSampRequiredleNum;
+            downsampledValue /= samplesPerValue;
 
             downsampled[i] = (short) downsampledValue;
         }
@@ -120,34 +120,34 @@ public final class TimeStretcher {
          * and record the smallest and largest differences.
          */
         int period = 0;
-        int retPeriod = 255;
+        int worstPeriod = 255;
         int minDiff = 1;
         int maxDiff = 0;
-        int lowerThreshold;
-        int currentThreshold;
+        int lag;
+        int index;
         int sum;
 
         final int startSampIndex = startPosition * this.channels;
 
         /* Find the best lag. */
-        for (lowerThreshold = startMinPeriod; lowerThreshold <= startMaxPeriod; lowerThreshold++) {
+        for (lag = startMinPeriod; lag <= startMaxPeriod; lag++) {
             sum = 0;
-            for (currentThreshold = 0; currentThreshold < lowerThreshold; currentThreshold++) {
-                final short s1 = source[startSampIndex + currentThreshold];
-                final short s2 = source[startSampIndex + (lowerThreshold + currentThreshold)];
+            for (index = 0; index < lag; index++) {
+                final short s1 = source[startSampIndex + index];
+                final short s2 = source[startSampIndex + (lag + index)];
                 sum += ((s1 >= s2) ? (s1 - s2) : (s2 - s1));
             }
-            if (sum * period < minDiff * lowerThreshold) {
+            if (sum * period < minDiff * lag) {
                 minDiff = sum;
-                period = lowerThreshold;
+                period = lag;
             }
-            if (sum * retPeriod > maxDiff * lowerThreshold) {
+            if (sum * worstPeriod > maxDiff * lag) {
                 maxDiff = sum;
-                retPeriod = lowerThreshold;
+                worstPeriod = lag;
             }
         }
-        this.periodNum = minDiff / period;
-        this.periodDen = maxDiff / retPeriod;
+        this.minDifference = minDiff / period;
+        this.maxDifference = maxDiff / worstPeriod;
         return period;
     }
 
@@ -204,15 +204,15 @@ public final class TimeStretcher {
                     }
 
                     int newPeriod;
-                    if (this.periodNum == 0 || this.lastPeriod == 0) {
+                    if (this.minDifference == 0 || this.lastPeriod == 0) {
                         newPeriod = period;
-                    } else if (this.periodDen > 3 * this.periodNum ||
-                            2 * this.periodNum <= 3 * this.prevPeriod) {
+                    } else if (this.maxDifference > 3 * this.minDifference ||
+                            2 * this.minDifference <= 3 * this.prevMinDifference) {
                         newPeriod = period;
                     } else {
                         newPeriod = this.lastPeriod;
                     }
-                    this.prevPeriod = this.periodNum;
+                    this.prevMinDifference = this.minDifference;
                     this.lastPeriod = period;
 
                     final short[]inSamples = inputBuffer;
