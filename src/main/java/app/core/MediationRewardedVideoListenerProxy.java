@@ -15,10 +15,10 @@ public final class MediationRewardedVideoListenerProxy extends BinderProxyBase i
     }
 
     @Override
-    public final void onRewardedVideoStarted(BinderConverter b, RewardParcel i) {
+    public final void onRewardedVideoStarted(BinderConverter b, RewardParcel reward) {
         Parcel p = obtainParcel();
         ParcelWriter.writeInterface(p, b);
-        ParcelWriter.writeParcelable(p, i);
+        ParcelWriter.writeParcelable(p, reward);
         sendTransaction(7, p);
     }
 
@@ -65,12 +65,12 @@ public final class MediationRewardedVideoListenerProxy extends BinderProxyBase i
     }
 
     @Override
-    public final void onReward(BinderConverter b, int r) {
+    public final void onReward(BinderConverter b, int amount) {
         Parcel p = obtainParcel();
         ParcelWriter.writeInterface(p, b);
         // The reward amount follows the interface argument, and readers of code 9 expect that
         // order.
-        p.writeInt(r);
+        p.writeInt(amount);
         sendTransaction(9, p);
     }
 

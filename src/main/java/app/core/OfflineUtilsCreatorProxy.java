@@ -17,19 +17,19 @@ public final class OfflineUtilsCreatorProxy extends BinderProxyBase implements O
         ParcelWriter.writeInterface(data, adapterFactory);
         data.writeInt(211512000);
         Parcel reply = transactAndReply(1, data);
-        IBinder readStrongBinder = reply.readStrongBinder();
+        IBinder binder = reply.readStrongBinder();
         OfflineUtils utils;
         // A null binder in the reply yields null rather than a proxy.
-        if (readStrongBinder == null) {
+        if (binder == null) {
             utils = null;
         } else {
             // An in-process implementation is used directly. Only a remote binder gets wrapped in
             // OfflineUtilsProxy.
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.offline.IOfflineUtils");
-            if (queryLocalInterface instanceof OfflineUtils) {
-                utils = (OfflineUtils) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.offline.IOfflineUtils");
+            if (localInterface instanceof OfflineUtils) {
+                utils = (OfflineUtils) localInterface;
             } else {
-                utils = new OfflineUtilsProxy(readStrongBinder);
+                utils = new OfflineUtilsProxy(binder);
             }
         }
         // The reply is recycled only after the binder has been read, and the returned object keeps

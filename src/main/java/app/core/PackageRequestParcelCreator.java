@@ -75,7 +75,7 @@ public final class PackageRequestParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new PackageRequestParcel[i];
+    public final Object[] newArray(int size) {
+        return new PackageRequestParcel[size];
     }
 }

@@ -10,8 +10,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // The new array's elements are all null.
-        return new ColorInfo[i];
+        return new ColorInfo[size];
     }
 }

@@ -7,26 +7,26 @@ public final class StringPairCreator implements Parcelable.Creator {
   @Override
   public Object createFromParcel(Parcel source) {
     int dataEnd = CommonUtils.validateObjectHeader(source);
-    String language = null;
-    String value = null;
+    String first = null;
+    String second = null;
     while(source.dataPosition() < dataEnd) {
-      int fieldName = source.readInt();
+      int header = source.readInt();
       // The char cast keeps the low 16 bits as the field id. Ids 1 and 2 fill the two strings;
       // other fields are skipped.
-      switch((char)fieldName) {
+      switch((char)header) {
         case 1:
-          language = CommonUtils.createString(source, fieldName);
+          first = CommonUtils.createString(source, header);
           break;
         case 2:
-          value = CommonUtils.createString(source, fieldName);
+          second = CommonUtils.createString(source, header);
           break;
         default:
-          CommonUtils.skipUnknownField(source, fieldName);
+          CommonUtils.skipUnknownField(source, header);
       }
     }
     CommonUtils.ensureAtEnd(source, dataEnd);
     // Fields missing from the parcel stay null.
-    return new ParcelableStringPair(language, value);
+    return new ParcelableStringPair(first, second);
   }
 
   @Override

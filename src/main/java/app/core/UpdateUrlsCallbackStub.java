@@ -15,10 +15,10 @@ public abstract class UpdateUrlsCallbackStub extends BinderStub implements Updat
         }
 
         // Look up a local implementation of the interface
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.query.IUpdateUrlsCallback");
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.query.IUpdateUrlsCallback");
 
         // Use the local implementation if there is one, otherwise wrap the binder in a proxy
-        return queryLocalInterface instanceof UpdateUrlsCallback ? (UpdateUrlsCallback) queryLocalInterface : new UpdateUrlsCallbackProxy(iBinder);
+        return localInterface instanceof UpdateUrlsCallback ? (UpdateUrlsCallback) localInterface : new UpdateUrlsCallbackProxy(iBinder);
     }
 
     protected UpdateUrlsCallbackStub() {
