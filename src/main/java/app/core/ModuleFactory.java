@@ -44,10 +44,10 @@ public final class ModuleFactory implements InstanceFactory
 		RenderOptions renderOptions = ((RenderOptionsProvider) renderOptionsProvider).module.renderOptions;
 		AssetLoader assetLoader = assetLoaderProvider.get();
 		ImageLoader imageLoader = imageLoaderProvider.get();
-		Context cx = contextProvider.get();
+		Context context = contextProvider.get();
 		AdTracker tracker = ((AdTrackerProvider) trackerProvider).provide();
 		AdEventEmitter eventEmitter = ((AdEventEmitterProvider) eventEmitterProvider).provide();
 		AdSettings settings = ((AdSettingsProvider) settingsProvider).provide();
-		return new AdComponent(requestOptions, responseOptions, renderOptions, assetLoader, imageLoader, cx, tracker, eventEmitter, settings);
+		return new AdComponent(requestOptions, responseOptions, renderOptions, assetLoader, imageLoader, context, tracker, eventEmitter, settings);
 	}
 }

@@ -17,7 +17,7 @@ public class ShapeParser {
    */
   public static AnimatableValue<PointF, PointF> parsePath(
       AnimationJsonReader reader, AnimationComposition composition) {
-    FloatAnimatableValue cornerRadius = null;
+    FloatAnimatableValue xAnimatable = null;
     PathAnimatableValue multiDimensionalKeyframeAnimatableValue = null;
     FloatAnimatableValue yAnimatable = null;
 
@@ -35,7 +35,7 @@ public class ShapeParser {
             reader.skipValue();
             hasExpressions = true;
           } else {
-            cornerRadius = ValueParsers.parseFloat(reader, composition);
+            xAnimatable = ValueParsers.parseFloat(reader, composition);
           }
           break;
         case 2:
@@ -64,7 +64,7 @@ public class ShapeParser {
       return multiDimensionalKeyframeAnimatableValue;
     }
 
-    return new SplitDimensionPathValue(cornerRadius, yAnimatable);
+    return new SplitDimensionPathValue(xAnimatable, yAnimatable);
   }
 
   /**

@@ -11,9 +11,9 @@ public class SkipInputStream extends FilterInputStream {
 
     @Override
     public long skip(long skipBytes) throws IOException {
-        long skipBytes2 = 0;
-        while (skipBytes2 < skipBytes) {
-            long skip = this.in.skip(skipBytes - skipBytes2);
+        long skipped = 0;
+        while (skipped < skipBytes) {
+            long skip = this.in.skip(skipBytes - skipped);
             // A zero from the wrapped skip is ambiguous, so one byte is read to tell a stall from
             // end of stream.
             if (skip == 0) {
@@ -22,8 +22,8 @@ public class SkipInputStream extends FilterInputStream {
                 }
                 skip = 1;
             }
-            skipBytes2 += skip;
+            skipped += skip;
         }
-        return skipBytes2;
+        return skipped;
     }
 }

@@ -24,18 +24,18 @@ public final class TouchClickListener implements NativeAdInteraction {
     public final void checkForClick() {
         // This reports at most one click, and only when the view map contains at least one
         // clickable key. It returns at the first match.
-        List<String> list = NativeAdViews.clickableKeys;
+        List<String> keys = NativeAdViews.clickableKeys;
         ViewGroup viewGroup = this.root;
         AdViewController controller = this.listener;
         Map<String, WeakReference<View>> views = controller.getViewMap();
         // A null view map means no click is reported.
         if (views != null) {
-            int size = list.size();
+            int size = keys.size();
             int i = 0;
             while (i < size) {
-                String str = list.get(i);
+                String key = keys.get(i);
                 i++;
-                if (views.get(str) != null) {
+                if (views.get(key) != null) {
                     this.listener.onClick(viewGroup);
                     return;
                 }

@@ -10,7 +10,7 @@ public class ValueHolder<T>
         value = inputValue;
     }
 
-    public final T setRange(float unusedFloat1, float unusedFloat2, T start, T end, float unusedFloat3, float unusedFloat4, float unusedFloat5)
+    public final T setRange(float startFrame, float endFrame, T start, T end, float linearProgress, float interpolatedProgress, float overallProgress)
     {
         pair.first = start;
         pair.second = end;
