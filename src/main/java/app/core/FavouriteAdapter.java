@@ -198,20 +198,20 @@ public class FavouriteAdapter extends BaseAdapter {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_rate);
 
-                Button btnrateNow = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-                Button btncancel = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
-                TextView helpTitle = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-                TextView helpMsg = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+                Button deleteButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
+                Button cancelButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+                TextView titleText = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
+                TextView messageText = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
 
-                btnrateNow.setText("Delete");
-                btncancel.setText("Cancel");
-                helpTitle.setText("Delete");
-                helpMsg.setText("Are you sure you want to Delete this Record ?");
+                deleteButton.setText("Delete");
+                cancelButton.setText("Cancel");
+                titleText.setText("Delete");
+                messageText.setText("Are you sure you want to Delete this Record ?");
 
-                btnrateNow.setOnClickListener(new DeleteRecordClickListener(FavouriteAdapter.this, dialog));
+                deleteButton.setOnClickListener(new DeleteRecordClickListener(FavouriteAdapter.this, dialog));
 
 
-                btncancel.setOnClickListener(new DismissDialogListener(FavouriteAdapter.this, dialog));
+                cancelButton.setOnClickListener(new DismissDialogListener(FavouriteAdapter.this, dialog));
 
 
                 dialog.show();

@@ -10,8 +10,8 @@ public class MapDistanceRequest extends StringRequest {
     /**
      * Sends the method, URL and listeners on to StringRequest.
      */
-    public MapDistanceRequest(Context context, int method, String s, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
+    public MapDistanceRequest(Context context, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
-        super(method, s, responseListener, errorListener);
+        super(method, url, responseListener, errorListener);
     }
 }

@@ -31,100 +31,100 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd bannerHandle) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         final FrameLayout frameLayout = activity.findViewById(R.id.native_ad_layout);
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.layout_native_ad, null);
         // The activity keeps the handle so it can later reach the ad now on screen.
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).bannerHandle = bannerHandle;
+            ((HomeActivity) activity).bannerHandle = nativeAd;
         } else {
-            ((StartActivity) activity).nativeAd = bannerHandle;
+            ((StartActivity) activity).nativeAd = nativeAd;
         }
 
         // Ad assets
-        View adCallToActionDrawable = adView.findViewById(R.id.ad_call_to_action);
-        View adAdvertiserDrawable = adView.findViewById(R.id.ad_advertiser);
-        View adStoreDrawable = adView.findViewById(R.id.ad_store);
-        View adPriceDrawable = adView.findViewById(R.id.ad_price);
-        View adAppIconDrawable = adView.findViewById(R.id.ad_app_icon);
-        View adStarsDrawable = adView.findViewById(R.id.ad_stars);
-        View adBodyDrawable = adView.findViewById(R.id.ad_body);
-        View adHeadlineDrawable = adView.findViewById(R.id.ad_headline);
+        View callToActionView = adView.findViewById(R.id.ad_call_to_action);
+        View advertiserView = adView.findViewById(R.id.ad_advertiser);
+        View storeView = adView.findViewById(R.id.ad_store);
+        View priceView = adView.findViewById(R.id.ad_price);
+        View iconView = adView.findViewById(R.id.ad_app_icon);
+        View starsView = adView.findViewById(R.id.ad_stars);
+        View bodyView = adView.findViewById(R.id.ad_body);
+        View headlineView = adView.findViewById(R.id.ad_headline);
 
         // Register the asset views with the ad view
-        adView.setCallToActionView(adCallToActionDrawable);
-        adView.setAdvertiserView(adAdvertiserDrawable);
-        adView.setStoreView(adStoreDrawable);
-        adView.setPriceView(adPriceDrawable);
-        adView.setIconView(adAppIconDrawable);
-        adView.setStarRatingView(adStarsDrawable);
-        adView.setBodyView(adBodyDrawable);
-        adView.setHeadlineView(adHeadlineDrawable);
+        adView.setCallToActionView(callToActionView);
+        adView.setAdvertiserView(advertiserView);
+        adView.setStoreView(storeView);
+        adView.setPriceView(priceView);
+        adView.setIconView(iconView);
+        adView.setStarRatingView(starsView);
+        adView.setBodyView(bodyView);
+        adView.setHeadlineView(headlineView);
 
         // Media View.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         // Content
-        ((TextView) adHeadlineDrawable).setText(bannerHandle.getHeadline());
-        ((TextView) adBodyDrawable).setText(bannerHandle.getBody());
-        ((Button) adCallToActionDrawable).setText(bannerHandle.getCallToAction());
+        ((TextView) headlineView).setText(nativeAd.getHeadline());
+        ((TextView) bodyView).setText(nativeAd.getBody());
+        ((Button) callToActionView).setText(nativeAd.getCallToAction());
 
         // App Icon
-        if (bannerHandle.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             // GONE, unlike the INVISIBLE used for the other assets, frees the icon's layout space.
-            adAppIconDrawable.setVisibility(View.GONE);
+            iconView.setVisibility(View.GONE);
         } else {
-            ((ImageView) adAppIconDrawable).setImageDrawable(
-                    bannerHandle.getIcon().getDrawable());
-            adAppIconDrawable.setVisibility(View.VISIBLE);
+            ((ImageView) iconView).setImageDrawable(
+                    nativeAd.getIcon().getDrawable());
+            iconView.setVisibility(View.VISIBLE);
         }
 
         // Price
-        if (bannerHandle.getPrice() == null) {
-            adPriceDrawable.setVisibility(View.INVISIBLE);
+        if (nativeAd.getPrice() == null) {
+            priceView.setVisibility(View.INVISIBLE);
         } else {
-            adPriceDrawable.setVisibility(View.VISIBLE);
-            ((TextView) adPriceDrawable).setText(bannerHandle.getPrice());
+            priceView.setVisibility(View.VISIBLE);
+            ((TextView) priceView).setText(nativeAd.getPrice());
         }
 
         // Store
-        if (bannerHandle.getStore() == null) {
-            adStoreDrawable.setVisibility(View.INVISIBLE);
+        if (nativeAd.getStore() == null) {
+            storeView.setVisibility(View.INVISIBLE);
         } else {
-            adStoreDrawable.setVisibility(View.VISIBLE);
-            ((TextView) adStoreDrawable).setText(bannerHandle.getStore());
+            storeView.setVisibility(View.VISIBLE);
+            ((TextView) storeView).setText(nativeAd.getStore());
         }
 
         // Rating
-        if (bannerHandle.getStarRating() == null) {
-            adStarsDrawable.setVisibility(View.INVISIBLE);
+        if (nativeAd.getStarRating() == null) {
+            starsView.setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adStarsDrawable).setRating(bannerHandle.getStarRating().floatValue());
-            adStarsDrawable.setVisibility(View.VISIBLE);
+            ((RatingBar) starsView).setRating(nativeAd.getStarRating().floatValue());
+            starsView.setVisibility(View.VISIBLE);
         }
 
         // Advertiser
-        if (bannerHandle.getAdvertiser() == null) {
-            adAdvertiserDrawable.setVisibility(View.INVISIBLE);
+        if (nativeAd.getAdvertiser() == null) {
+            advertiserView.setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adAdvertiserDrawable).setText(bannerHandle.getAdvertiser());
-            adAdvertiserDrawable.setVisibility(View.VISIBLE);
+            ((TextView) advertiserView).setText(nativeAd.getAdvertiser());
+            advertiserView.setVisibility(View.VISIBLE);
         }
 
         // Final visibility of the assets in this layout
-        adBodyDrawable.setVisibility(View.GONE);
-        adStarsDrawable.setVisibility(View.VISIBLE);
-        adAdvertiserDrawable.setVisibility(View.VISIBLE);
+        bodyView.setVisibility(View.GONE);
+        starsView.setVisibility(View.VISIBLE);
+        advertiserView.setVisibility(View.VISIBLE);
 
-        adStoreDrawable.setVisibility(View.GONE);
-        adPriceDrawable.setVisibility(View.GONE);
+        storeView.setVisibility(View.GONE);
+        priceView.setVisibility(View.GONE);
 
 
         // This method tells the Google Mobile Ads SDK that you have finish populating your
-        // native ad view with this bannerHandle.
-        adView.setNativeAd(bannerHandle);
+        // native ad view with this nativeAd.
+        adView.setNativeAd(nativeAd);
         // Clearing first keeps only one ad view in the container when this runs again.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

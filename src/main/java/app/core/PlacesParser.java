@@ -45,8 +45,8 @@ public class PlacesParser {
 			}
 		}
 
-		int favItemsSize = this.places.size();
-		if (favItemsSize > 0) {
+		int placeCount = this.places.size();
+		if (placeCount > 0) {
 			Log.e("Places Data Count ::", "Places Count :: " + String.valueOf(this.places.size()));
 		}
 
@@ -143,13 +143,13 @@ public class PlacesParser {
 			// not added to places.
 			double placeLat = Double.parseDouble(this.lastPlace.latitude);
 			double placeLng = Double.parseDouble(this.lastPlace.longitude);
-			float distanceToday = DistanceUtil.distanceBetween(EUGeneralHelper.currentLatitude, EUGeneralHelper.currentLongitude, placeLat, placeLng);
+			float distance = DistanceUtil.distanceBetween(EUGeneralHelper.currentLatitude, EUGeneralHelper.currentLongitude, placeLat, placeLng);
 			// formatDistance gets true for miles and false for the other unit, following
 			// DISTANCE_UNIT.
 			if (this.useMiles) {
-				this.lastPlace.distanceText = DistanceUtil.formatDistance(true, distanceToday);
+				this.lastPlace.distanceText = DistanceUtil.formatDistance(true, distance);
 			} else {
-				this.lastPlace.distanceText = DistanceUtil.formatDistance(false, distanceToday);
+				this.lastPlace.distanceText = DistanceUtil.formatDistance(false, distance);
 			}
 
 			this.places.add(this.lastPlace);

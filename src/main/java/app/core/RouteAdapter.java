@@ -37,12 +37,12 @@ public class RouteAdapter extends BaseAdapter {
      * Any exception during setup is only printed, leaving inflater or pushanim null and making
      * getView or a click fail later.
      */
-    public RouteAdapter(Context context, List<String> dis, List<String> hou, List<String>  min) {
+    public RouteAdapter(Context context, List<String> distances, List<String> hours, List<String> minutes) {
         try {
             this.context = context;
-            this.distances = dis;
-            this.hours = hou;
-            this.minutes = min;
+            this.distances = distances;
+            this.hours = hours;
+            this.minutes = minutes;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             pushanim = AnimationUtils.loadAnimation(this.context, R.anim.button_push);
@@ -81,7 +81,7 @@ public class RouteAdapter extends BaseAdapter {
             holder.distance = (TextView) convertView.findViewById(R.id.Distancetxt);
             holder.hour = (TextView) convertView.findViewById(R.id.hour);
             holder.minute = (TextView) convertView.findViewById(R.id.minute);
-            RelativeLayout MapNevrl = (RelativeLayout)convertView.findViewById(R.id.maprel);
+            RelativeLayout mapLayout = (RelativeLayout)convertView.findViewById(R.id.maprel);
             holder.mapButton = (Button) convertView.findViewById(R.id.mapnevigation);
             convertView.setTag(holder);
         } else {

@@ -16,8 +16,8 @@ import java.util.List;
 public class TransitMode extends RouteAdapter {
     public static int selectedMode = 0;
 
-    public TransitMode(Context context, List<String> dis, List<String> hou, List<String> min) {
-        super(context, dis, hou, min);
+    public TransitMode(Context context, List<String> distances, List<String> hours, List<String> minutes) {
+        super(context, distances, hours, minutes);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 public class WalkingMode extends RouteAdapter {
     public static int selectedMode = 0;
 
-    public WalkingMode(Context context, List<String> dis, List<String> hou, List<String> min) {
-        super(context, dis, hou, min);
+    public WalkingMode(Context context, List<String> distances, List<String> hours, List<String> minutes) {
+        super(context, distances, hours, minutes);
     }
 
     @Override
