@@ -10,5 +10,5 @@ public abstract class PlatformLogger {
     return new JvmLogger(cls.getSimpleName());
   }
 
-  public abstract void log(String str);
+  public abstract void log(String message);
 }

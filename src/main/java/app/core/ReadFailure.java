@@ -6,11 +6,11 @@ import java.io.IOException;
  * Extends IOException, so any catch of IOException also catches this.
  */
 public final class ReadFailure extends IOException {
-    public ReadFailure(String str) {
-        super(str);
+    public ReadFailure(String message) {
+        super(message);
     }
 
-    public ReadFailure(Throwable th) {
-        super(th);
+    public ReadFailure(Throwable cause) {
+        super(cause);
     }
 }

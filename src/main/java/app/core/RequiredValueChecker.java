@@ -14,18 +14,18 @@ public final class RequiredValueChecker implements AsyncTransform
 	 * the value itself is dropped.
 	 */
 	@Override
-	public final FutureResult apply(Object obj)
+	public final FutureResult apply(Object value)
 	{
-		FutureResult v;
-		if (obj != null)
+		FutureResult result;
+		if (value != null)
 		{
-			v = this.pendingResult;
+			result = this.pendingResult;
 		}
 		else
 		{
 			InternalAdException error = new InternalAdException(1, "Retrieve required value in native ad response failed.");
-			v = new FailedFuture(error);
+			result = new FailedFuture(error);
 		}
-		return v;
+		return result;
 	}
 }

@@ -15,9 +15,9 @@ public class TwilightManager {
     public final TwilightState state = new TwilightState();
     public static TwilightManager instance;
 
-    public TwilightManager(Context context, LocationManager lm){
+    public TwilightManager(Context context, LocationManager locationManager){
         this.mContext = context;
-        this.locationManager = lm;
+        this.locationManager = locationManager;
     }
 
     /**
