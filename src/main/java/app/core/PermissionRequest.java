@@ -60,7 +60,6 @@ public class PermissionRequest extends PermissionBase {
 
                 TedPermissionActivity.x.push(listener);
                 launchContext.startActivity(intent);
-                launchContext = this.context;
                 String[] requested = this.permissions;
                 int count = requested.length;
 
