@@ -22,14 +22,14 @@ public class PlaceSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String key = String.valueOf(s);
+        String query = String.valueOf(s);
         try {
             // The filter is rebuilt from scratch on each keystroke. The match is case-insensitive
             // and trims only the type name, not the query.
             activity.filteredPlaceTypes.clear();
-            if (key.length() > 0) {
+            if (query.length() > 0) {
                 for (int i = 0; i < activity.placeTypes.size(); i++) {
-                    if (activity.placeTypes.get(i).typeName.trim().toLowerCase().contains(key.toLowerCase())) {
+                    if (activity.placeTypes.get(i).typeName.trim().toLowerCase().contains(query.toLowerCase())) {
                         activity.filteredPlaceTypes.add(activity.placeTypes.get(i));
                     }
                 }
