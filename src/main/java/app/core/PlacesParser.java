@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class PlacesParser {
 	public boolean useMiles = false;
-	public ArrayList<Place2> places = new ArrayList();
-	public Place2 lastPlace;
+	public ArrayList<NearbyPlace> places = new ArrayList();
+	public NearbyPlace lastPlace;
 	public Context context;
 
 	/**
@@ -45,8 +45,8 @@ public class PlacesParser {
 			}
 		}
 
-		int favItemsSize = this.places.size();
-		if (favItemsSize > 0) {
+		int placeCount = this.places.size();
+		if (placeCount > 0) {
 			Log.e("Places Data Count ::", "Places Count :: " + String.valueOf(this.places.size()));
 		}
 
@@ -127,7 +127,7 @@ public class PlacesParser {
 			place.put("reference", reference);
 			place.put("place_id", placeId);
 			place.put("open_now", openNow);
-			this.lastPlace = new Place2();
+			this.lastPlace = new NearbyPlace();
 			this.lastPlace.name = placeName.trim();
 			this.lastPlace.vicinity = vicinity.trim();
 			this.lastPlace.icon = icon.trim();
@@ -143,13 +143,13 @@ public class PlacesParser {
 			// not added to places.
 			double placeLat = Double.parseDouble(this.lastPlace.latitude);
 			double placeLng = Double.parseDouble(this.lastPlace.longitude);
-			float distanceToday = DistanceUtil.distanceBetween(EUGeneralHelper.currentLatitude, EUGeneralHelper.currentLongitude, placeLat, placeLng);
+			float distance = DistanceUtil.distanceBetween(EUGeneralHelper.currentLatitude, EUGeneralHelper.currentLongitude, placeLat, placeLng);
 			// formatDistance gets true for miles and false for the other unit, following
 			// DISTANCE_UNIT.
 			if (this.useMiles) {
-				this.lastPlace.distanceText = DistanceUtil.formatDistance(true, distanceToday);
+				this.lastPlace.distanceText = DistanceUtil.formatDistance(true, distance);
 			} else {
-				this.lastPlace.distanceText = DistanceUtil.formatDistance(false, distanceToday);
+				this.lastPlace.distanceText = DistanceUtil.formatDistance(false, distance);
 			}
 
 			this.places.add(this.lastPlace);

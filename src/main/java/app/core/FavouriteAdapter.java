@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * List adapter for saved routes. A tap on a row loads that route into the static history fields
  * and opens FindRouteActivity; the menu button opens a delete confirmation.
  */
-public class RouteHistoryAdapter2 extends BaseAdapter {
+public class FavouriteAdapter extends BaseAdapter {
 
     /**
      * Set to 1 only after every history field below has been filled from a tapped row.
@@ -48,7 +48,7 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
      * Any exception here is printed and swallowed, so a failure can leave historyDb or inflater
      * null.
      */
-    public RouteHistoryAdapter2(Context context, ArrayList<RouteHistoryItem> items) {
+    public FavouriteAdapter(Context context, ArrayList<RouteHistoryItem> items) {
         try {
 
             this.context = context;
@@ -73,7 +73,7 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (RouteHistoryItem) items.get(position);
+        return items.get(position);
     }
 
     /**
@@ -198,20 +198,20 @@ public class RouteHistoryAdapter2 extends BaseAdapter {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_rate);
 
-                Button btnrateNow = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-                Button btncancel = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
-                TextView helpTitle = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-                TextView helpMsg = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+                Button deleteButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
+                Button cancelButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+                TextView titleText = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
+                TextView messageText = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
 
-                btnrateNow.setText("Delete");
-                btncancel.setText("Cancel");
-                helpTitle.setText("Delete");
-                helpMsg.setText("Are you sure you want to Delete this Record ?");
+                deleteButton.setText("Delete");
+                cancelButton.setText("Cancel");
+                titleText.setText("Delete");
+                messageText.setText("Are you sure you want to Delete this Record ?");
 
-                btnrateNow.setOnClickListener(new DeleteRecordClickListener(RouteHistoryAdapter2.this, dialog));
+                deleteButton.setOnClickListener(new DeleteRecordClickListener(FavouriteAdapter.this, dialog));
 
 
-                btncancel.setOnClickListener(new DismissDialogListener(RouteHistoryAdapter2.this, dialog));
+                cancelButton.setOnClickListener(new DismissDialogListener(FavouriteAdapter.this, dialog));
 
 
                 dialog.show();
