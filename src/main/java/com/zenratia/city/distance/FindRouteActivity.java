@@ -164,11 +164,11 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
     @SuppressLint("HandlerLeak")
     public Handler uiHandler =new  Handler(){
         @Override
-        public void handleMessage(Message msg_1) {
+        public void handleMessage(Message msg) {
 
             // what == 0 means predictions arrived, and the list is shown if there are any. what ==
             // 99 means the request failed. Both hide the loading animation.
-            if(msg_1.what==0){
+            if(msg.what==0){
 
                 if(routes.size() > 0) {
                     emptyLabel.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
                     loadingAnimation.setVisibility(View.GONE);
                 }
 
-            }else if(msg_1.what==99){
+            }else if(msg.what==99){
 
                 emptyLabel.setVisibility(View.VISIBLE);
                 if (loadingAnimation != null) {
@@ -208,16 +208,16 @@ try{
     currentLatitude = location.getLatitude(); //getting the Latitude
     currentLongitude = location.getLongitude(); //getting the Longitude
 
-    final double currentLatitude_1 = currentLatitude;
-    final double currentLongitude_1 = currentLongitude;
+    final double latitude = currentLatitude;
+    final double longitude = currentLongitude;
 
     try {
 
 
-        Handler handler_1 =new Handler();
+        Handler handler =new Handler();
         //Do something after 100ms
         int interval=100;
-        handler_1.postDelayed(new LocationFetchRunnable(FindRouteActivity.this,currentLatitude_1,currentLongitude_1),interval);
+        handler.postDelayed(new LocationFetchRunnable(FindRouteActivity.this,latitude,longitude),interval);
 
 
     }
@@ -234,11 +234,11 @@ try{
     };
 
 
-    public static void startVoiceRecognition(FindRouteActivity obj) {
+    public static void startVoiceRecognition(FindRouteActivity activity) {
         Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
-        obj.startActivityForResult(speechIntent, obj.speechRequestCode);
+        activity.startActivityForResult(speechIntent, activity.speechRequestCode);
     }
 
     @Override
@@ -673,35 +673,35 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_1 = new RouteTask.Builder();
+                        RouteTask.Builder builder = new RouteTask.Builder();
                         // The key is trimmed so that stray whitespace from loading does not end up
                         // in the request.
-                        builder_1.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_1.travelMode = transit;
-                        builder_1.listener = FindRouteActivity.this;
-                        builder_1.alternatives = false;
-                        LatLng[] waypoints_1 = {startLatLng, destinationLatLng};
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = transit;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = false;
+                        LatLng[] waypoints = {startLatLng, destinationLatLng};
                         // The builder's waypoint list is cleared before the two endpoints are
                         // added. The request must contain exactly this leg's pair, in this order.
-                        builder_1.waypoints.clear();
-                        java.util.Collections.addAll(builder_1.waypoints, waypoints_1);
-                        RouteTask routeTask_1 = builder_1.build();
-                        routeTask_1.execute();
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
                     }else if (walkingRadio.isChecked()) {
 
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_1 = new RouteTask.Builder();
-                        builder_1.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_1.travelMode = walking;
-                        builder_1.listener = FindRouteActivity.this;
-                        builder_1.alternatives = true;
-                        LatLng[] waypoints_1 = {startLatLng, destinationLatLng};
-                        builder_1.waypoints.clear();
-                        java.util.Collections.addAll(builder_1.waypoints, waypoints_1);
-                        RouteTask routeTask_1 = builder_1.build();
-                        routeTask_1.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = walking;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = true;
+                        LatLng[] waypoints = {startLatLng, destinationLatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
                     }
                     else if(drivingRadio.isChecked()){
@@ -709,16 +709,16 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_1 = new RouteTask.Builder();
-                        builder_1.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_1.travelMode = driving;
-                        builder_1.listener = FindRouteActivity.this;
-                        builder_1.alternatives = true;
-                        LatLng[] waypoints_1 = {startLatLng, destinationLatLng};
-                        builder_1.waypoints.clear();
-                        java.util.Collections.addAll(builder_1.waypoints, waypoints_1);
-                        RouteTask routeTask_1 = builder_1.build();
-                        routeTask_1.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = driving;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = true;
+                        LatLng[] waypoints = {startLatLng, destinationLatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
 
                     }
@@ -759,32 +759,32 @@ try{
                         routeProgressDialog = ProgressDialog.show(FindRouteActivity.this, "Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = transit;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = false;
-                        LatLng[] waypoints_2 = {destinationLatLng, stop1LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = transit;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = false;
+                        LatLng[] waypoints = {destinationLatLng, stop1LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
                     }
                     else if(walkingRadio.isChecked()){
 
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = walking;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = true;
-                        LatLng[] waypoints_2 = { destinationLatLng, stop1LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = walking;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = true;
+                        LatLng[] waypoints = { destinationLatLng, stop1LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
 
                     }
@@ -793,16 +793,16 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = driving;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = true;
-                        LatLng[] waypoints_2 = {destinationLatLng, stop1LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = driving;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = true;
+                        LatLng[] waypoints = {destinationLatLng, stop1LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
 
                     }
@@ -828,16 +828,16 @@ try{
                         routeProgressDialog = ProgressDialog.show(this, "Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = transit;
-                        builder_2.listener = this;
-                        builder_2.alternatives = false;
-                        LatLng[] waypoints_2 = {stop1LatLng, stop2LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = transit;
+                        builder.listener = this;
+                        builder.alternatives = false;
+                        LatLng[] waypoints = {stop1LatLng, stop2LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
                     }
                     else if(walkingRadio.isChecked()){
@@ -845,16 +845,16 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = walking;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = false;
-                        LatLng[] waypoints_2 = {stop1LatLng, stop2LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = walking;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = false;
+                        LatLng[] waypoints = {stop1LatLng, stop2LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
                     }
                     else if(drivingRadio.isChecked()){
@@ -862,16 +862,16 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = driving;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = true;
-                        LatLng[] waypoints_2 = {stop1LatLng, stop2LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = driving;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = true;
+                        LatLng[] waypoints = {stop1LatLng, stop2LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
 
                     }
@@ -895,16 +895,16 @@ try{
                         routeProgressDialog = ProgressDialog.show(FindRouteActivity.this, "Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = transit;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = false;
-                        LatLng[] waypoints_2 = {stop2LatLng, stop3LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = transit;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = false;
+                        LatLng[] waypoints = {stop2LatLng, stop3LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
                     }
                     else if(walkingRadio.isChecked()){
@@ -912,16 +912,16 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = walking;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = false;
-                        LatLng[] waypoints_2 = {stop2LatLng, stop3LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = walking;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = false;
+                        LatLng[] waypoints = {stop2LatLng, stop3LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
                     }
                     else if(drivingRadio.isChecked()){
@@ -929,16 +929,16 @@ try{
                         routeProgressDialog= ProgressDialog.show(FindRouteActivity.this,"Please wait.",
                                 "Fetching route information.", true);
 
-                        RouteTask.Builder builder_2 = new RouteTask.Builder();
-                        builder_2.apiKey = ApiKeyLoader.apiKey.trim();
-                        builder_2.travelMode = driving;
-                        builder_2.listener = FindRouteActivity.this;
-                        builder_2.alternatives = true;
-                        LatLng[] waypoints_2 = {stop2LatLng, stop3LatLng};
-                        builder_2.waypoints.clear();
-                        java.util.Collections.addAll(builder_2.waypoints, waypoints_2);
-                        RouteTask routeTask_2 = builder_2.build();
-                        routeTask_2.execute();
+                        RouteTask.Builder builder = new RouteTask.Builder();
+                        builder.apiKey = ApiKeyLoader.apiKey.trim();
+                        builder.travelMode = driving;
+                        builder.listener = FindRouteActivity.this;
+                        builder.alternatives = true;
+                        LatLng[] waypoints = {stop2LatLng, stop3LatLng};
+                        builder.waypoints.clear();
+                        java.util.Collections.addAll(builder.waypoints, waypoints);
+                        RouteTask routeTask = builder.build();
+                        routeTask.execute();
 
 
                     }
@@ -1154,8 +1154,8 @@ try{
                 if (HistoryActivity.activity != null) {
                     HistoryActivity.activity.finish();
                 }
-                Intent mainIntent1 = new Intent(FindRouteActivity.this, HistoryActivity.class);
-                startActivity(mainIntent1);
+                Intent intent = new Intent(FindRouteActivity.this, HistoryActivity.class);
+                startActivity(intent);
                 SavedRouteState.savedRouteFlag = 0;
             }
 
@@ -1163,8 +1163,8 @@ try{
                 if (FavouriteListActivity.activity != null) {
                     FavouriteListActivity.activity.finish();
                 }
-                Intent mainIntent2 = new Intent(FindRouteActivity.this, FavouriteListActivity.class);
-                startActivity(mainIntent2);
+                Intent intent = new Intent(FindRouteActivity.this, FavouriteListActivity.class);
+                startActivity(intent);
                 FavouriteState.favouriteFlag = 0;
             }
             finish();
@@ -1183,8 +1183,8 @@ try{
         // reload.
         if (ApiKeyLoader.apiKey.length() == 0 || ApiKeyLoader.apiKey.equals("") || ApiKeyLoader.apiKey == null)
         {
-            ApiKeyLoader api_key_load = new ApiKeyLoader(this);
-            api_key_load.load();
+            ApiKeyLoader apiKeyLoader = new ApiKeyLoader(this);
+            apiKeyLoader.load();
         }
 
         // Initialisation errors are logged. Places.createClient below needs Places to be
@@ -1216,14 +1216,14 @@ try{
         // Location updates only start here if GPS is on. Otherwise the dialog's enable path leads
         // to onActivityResult with gpsRequestCode.
         if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
-            final Dialog dialog_1 = new Dialog(FindRouteActivity.this, R.style.TransparentBackground);
-            dialog_1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog_1.setContentView(R.layout.dialog_rate);
+            final Dialog dialog = new Dialog(FindRouteActivity.this, R.style.TransparentBackground);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_rate);
 
-            Button openButton = (Button) dialog_1.findViewById(R.id.dialog_conform_btn_yes);
-            Button cancelButton = (Button) dialog_1.findViewById(R.id.dialog_conform_btn_no);
-            TextView title = (TextView) dialog_1.findViewById(R.id.dialog_conform_txt_header);
-            TextView message = (TextView)dialog_1.findViewById(R.id.dialog_conform_txt_message);
+            Button openButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
+            Button cancelButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+            TextView title = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
+            TextView message = (TextView)dialog.findViewById(R.id.dialog_conform_txt_message);
             String enableString = "Enable";
             String cancelString = "Cancel";
             openButton.setText(enableString);
@@ -1235,9 +1235,9 @@ try{
             title.setText(gpsTitle);
             message.setText(gpsUserMessage);
 
-            openButton.setOnClickListener(new GpsEnableListener(this,dialog_1));
-            cancelButton.setOnClickListener(new DismissDialogListener(this,dialog_1));
-            dialog_1.show();
+            openButton.setOnClickListener(new GpsEnableListener(this,dialog));
+            cancelButton.setOnClickListener(new DismissDialogListener(this,dialog));
+            dialog.show();
         }
         else {
             initLocationUpdates();
@@ -1704,9 +1704,9 @@ try{
 
                 String stop1TextLocation = SavedRouteState.stop1LatLng;
                 String[] stop1LatLngTextArray = stop1TextLocation.split(",");
-                double stop1_Lat = Double.parseDouble(stop1LatLngTextArray[0].replace("lat/lng: (", ""));
-                double stop1_Lon = Double.parseDouble(stop1LatLngTextArray[1].replace(")", ""));
-                savedStop1LatLng = stop1LatLng = new LatLng(stop1_Lat, stop1_Lon);
+                double stop1Lat = Double.parseDouble(stop1LatLngTextArray[0].replace("lat/lng: (", ""));
+                double stop1Lon = Double.parseDouble(stop1LatLngTextArray[1].replace(")", ""));
+                savedStop1LatLng = stop1LatLng = new LatLng(stop1Lat, stop1Lon);
             }
 
             if (!SavedRouteState.stop2Text.equals("")) {
@@ -1717,9 +1717,9 @@ try{
 
                 String stop2TextLocation = SavedRouteState.stop2LatLng;
                 String[] stop2LatLngTextArray = stop2TextLocation.split(",");
-                double stop2_Lat = Double.parseDouble(stop2LatLngTextArray[0].replace("lat/lng: (", ""));
-                double stop2_Lon = Double.parseDouble(stop2LatLngTextArray[1].replace(")", ""));
-                savedStop2LatLng = stop2LatLng = new LatLng(stop2_Lat, stop2_Lon);
+                double stop2Lat = Double.parseDouble(stop2LatLngTextArray[0].replace("lat/lng: (", ""));
+                double stop2Lon = Double.parseDouble(stop2LatLngTextArray[1].replace(")", ""));
+                savedStop2LatLng = stop2LatLng = new LatLng(stop2Lat, stop2Lon);
             }
 
             if (!SavedRouteState.stop3Text.equals("")) {
@@ -1730,9 +1730,9 @@ try{
 
                 String stop3TextLocation = SavedRouteState.stop3LatLng;
                 String[] stop3LatLngTextArray = stop3TextLocation.split(",");
-                double stop3_Lat = Double.parseDouble(stop3LatLngTextArray[0].replace("lat/lng: (", ""));
-                double stop3_Lon = Double.parseDouble(stop3LatLngTextArray[1].replace(")", ""));
-                savedStop3LatLng = stop3LatLng = new LatLng(stop3_Lat, stop3_Lon);
+                double stop3Lat = Double.parseDouble(stop3LatLngTextArray[0].replace("lat/lng: (", ""));
+                double stop3Lon = Double.parseDouble(stop3LatLngTextArray[1].replace(")", ""));
+                savedStop3LatLng = stop3LatLng = new LatLng(stop3Lat, stop3Lon);
             }
 
             if (SavedRouteState.kmSelected.equals("yes")) {
@@ -1792,9 +1792,9 @@ try{
 
                 String stop1TextLocation = FavouriteState.stop1LatLng;
                 String[] stop1LatLngTextArray = stop1TextLocation.split(",");
-                double stop1_Lat = Double.parseDouble(stop1LatLngTextArray[0].replace("lat/lng: (", ""));
-                double stop1_Lon = Double.parseDouble(stop1LatLngTextArray[1].replace(")", ""));
-                savedStop1LatLng = stop1LatLng = new LatLng(stop1_Lat, stop1_Lon);
+                double stop1Lat = Double.parseDouble(stop1LatLngTextArray[0].replace("lat/lng: (", ""));
+                double stop1Lon = Double.parseDouble(stop1LatLngTextArray[1].replace(")", ""));
+                savedStop1LatLng = stop1LatLng = new LatLng(stop1Lat, stop1Lon);
             }
 
             if (!FavouriteState.stop2Text.equals("")) {
@@ -1805,9 +1805,9 @@ try{
 
                 String stop2TextLocation = FavouriteState.stop2LatLng;
                 String[] stop2LatLngTextArray = stop2TextLocation.split(",");
-                double stop2_Lat = Double.parseDouble(stop2LatLngTextArray[0].replace("lat/lng: (", ""));
-                double stop2_Lon = Double.parseDouble(stop2LatLngTextArray[1].replace(")", ""));
-                savedStop2LatLng = stop2LatLng = new LatLng(stop2_Lat, stop2_Lon);
+                double stop2Lat = Double.parseDouble(stop2LatLngTextArray[0].replace("lat/lng: (", ""));
+                double stop2Lon = Double.parseDouble(stop2LatLngTextArray[1].replace(")", ""));
+                savedStop2LatLng = stop2LatLng = new LatLng(stop2Lat, stop2Lon);
             }
 
             if (!FavouriteState.stop3Text.equals("")) {
@@ -1818,9 +1818,9 @@ try{
 
                 String stop3TextLocation = FavouriteState.stop3LatLng;
                 String[] stop3LatLngTextArray = stop3TextLocation.split(",");
-                double stop3_Lat = Double.parseDouble(stop3LatLngTextArray[0].replace("lat/lng: (", ""));
-                double stop3_Lon = Double.parseDouble(stop3LatLngTextArray[1].replace(")", ""));
-                savedStop3LatLng = stop3LatLng = new LatLng(stop3_Lat, stop3_Lon);
+                double stop3Lat = Double.parseDouble(stop3LatLngTextArray[0].replace("lat/lng: (", ""));
+                double stop3Lon = Double.parseDouble(stop3LatLngTextArray[1].replace(")", ""));
+                savedStop3LatLng = stop3LatLng = new LatLng(stop3Lat, stop3Lon);
             }
 
             if (FavouriteState.kmSelected.equals("yes")) {
@@ -1977,7 +1977,7 @@ try{
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
