@@ -532,7 +532,7 @@ try{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Use the screen width in dp.
                 Configuration configuration = getResources().getConfiguration();
-                float adWidth = (int) (configuration.screenWidthDp);
+                float adWidth = configuration.screenWidthDp;
 
                 // Get adaptive ad size.
                 adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) adWidth);
@@ -1008,9 +1008,7 @@ try{
              title = (TextView) dialog.findViewById(R.id.dialog_predictions_txt_header);
              emptyLabel = (TextView) dialog.findViewById(R.id.dialog_predictions_lbl_empty);
 
-           int newZero = AppHelper.ZERO;
-             String newString = "Cancel";
-            doneButton.setText(newString);
+            doneButton.setText("Cancel");
             String newTitleString = "";
 
             if (pickerTarget.equalsIgnoreCase(sourcePlaceKey)) {
@@ -1224,16 +1222,11 @@ try{
             Button cancelButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
             TextView title = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
             TextView message = (TextView)dialog.findViewById(R.id.dialog_conform_txt_message);
-            String enableString = "Enable";
-            String cancelString = "Cancel";
-            openButton.setText(enableString);
-            cancelButton.setText(cancelString);
+            openButton.setText("Enable");
+            cancelButton.setText("Cancel");
 
-            String gpsTitle = "GPS Enable";
-            String gpsUserMessage = "Your GPS seems to be disabled, do you want to enable it?";
-
-            title.setText(gpsTitle);
-            message.setText(gpsUserMessage);
+            title.setText("GPS Enable");
+            message.setText("Your GPS seems to be disabled, do you want to enable it?");
 
             openButton.setOnClickListener(new GpsEnableListener(this,dialog));
             cancelButton.setOnClickListener(new DismissDialogListener(this,dialog));
