@@ -80,6 +80,7 @@ import app.core.MapDistanceRequest;
 import app.core.PredictionResponseListener;
 import app.core.DistanceErrorListener;
 import app.core.LocationFetchRunnable;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.common.ConnectionResult;
 
@@ -1038,8 +1039,7 @@ try{
             String url = ApiKeyLoader.serviceUrl + "/maps/api/place/queryautocomplete/json?" +
                     "input=" + Uri.encode(spokenPlace) + "&key=" + ApiKeyLoader.apiKey.trim();
 
-            // 0 selects GET for this request type.
-            MapDistanceRequest request = new MapDistanceRequest(this, 0 /* GET */, url,
+            MapDistanceRequest request = new MapDistanceRequest(this, Request.Method.GET, url,
                     new PredictionResponseListener(this),
                     new DistanceErrorListener(this));
 

@@ -49,6 +49,7 @@ import app.core.AppPreferences;
 import app.core.MapFactory;
 import app.core.RoutingBase;
 import com.google.android.gms.ads.AdRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.AdSize;
 import app.core.ApiKeyLoader;
@@ -734,11 +735,10 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             url += "input=" + std_route;
             url += "&key=" + ApiKeyLoader.apiKey.trim();
 
-            // The 0 passed here is the request method argument. The response and error listeners
-            // hold this activity, and they are expected to post to the handler: case 0 on success
-            // and case 99 on failure.
-            MapDistanceRequest ser = new MapDistanceRequest(this, 0, url, new PredictionResponseListener(this), new DistanceErrorListener(this));
-            requestQueue.add(ser);
+            // The response and error listeners hold this activity, and they are expected to post
+            // to the handler: case 0 on success and case 99 on failure.
+            MapDistanceRequest request = new MapDistanceRequest(this, Request.Method.GET, url, new PredictionResponseListener(this), new DistanceErrorListener(this));
+            requestQueue.add(request);
 
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this, dialog));
             Btn_Cancel.setOnClickListener(new DismissDialogListener(this, dialog));
