@@ -205,17 +205,17 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                     final Dialog dialog = new Dialog(MapDistanceActivity.this, R.style.TransparentBackground);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_rate);
-                    Button btn_noThanks = dialog.findViewById(R.id.dialog_conform_btn_no);
+                    Button btn_cancel = dialog.findViewById(R.id.dialog_conform_btn_no);
                     TextView txt_header = dialog.findViewById(R.id.dialog_conform_txt_header);
                     TextView txt_message = dialog.findViewById(R.id.dialog_conform_txt_message);
-                    Button btn_rateNow = dialog.findViewById(R.id.dialog_conform_btn_yes);
+                    Button btn_continue = dialog.findViewById(R.id.dialog_conform_btn_yes);
                     txt_header.setText("Go To Map");
                     txt_message.setText("This function redirect you to mobile map app for displaying result.\nAre you sure you want to continue?");
-                    btn_noThanks.setText("Cancel");
-                    btn_rateNow.setText("Continue");
-                    btn_rateNow.setOnClickListener(new DirectionsClickListener(MapDistanceActivity.this, dialog));
+                    btn_cancel.setText("Cancel");
+                    btn_continue.setText("Continue");
+                    btn_continue.setOnClickListener(new DirectionsClickListener(MapDistanceActivity.this, dialog));
 
-                    btn_noThanks.setOnClickListener(new DismissDialogListener(MapDistanceActivity.this, dialog));
+                    btn_cancel.setOnClickListener(new DismissDialogListener(MapDistanceActivity.this, dialog));
 
                     dialog.show();
                 }
@@ -288,8 +288,8 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
      */
     public void fetchRoute() {
         if (ConsentHelper.isNetworkAvailable(this)) {
-            RoutingBase.TravelMode travelMode = RoutingBase.TravelMode.TRANSIT;
-            RoutingBase.TravelMode travelMode_driving = RoutingBase.TravelMode.DRIVING;
+            RoutingBase.TravelMode transit = RoutingBase.TravelMode.TRANSIT;
+            RoutingBase.TravelMode driving = RoutingBase.TravelMode.DRIVING;
 
             if (sourceLatLng == null || destinationLatLng == null) {
                 if (sourceLatLng == null) {
@@ -317,7 +317,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         // build routes from source to destination
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode;
+                        routingBuilder.travelMode = transit;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = false;
                         // The transit legs read FindRouteActivity's saved coordinates directly,
@@ -335,7 +335,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         // build routes from destination to the first stop
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode;
+                        routingBuilder.travelMode = transit;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = false;
                         LatLng[] destinations = new LatLng[]{
@@ -350,7 +350,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         // build routes from the first stop to the second stop
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode;
+                        routingBuilder.travelMode = transit;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = false;
                         LatLng[] destinations = new LatLng[]{
@@ -365,7 +365,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         // build routes from the second stop to the third stop
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode;
+                        routingBuilder.travelMode = transit;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = false;
                         LatLng[] destinations = new LatLng[]{
@@ -387,7 +387,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                     if (FindRouteActivity.firstStopLayout.getVisibility() == View.GONE) {
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode_driving;
+                        routingBuilder.travelMode = driving;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
@@ -401,7 +401,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                     } else if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.secondStopLayout.getVisibility() == View.GONE) {
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode_driving;
+                        routingBuilder.travelMode = driving;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
@@ -416,7 +416,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                     } else if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE && FindRouteActivity.thirdStopLayout.getVisibility() == View.GONE) {
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode_driving;
+                        routingBuilder.travelMode = driving;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
@@ -432,7 +432,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                     } else if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
-                        routingBuilder.travelMode = travelMode_driving;
+                        routingBuilder.travelMode = driving;
                         routingBuilder.listener = this;
                         routingBuilder.alternatives = true;
                         LatLng[] destinations = new LatLng[]{
@@ -468,7 +468,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
     }
 
     @Override
-    public void onRoutingSuccess(ArrayList<RouteInfo> route, int indexing) {
+    public void onRoutingSuccess(ArrayList<RouteInfo> route, int shortestRouteIndex) {
         progressDialog.dismiss();
 
         // The zoomUpdate values created in this block and the next are built but never applied;
@@ -634,16 +634,16 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
     }
 
     @Override
-    public void onConnectionSuspended(int arg0) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle bundle) {
     }
 
     @Override
-    public void onConnectionFailed(ConnectionResult arg0) {
-        Log.v("MapDistanceActivity", arg0.toString());
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.v("MapDistanceActivity", connectionResult.toString());
     }
 
     @Override
@@ -723,16 +723,16 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             }
 
             String url = ApiKeyLoader.serviceUrl + "/maps/api/place/queryautocomplete/json?";
-            String std_route = spokenText;
+            String query = spokenText;
             // The spoken phrase may contain spaces and non-ASCII characters, so it is
             // percent-encoded before going into the query string. If encoding fails, the raw
             // phrase is sent unchanged.
             try {
-                std_route = URLEncoder.encode(std_route, "utf8");
+                query = URLEncoder.encode(query, "utf8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            url += "input=" + std_route;
+            url += "input=" + query;
             url += "&key=" + ApiKeyLoader.apiKey.trim();
 
             // The response and error listeners hold this activity, and they are expected to post
@@ -800,8 +800,8 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             // configuration; on older versions it is pixels divided by density. Example: 1080 px
             // at density 3.0 gives 360 dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                float adWidthPixels = getResources().getConfiguration().screenWidthDp;
-                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MapDistanceActivity.this, (int) adWidthPixels);
+                float adWidth = getResources().getConfiguration().screenWidthDp;
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MapDistanceActivity.this, (int) adWidth);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
