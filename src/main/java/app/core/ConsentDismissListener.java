@@ -14,18 +14,18 @@ public class ConsentDismissListener extends AdScreenCallback {
 
     @Override
     public void onAdDismissed() {
-        activity.consentForm = null;
+        activity.interstitialAd = null;
         activity.navigateToTarget();
     }
 
     @Override
     public void onAdFailedToShow(AdDisplayError adError) {
-        activity.consentForm = null;
+        activity.interstitialAd = null;
         activity.navigateToTarget();
     }
 
     @Override
     public void onAdShown() {
-        activity.consentForm = null;
+        activity.interstitialAd = null;
     }
 }

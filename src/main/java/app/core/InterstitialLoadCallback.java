@@ -81,7 +81,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             favouriteListActivity.interstitialAd = interstitialAd;
         }
         if (routeListActivity != null) {
-            routeListActivity.consentForm = interstitialAd;
+            routeListActivity.interstitialAd = interstitialAd;
         }
         if (placeTypesSearchActivity != null) {
             placeTypesSearchActivity.interstitialAd = interstitialAd;

@@ -23,10 +23,10 @@ public class SaveFavoriteListener implements View.OnClickListener {
     public void onClick(View view) {
         new DatabaseHandler(activity).addFavourite(FindRouteActivity.savedStartText, FindRouteActivity.savedDestinationText,
                 FindRouteActivity.savedStop1Text, FindRouteActivity.savedStop2Text, FindRouteActivity.savedStop3Text,
-                activity.option1Selected, activity.option2Selected, activity.option3Selected, activity.option4Selected,
-                activity.option5Selected, activity.option6Selected, "yes",
+                activity.walkingSelected, activity.drivingSelected, activity.transitSelected, activity.airlineSelected,
+                activity.kmSelected, activity.milesSelected, "yes",
                 FindRouteActivity.savedStartLatLng.toString(), FindRouteActivity.savedDestinationLatLng.toString(),
-                activity.airlineDetails2, activity.airlineDetails3, activity.airlineDetails4);
+                activity.stop1PointDetails, activity.stop2PointDetails, activity.stop3PointDetails);
         dialog.dismiss();
     }
 }

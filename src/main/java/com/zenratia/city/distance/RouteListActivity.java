@@ -80,26 +80,26 @@ public class RouteListActivity extends AppCompatActivity {
 
     public RouteRequest routeRequest;
 
-    public InterstitialAd consentForm;
+    public InterstitialAd interstitialAd;
     public AdRequest adRequest;
-    public AdRequest nonPersonalizedAdRequest;
+    public AdRequest interstitialAdRequest;
     public RelativeLayout adLayout;
 
-    public List<String> firstRouteStarts = new ArrayList<String>();
-    public List<String> firstRouteEnds = new ArrayList<String>();
     public List<String> firstRouteDistances = new ArrayList<String>();
-    public List<String> secondRouteStarts = new ArrayList<String>();
-    public List<String> secondRouteEnds = new ArrayList<String>();
+    public List<String> firstRouteHours = new ArrayList<String>();
+    public List<String> firstRouteMinutes = new ArrayList<String>();
     public List<String> secondRouteDistances = new ArrayList<String>();
-    public List<String> thirdRouteStarts = new ArrayList<String>();
-    public List<String> thirdRouteEnds = new ArrayList<String>();
+    public List<String> secondRouteHours = new ArrayList<String>();
+    public List<String> secondRouteMinutes = new ArrayList<String>();
     public List<String> thirdRouteDistances = new ArrayList<String>();
-    public List<String> fourthRouteStarts = new ArrayList<String>();
-    public List<String> fourthRouteEnds = new ArrayList<String>();
+    public List<String> thirdRouteHours = new ArrayList<String>();
+    public List<String> thirdRouteMinutes = new ArrayList<String>();
     public List<String> fourthRouteDistances = new ArrayList<String>();
-    public String option1Selected = "no", option2Selected = "no", option3Selected = "no", option4Selected = "no";
-    public String option5Selected = "no", option6Selected = "no", option7Selected = "no";
-    public String airlineDetails2 = "no,no", airlineDetails3 = "no,no", airlineDetails4 = "no,no";
+    public List<String> fourthRouteHours = new ArrayList<String>();
+    public List<String> fourthRouteMinutes = new ArrayList<String>();
+    public String walkingSelected = "no", drivingSelected = "no", transitSelected = "no", airlineSelected = "no";
+    public String kmSelected = "no", milesSelected = "no", favouriteSelected = "no";
+    public String stop1PointDetails = "no,no", stop2PointDetails = "no,no", stop3PointDetails = "no,no";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class RouteListActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // favoriteButton2 is looked up here, before searchRoutes() runs, because searchRoutes()
-        // reads its visibility to build option7Selected.
+        // reads its visibility to build favouriteSelected.
         favoriteButton = (Button) findViewById(R.id.favbtn);
         favoriteButton2 = (Button) findViewById(R.id.favbtn2);
         backButtonLayout = (RelativeLayout) findViewById(R.id.backbtnrel);
@@ -293,18 +293,18 @@ public class RouteListActivity extends AppCompatActivity {
 
         // The lists are cleared first so the copies below start empty even if they already held
         // entries.
-        firstRouteStarts.clear();
-        firstRouteEnds.clear();
         firstRouteDistances.clear();
-        secondRouteStarts.clear();
-        secondRouteEnds.clear();
+        firstRouteHours.clear();
+        firstRouteMinutes.clear();
         secondRouteDistances.clear();
-        thirdRouteStarts.clear();
-        thirdRouteEnds.clear();
+        secondRouteHours.clear();
+        secondRouteMinutes.clear();
         thirdRouteDistances.clear();
-        fourthRouteStarts.clear();
-        fourthRouteEnds.clear();
+        thirdRouteHours.clear();
+        thirdRouteMinutes.clear();
         fourthRouteDistances.clear();
+        fourthRouteHours.clear();
+        fourthRouteMinutes.clear();
 
         secondLayout = (RelativeLayout) findViewById(R.id.secon);
         thirdLayout = (RelativeLayout) findViewById(R.id.thrd);
@@ -352,41 +352,41 @@ public class RouteListActivity extends AppCompatActivity {
             fourthLayout.setVisibility(View.VISIBLE);
         }
 
-        // These loops index the end and distance lists by the size of the start list. Each trio of
-        // FindRouteActivity lists must therefore have the same length. A shorter end or distance
+        // These loops index the hour and minute lists by the size of the distance list. Each trio
+        // of FindRouteActivity lists must therefore have the same length. A shorter hour or minute
         // list throws IndexOutOfBoundsException.
         for (int i = 0; i < FindRouteActivity.startLegDistances.size(); i++) {
-            firstRouteStarts.add(FindRouteActivity.startLegDistances.get(i));
-            firstRouteEnds.add(FindRouteActivity.startLegHours.get(i));
-            firstRouteDistances.add(FindRouteActivity.startLegMinutes.get(i));
+            firstRouteDistances.add(FindRouteActivity.startLegDistances.get(i));
+            firstRouteHours.add(FindRouteActivity.startLegHours.get(i));
+            firstRouteMinutes.add(FindRouteActivity.startLegMinutes.get(i));
         }
 
         for (int i = 0; i < FindRouteActivity.stop1LegDistances.size(); i++) {
-            secondRouteStarts.add(FindRouteActivity.stop1LegDistances.get(i));
-            secondRouteEnds.add(FindRouteActivity.stop1LegHours.get(i));
-            secondRouteDistances.add(FindRouteActivity.stop1LegMinutes.get(i));
+            secondRouteDistances.add(FindRouteActivity.stop1LegDistances.get(i));
+            secondRouteHours.add(FindRouteActivity.stop1LegHours.get(i));
+            secondRouteMinutes.add(FindRouteActivity.stop1LegMinutes.get(i));
         }
         for (int i = 0; i < FindRouteActivity.stop2LegDistances.size(); i++) {
-            thirdRouteStarts.add(FindRouteActivity.stop2LegDistances.get(i));
-            thirdRouteEnds.add(FindRouteActivity.stop2LegHours.get(i));
-            thirdRouteDistances.add(FindRouteActivity.stop2LegMinutes.get(i));
+            thirdRouteDistances.add(FindRouteActivity.stop2LegDistances.get(i));
+            thirdRouteHours.add(FindRouteActivity.stop2LegHours.get(i));
+            thirdRouteMinutes.add(FindRouteActivity.stop2LegMinutes.get(i));
         }
 
         for (int i = 0; i < FindRouteActivity.stop3LegDistances.size(); i++) {
-            fourthRouteStarts.add(FindRouteActivity.stop3LegDistances.get(i));
-            fourthRouteEnds.add(FindRouteActivity.stop3LegHours.get(i));
-            fourthRouteDistances.add(FindRouteActivity.stop3LegMinutes.get(i));
+            fourthRouteDistances.add(FindRouteActivity.stop3LegDistances.get(i));
+            fourthRouteHours.add(FindRouteActivity.stop3LegHours.get(i));
+            fourthRouteMinutes.add(FindRouteActivity.stop3LegMinutes.get(i));
         }
 
         firstRouteListView = (ListView) findViewById(R.id.routlist);
-        firstRouteAdapter = new DrivingMode(RouteListActivity.this, firstRouteStarts, firstRouteEnds, firstRouteDistances);
+        firstRouteAdapter = new DrivingMode(RouteListActivity.this, firstRouteDistances, firstRouteHours, firstRouteMinutes);
         firstRouteListView.setAdapter(firstRouteAdapter);
         // Only the first list reacts to taps, and only in transit mode. In other modes its rows
         // cannot be tapped.
         if (FindRouteActivity.transitRadio.isChecked()) {
             firstRouteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapter, View view, int position, long arg) {
+                public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                     // The target is set before the ad check for the same reason as in the air
                     // buttons.
                     pendingTarget = distanceTarget;
@@ -409,15 +409,15 @@ public class RouteListActivity extends AppCompatActivity {
 
 
         secondRouteListView = (ListView) findViewById(R.id.routlist2);
-        secondRouteAdapter = new WalkingMode(RouteListActivity.this, secondRouteStarts, secondRouteEnds, secondRouteDistances);
+        secondRouteAdapter = new WalkingMode(RouteListActivity.this, secondRouteDistances, secondRouteHours, secondRouteMinutes);
         secondRouteListView.setAdapter(secondRouteAdapter);
 
         thirdRouteListView = (ListView) findViewById(R.id.routlist3);
-        thirdRouteAdapter = new RouteAdapter(RouteListActivity.this, thirdRouteStarts, thirdRouteEnds, thirdRouteDistances);
+        thirdRouteAdapter = new RouteAdapter(RouteListActivity.this, thirdRouteDistances, thirdRouteHours, thirdRouteMinutes);
         thirdRouteListView.setAdapter(thirdRouteAdapter);
 
         fourthRouteListView = (ListView) findViewById(R.id.routlist4);
-        fourthRouteAdapter = new TransitMode(RouteListActivity.this, fourthRouteStarts, fourthRouteEnds, fourthRouteDistances);
+        fourthRouteAdapter = new TransitMode(RouteListActivity.this, fourthRouteDistances, fourthRouteHours, fourthRouteMinutes);
         fourthRouteListView.setAdapter(fourthRouteAdapter);
 
 
@@ -562,21 +562,21 @@ public class RouteListActivity extends AppCompatActivity {
             adLayout.addView(mAdView);
             // The interstitial request is built the same way as the banner request. Any exception
             // while loading is only logged, so the screen still works without an interstitial. In
-            // that case consentForm stays null and navigation happens directly.
+            // that case interstitialAd stays null and navigation happens directly.
             try {
-                Bundle extrasForHome = new Bundle();
-                extrasForHome.putString("npa", "1");
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extrasForHome);
-                    nonPersonalizedAdRequest = new AdRequest(builder);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
+                    interstitialAdRequest = new AdRequest(builder);
                 } else {
-                    nonPersonalizedAdRequest = new AdRequest(new AdRequest.Builder());
+                    interstitialAdRequest = new AdRequest(new AdRequest.Builder());
                 }
-                // Loading is asynchronous. consentForm is expected to be set later through
-                // InterstitialLoadCallback, and showAdThenNavigate() treats a null form as "no ad
+                // Loading is asynchronous. interstitialAd is expected to be set later through
+                // InterstitialLoadCallback, and showAdThenNavigate() treats a null ad as "no ad
                 // ready".
-                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, nonPersonalizedAdRequest, new InterstitialLoadCallback(this));
+                InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialAdRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -605,13 +605,13 @@ public class RouteListActivity extends AppCompatActivity {
      * ConsentDismissListener.
      */
     public final void showAdThenNavigate() {
-        if (consentForm != null) {
+        if (interstitialAd != null) {
             // Only show the ad while the app is at least started.
             if (AppLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
-                if (consentForm != null) {
-                    consentForm.setFullScreenContentCallback(new ConsentDismissListener(this));
+                if (interstitialAd != null) {
+                    interstitialAd.setFullScreenContentCallback(new ConsentDismissListener(this));
                 }
-                consentForm.show(this);
+                interstitialAd.show(this);
                 String appId = EUGeneralHelper.appId;
             } else {
                 navigateToTarget();
@@ -638,30 +638,30 @@ public class RouteListActivity extends AppCompatActivity {
     }
 
     /**
-     * Packs the search screen's state into string flags, "yes" or "no", for RouteRequest. option2
-     * to option4 are mutually exclusive because of the else-if chain, and exactly one of option5
-     * and option6 becomes "yes". Flags start as "no" and are only ever set to "yes" here, so this
+     * Packs the search screen's state into string flags, "yes" or "no", for RouteRequest. The
+     * driving, transit and airline flags are mutually exclusive because of the else-if chain, and
+     * exactly one of kmSelected and milesSelected becomes "yes". Flags start as "no" and are only ever set to "yes" here, so this
      * is meant to run once per activity instance.
      */
     public void searchRoutes() {
         if (FindRouteActivity.walkingRadio.isChecked()) {
-            option1Selected = "yes";
+            walkingSelected = "yes";
         }
         if (FindRouteActivity.drivingRadio.isChecked()) {
-            option2Selected = "yes";
+            drivingSelected = "yes";
         } else if (FindRouteActivity.transitRadio.isChecked()) {
-            option3Selected = "yes";
+            transitSelected = "yes";
         } else if (FindRouteActivity.airlineRadio.isChecked()) {
-            option4Selected = "yes";
+            airlineSelected = "yes";
         }
         if (FindRouteActivity.kmRadio.isChecked()) {
-            option5Selected = "yes";
+            kmSelected = "yes";
         } else {
-            option6Selected = "yes";
+            milesSelected = "yes";
         }
         // This reads the favorite button state at the time of the call. In onCreate that is the
         // state before any save tap.
-        option7Selected = favoriteButton2.getVisibility() == View.VISIBLE ? "yes" : "no";
+        favouriteSelected = favoriteButton2.getVisibility() == View.VISIBLE ? "yes" : "no";
 
 
         String startPointDetails = FindRouteActivity.savedStartLatLng.toString();
@@ -669,24 +669,24 @@ public class RouteListActivity extends AppCompatActivity {
 
         // A stop that is hidden keeps its default detail string of "no,no".
         if (FindRouteActivity.firstStopLayout.getVisibility() == View.VISIBLE) {
-            airlineDetails2 = FindRouteActivity.savedStop1LatLng.toString();
+            stop1PointDetails = FindRouteActivity.savedStop1LatLng.toString();
         }
 
         if (FindRouteActivity.secondStopLayout.getVisibility() == View.VISIBLE) {
-            airlineDetails3 = FindRouteActivity.savedStop2LatLng.toString();
+            stop2PointDetails = FindRouteActivity.savedStop2LatLng.toString();
         }
 
         if (FindRouteActivity.thirdStopLayout.getVisibility() == View.VISIBLE) {
-            airlineDetails4 = FindRouteActivity.savedStop3LatLng.toString();
+            stop3PointDetails = FindRouteActivity.savedStop3LatLng.toString();
         }
 
         // A new RouteRequest is created for each search. The argument order here is the contract
         // RouteRequest's execute receives, so reorder the two together.
         routeRequest = new RouteRequest(this);
         routeRequest.execute(FindRouteActivity.savedStartText, FindRouteActivity.savedDestinationText, FindRouteActivity.savedStop1Text,
-                FindRouteActivity.savedStop2Text, FindRouteActivity.savedStop3Text, option1Selected, option2Selected,
-                option3Selected, option4Selected, option5Selected, option6Selected, option7Selected,
-                startPointDetails, endPointDetails, airlineDetails2, airlineDetails3, airlineDetails4);
+                FindRouteActivity.savedStop2Text, FindRouteActivity.savedStop3Text, walkingSelected, drivingSelected,
+                transitSelected, airlineSelected, kmSelected, milesSelected, favouriteSelected,
+                startPointDetails, endPointDetails, stop1PointDetails, stop2PointDetails, stop3PointDetails);
     }
 
     @Override
