@@ -22,7 +22,7 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         if (nearByActivity != null) {
-            nearByActivity.adView = nativeAd;
+            nearByActivity.nativeAd = nativeAd;
         }
         if (nearBySettingActivity != null) {
             nearBySettingActivity.nativeAd = nativeAd;

@@ -37,7 +37,7 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
                 .inflate(R.layout.layout_native_ad, null);
         // The activity keeps the handle so it can later reach the ad now on screen.
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).bannerHandle = bannerHandle;
+            ((HomeActivity) activity).nativeAd = bannerHandle;
         } else {
             ((StartActivity) activity).nativeAd = bannerHandle;
         }

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.VideoOptions;
 public class HomeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout findRouteLayout, nearbyLayout, historyLayout, favouriteLayout;
-    public NativeAd bannerHandle;
+    public NativeAd nativeAd;
 
     public RelativeLayout adContainer;
 
@@ -67,10 +67,10 @@ public class HomeActivity extends AppCompatActivity {
             NativeAdPopulator nativeAdPopulator = new NativeAdPopulator(this);
             loaderBuilder.forNativeAd(nativeAdPopulator);
 
-            VideoOptions.Builder nativeOptions = new VideoOptions.Builder();
-            nativeOptions.setStartMuted(true);
-            VideoOptions adOptions = nativeOptions.build();
-            loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
             AdListenerImpl adListener = new AdListenerImpl(this);
             loaderBuilder.withAdListener(adListener);
@@ -89,13 +89,13 @@ public class HomeActivity extends AppCompatActivity {
 
             //interstitial ad
             try {
-                Bundle extras2 = new Bundle();
-                extras2.putString("npa", "1");
+                Bundle interstitialExtras = new Bundle();
+                interstitialExtras.putString("npa", "1");
 
                 if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
                     AdRequest.Builder aBuilder = new AdRequest.Builder();
-                    aBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras2);
+                    aBuilder.addNetworkExtrasBundle(AdMobAdapter.class, interstitialExtras);
                     interstitialAdRequest = new AdRequest(aBuilder);
                 } else {
                     AdRequest.Builder aBuilder = new AdRequest.Builder();
@@ -188,8 +188,8 @@ public class HomeActivity extends AppCompatActivity {
                     PermissionRequest.Builder builder = PermissionRequest.with(HomeActivity.this);
                     // The coarse location permission is listed twice; navigation runs only in the
                     // granted callback, and denial does nothing.
-                    String[] PERMISSIONS_STORAGE = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                    builder.permissions = PERMISSIONS_STORAGE;
+                    String[] PERMISSIONS_LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+                    builder.permissions = PERMISSIONS_LOCATION;
                     builder.permissionListener = new PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
@@ -224,8 +224,8 @@ public class HomeActivity extends AppCompatActivity {
                     view.startAnimation(buttonAnimation);
                     selectedAction = nearby;
                     PermissionRequest.Builder builder = PermissionRequest.with(HomeActivity.this);
-                    String[] PERMISSIONS_STORAGE = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                    builder.permissions = PERMISSIONS_STORAGE;
+                    String[] PERMISSIONS_LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+                    builder.permissions = PERMISSIONS_LOCATION;
                     builder.permissionListener = new PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
@@ -302,17 +302,17 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // bannerHandle is never assigned here, so these calls run only if set elsewhere.
-        if (null != bannerHandle) {
-            bannerHandle.destroy();
+        // nativeAd is never assigned here, so these calls run only if set elsewhere.
+        if (null != nativeAd) {
+            nativeAd.destroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (null != bannerHandle) {
-            bannerHandle.destroy();
+        if (null != nativeAd) {
+            nativeAd.destroy();
         }
     }
 

@@ -33,7 +33,7 @@ import app.core.UrlBuilder;
 public class NearByActivity extends AppCompatActivity {
     public RelativeLayout adLayout;
 
-    public NativeAd adView;
+    public NativeAd nativeAd;
 
     public AdRequest adRequest;
 
@@ -96,8 +96,8 @@ public class NearByActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(adView != null){
-            adView.destroy();
+        if(nativeAd != null){
+            nativeAd.destroy();
         }
     }
 
@@ -107,8 +107,8 @@ public class NearByActivity extends AppCompatActivity {
         super.onPause();
         // The ad is destroyed on every pause, and onResume builds a fresh request, so returning to
         // the screen always loads a new ad rather than reusing one.
-        if(adView != null){
-            adView.destroy();
+        if(nativeAd != null){
+            nativeAd.destroy();
         }
     }
 

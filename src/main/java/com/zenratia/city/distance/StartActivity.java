@@ -135,29 +135,29 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
             String ADUnitID_NATIVE = EUGeneralHelper.nativeAdUnitId;
 
-            AdLoader.Builder nativeAdLoader = new AdLoader.Builder(this, ADUnitID_NATIVE);
+            AdLoader.Builder nativeAdBuilder = new AdLoader.Builder(this, ADUnitID_NATIVE);
 
             NativeAdPopulator nativeAdListener = new NativeAdPopulator(this);
 
-            nativeAdLoader.forNativeAd(nativeAdListener);
+            nativeAdBuilder.forNativeAd(nativeAdListener);
 
-            VideoOptions.Builder nativeAdOptionsBuilder = new VideoOptions.Builder();
-            nativeAdOptionsBuilder.setStartMuted(true);
-            VideoOptions nativeAdOptions = nativeAdOptionsBuilder.build();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
 
-            nativeAdLoader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(nativeAdOptions).build());
+            nativeAdBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
             AdListenerImpl adListenerImp = new AdListenerImpl(this);
 
-            nativeAdLoader.withAdListener(adListenerImp);
+            nativeAdBuilder.withAdListener(adListenerImp);
 
-            AdLoader adLoader = nativeAdLoader.build();
+            AdLoader adLoader = nativeAdBuilder.build();
 
-            Bundle build = UrlBuilder.bundleOf("npa", "1");
+            Bundle extras = UrlBuilder.bundleOf("npa", "1");
 
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
-                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, build);
+                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(builder);
                 adLoader.loadAd(adRequest);
 
@@ -198,14 +198,14 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
                     boolean hasConsent = AppPreferences.getInstance().getBoolean("ADS_CONSENT_SET", false);
                     boolean isNonPersonalised = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
 
-                    String BANNER_AD_ID = EUGeneralHelper.nativeAdUnitId;
+                    String NATIVE_AD_ID = EUGeneralHelper.nativeAdUnitId;
 
                     boolean exitPending = MyExitView.exitPending;
                     Exit_CommonHelper.adsDisabled = check;
                     Exit_CommonHelper.installerCheckEnabled = isEEA;
                     Exit_CommonHelper.installerCheckRequired = hasConsent;
                     Exit_CommonHelper.nonPersonalizedAds = isNonPersonalised;
-                    Exit_CommonHelper.adUnitId = BANNER_AD_ID.trim();
+                    Exit_CommonHelper.adUnitId = NATIVE_AD_ID.trim();
 
                     if (ConsentHelper.isNetworkAvailable(Exit_CommonHelper.appContext)) {
                         MyExitView.startExitList();
