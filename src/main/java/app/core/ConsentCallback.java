@@ -18,7 +18,7 @@ public class ConsentCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.consentForm = interstitialAd;
+        activity.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new AdScreenCallback() {
             @Override
             public void onAdDismissed() {

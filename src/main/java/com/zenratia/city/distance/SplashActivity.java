@@ -37,10 +37,10 @@ public class SplashActivity extends Activity
 
     public String TAG = "SplashActivity :";
     public BillingClient billingClient;
-    public int gss = 3;
-    public AdRequest ar;
+    public int startDelaySeconds = 3;
+    public AdRequest adRequest;
     public boolean isLoading = false, billingReady = false;
-    public InterstitialAd consentForm;
+    public InterstitialAd interstitialAd;
 
     public static void requestConsent(SplashActivity activity) {
 
@@ -51,17 +51,17 @@ public class SplashActivity extends Activity
 
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            boolean da = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-            if (da) {
+            boolean nonPersonalizedAds = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+            if (nonPersonalizedAds) {
 
                 AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
-                activity.ar = new AdRequest(builder);
+                activity.adRequest = new AdRequest(builder);
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                activity.ar = new AdRequest(builder);
+                activity.adRequest = new AdRequest(builder);
             }
             activity.isLoading = true;
-            InterstitialAd.load(activity, EUGeneralHelper.interstitialAdUnitId, activity.ar,
+            InterstitialAd.load(activity, EUGeneralHelper.interstitialAdUnitId, activity.adRequest,
                     new ConsentCallback(activity));
 
         } else {
@@ -77,14 +77,12 @@ public class SplashActivity extends Activity
     }
 
     public final void scheduleStart() {
-        final String appKey = EUGeneralHelper.appId;
-
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 goToStart(SplashActivity.this);
             }
-        }, gss * 1000);
+        }, startDelaySeconds * 1000);
     }
 
     @Override
