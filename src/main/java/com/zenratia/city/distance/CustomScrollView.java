@@ -48,8 +48,8 @@ public class CustomScrollView extends ScrollView {
     /**
      * The argument becomes the new enabled state: true turns scrolling on, false turns it off.
      */
-    public void setEnableScrolling(boolean close) {
-        scrollingEnabled = close;
+    public void setEnableScrolling(boolean enabled) {
+        scrollingEnabled = enabled;
     }
 
 }

@@ -56,7 +56,7 @@ public class EUGeneralHelper extends Application {
      * backend answers no list, or when no result carries both coordinates.
      */
     public static LatLng getLatLngFromAddress(Context context, String strAddress) {
-        LatLng p1 = null;
+        LatLng latLng = null;
         if (Geocoder.isPresent()) {
             try {
                 Geocoder coder = new Geocoder(context);
@@ -73,7 +73,7 @@ public class EUGeneralHelper extends Application {
                     if (location.hasLatitude() && location.hasLongitude()) {
                         dlatitude = location.getLatitude();
                         dlongitude = location.getLongitude();
-                        p1 = new LatLng(dlatitude,
+                        latLng = new LatLng(dlatitude,
                                 dlongitude);
                         break;
                     }
@@ -83,6 +83,6 @@ public class EUGeneralHelper extends Application {
                 Log.e("Error", ex.toString());
             }
         }
-        return p1;
+        return latLng;
     }
 }

@@ -75,8 +75,8 @@ public class FavouriteListActivity extends AppCompatActivity {
             // divide pixel width by density, e.g. 1080 px / 2.75 = 392 dp.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Configuration config = getResources().getConfiguration();
-                int screenWidthLow = config.screenWidthDp;
-                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, screenWidthLow);
+                int screenWidthDp = config.screenWidthDp;
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, screenWidthDp);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);

@@ -64,8 +64,8 @@ public class HistoryActivity extends AppCompatActivity {
             // density.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Configuration config = getResources().getConfiguration();
-                int screenWidthLow = config.screenWidthDp;
-                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, screenWidthLow);
+                int screenWidthDp = config.screenWidthDp;
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, screenWidthDp);
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = UrlBuilder.getDisplayMetrics(display);
