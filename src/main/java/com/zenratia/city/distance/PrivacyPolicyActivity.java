@@ -35,13 +35,12 @@ public class PrivacyPolicyActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_privacy_policy);
 
-        String message = loadingText;
         // The dialog is shown before loading starts so it covers the first page load.
         loadingDialog = new Dialog(PrivacyPolicyActivity.this, R.style.TransparentBackground);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingMessage = (TextView) loadingDialog.findViewById(R.id.dialog_loading_txt_message);
-        loadingMessage.setText(message);
+        loadingMessage.setText(loadingText);
         loadingDialog.show();
 
         webView = (WebView) findViewById(R.id.privacy_web_view);

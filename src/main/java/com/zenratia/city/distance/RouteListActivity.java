@@ -612,7 +612,6 @@ public class RouteListActivity extends AppCompatActivity {
                     interstitialAd.setFullScreenContentCallback(new ConsentDismissListener(this));
                 }
                 interstitialAd.show(this);
-                String appId = EUGeneralHelper.appId;
             } else {
                 navigateToTarget();
             }
