@@ -173,7 +173,7 @@ public class FavouriteListActivity extends AppCompatActivity {
         favouriteItems.clear();
         // The cleared list is replaced by the database result, then reversed so the latest saved
         // favourite comes first.
-        favouriteItems = (ArrayList<RouteHistoryItem>) databaseHandler.getAllFavourites();
+        favouriteItems = databaseHandler.getAllFavourites();
         Collections.reverse(favouriteItems);
         RouteHistoryAdapter2 favouriteAdapter = new RouteHistoryAdapter2(this, favouriteItems);
         favouritesListView.setAdapter(favouriteAdapter);

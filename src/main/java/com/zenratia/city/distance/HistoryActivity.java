@@ -121,7 +121,7 @@ public class HistoryActivity extends AppCompatActivity {
         databaseHandler = new DatabaseHandler(getApplicationContext());
         historyItems.clear();
         // Replaces the shared static list with fresh database rows, reversed for newest first.
-        historyItems = (ArrayList<RouteHistoryItem>) databaseHandler.getAllHistory();
+        historyItems = databaseHandler.getAllHistory();
         Collections.reverse(historyItems);
         RouteHistoryAdapter historyAdapter = new RouteHistoryAdapter(this, historyItems);
         historyListView.setAdapter(historyAdapter);
