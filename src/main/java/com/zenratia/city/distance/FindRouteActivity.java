@@ -1005,30 +1005,30 @@ try{
             loadingAnimation.setVisibility(View.GONE);
 
             predictionList = (ListView) dialog.findViewById(R.id.dialog_predictions_prediction_list);
-            Button doneButton = (Button) dialog.findViewById(R.id.dialog_predictions_btn_cancel);
+            Button cancelButton = (Button) dialog.findViewById(R.id.dialog_predictions_btn_cancel);
              title = (TextView) dialog.findViewById(R.id.dialog_predictions_txt_header);
              emptyLabel = (TextView) dialog.findViewById(R.id.dialog_predictions_lbl_empty);
 
-            doneButton.setText("Cancel");
-            String newTitleString = "";
+            cancelButton.setText("Cancel");
+            String titleText = "";
 
             if (pickerTarget.equalsIgnoreCase(sourcePlaceKey)) {
-                newTitleString = "Source Place Predictions";
+                titleText = "Source Place Predictions";
             }
             else if (pickerTarget.equalsIgnoreCase(destinationPlaceKey))  {
-                newTitleString = "Destination Place Predictions";
+                titleText = "Destination Place Predictions";
             }
             else if (pickerTarget.equalsIgnoreCase(stop1PlaceKey)) {
-                newTitleString = "Stop 1 Predictions";
+                titleText = "Stop 1 Predictions";
             }
             else if (pickerTarget.equalsIgnoreCase(stop2PlaceKey)) {
-                newTitleString = "Stop 2 Predictions";
+                titleText = "Stop 2 Predictions";
             }
             else if (pickerTarget.equalsIgnoreCase(stop3PlaceKey)) {
-                newTitleString = "Stop 3 Predictions";
+                titleText = "Stop 3 Predictions";
             }
 
-            title.setText(newTitleString);
+            title.setText(titleText);
 
             if (loadingAnimation != null) {
                 loadingAnimation.setVisibility(View.VISIBLE);
@@ -1046,7 +1046,7 @@ try{
             requestQueue.add(request);
 
             predictionList.setOnItemClickListener(new PredictionItemClickListener(this, dialog));
-            doneButton.setOnClickListener(new DismissDialogListener(this, dialog));
+            cancelButton.setOnClickListener(new DismissDialogListener(this, dialog));
           dialog.show();
         }
 
