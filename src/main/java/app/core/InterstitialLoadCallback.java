@@ -90,7 +90,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             favouritePlacesActivity.interstitialAd = interstitialAd;
         }
         if (nearBySettingActivity != null) {
-            nearBySettingActivity.adLoader = interstitialAd;
+            nearBySettingActivity.interstitialAd = interstitialAd;
         }
         if (placeDetailsActivity != null) {
             placeDetailsActivity.mInterstitialAd = interstitialAd;

@@ -41,7 +41,7 @@ public class NearBySettingAdCallback extends AdScreenCallback
 	public void onAdShown()
 	{
 		// Set the ad reference to null.
-		activity.adLoader = null;
+		activity.interstitialAd = null;
 		Log.e("TAG", "The ad was shown.");
 	}
 }

@@ -59,7 +59,7 @@ public class NearBySettingActivity extends AppCompatActivity {
 
     public AdRequest adRequest, interstitialRequest;
     public NativeAd nativeAd;
-    public InterstitialAd adLoader;
+    public InterstitialAd interstitialAd;
 
 
     @Override
@@ -197,7 +197,7 @@ public class NearBySettingActivity extends AppCompatActivity {
                 }
 
                 // The interstitial is loaded now so it can be shown when the user leaves the
-                // screen. The callback is expected to store it in adLoader.
+                // screen. The callback is expected to store it in interstitialAd.
                 InterstitialAd.load(this, EUGeneralHelper.interstitialAdUnitId, interstitialRequest, new InterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -229,16 +229,16 @@ public class NearBySettingActivity extends AppCompatActivity {
         // finishes the screen.
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
-                if (adLoader != null) {
+                if (interstitialAd != null) {
                     Lifecycle.State state = AppLifecycleOwner.instance.registry.state;
                     // The interstitial is shown only while the app lifecycle is at least STARTED.
                     // Showing it in the background is skipped, and the screen just finishes.
                     boolean activityState = state.compareTo(Lifecycle.State.STARTED) >= 0;
 
                     if (activityState) {
-                        if (adLoader != null)
-                            adLoader.setFullScreenContentCallback(new NearBySettingAdCallback(this));
-                        adLoader.show(NearBySettingActivity.this);
+                        if (interstitialAd != null)
+                            interstitialAd.setFullScreenContentCallback(new NearBySettingAdCallback(this));
+                        interstitialAd.show(NearBySettingActivity.this);
 
                         String appId = EUGeneralHelper.appId;
 
