@@ -20,15 +20,15 @@ public class FavouritePlaceClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FavouritePlace place = activity.favouritePlaces.get(position);
-        EUGeneralHelper.sourceName = place.placeId;
-        EUGeneralHelper.lastUnitText = place.placeType;
+        EUGeneralHelper.placeId = place.placeId;
+        EUGeneralHelper.placeType = place.placeType;
         EUGeneralHelper.destinationAddress = place.placeType;
         EUGeneralHelper.destinationName = place.placeName;
-        EUGeneralHelper.lastSearchText = place.placeAddress;
-        EUGeneralHelper.lastDistanceText = place.placeLatitude;
-        EUGeneralHelper.lastDurationText = place.placeLongitude;
-        EUGeneralHelper.selectedCity = place.placeDistance;
-        EUGeneralHelper.selectedCountry = place.placeDuration;
+        EUGeneralHelper.placeAddress = place.placeAddress;
+        EUGeneralHelper.placeLatitude = place.placeLatitude;
+        EUGeneralHelper.placeLongitude = place.placeLongitude;
+        EUGeneralHelper.placeDistance = place.placeDistance;
+        EUGeneralHelper.placeDuration = place.placeDuration;
         activity.currentAction = activity.placeDetailsAction;
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)
                 && !AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {

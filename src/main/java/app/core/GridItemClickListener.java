@@ -22,7 +22,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
         PlaceType placeType = activity.ready ? activity.placeTypes.get(position) : activity.filteredPlaceTypes.get(position);
         activity.selectedTypeCode = placeType.typeCode;
         activity.selectedTypeName = placeType.typeName;
-        EUGeneralHelper.sourceAddress = placeType.typeCode;
+        EUGeneralHelper.searchKeyword = placeType.typeCode;
         EUGeneralHelper.destinationAddress = placeType.typeName;
         PlaceTypesSearchActivity.resetAndProceed(activity);
     }

@@ -54,16 +54,16 @@ public class NearByPlacesAdapter extends RecyclerView.Adapter<NearByPlacesAdapte
 
     /** The details screen reads the place from these fields; the type stays the list's title. */
     public void openPlace(NearbyPlace place) {
-        EUGeneralHelper.sourceName = place.placeId;
+        EUGeneralHelper.placeId = place.placeId;
         EUGeneralHelper.destinationName = place.name;
-        EUGeneralHelper.lastSearchText = place.vicinity;
-        EUGeneralHelper.lastDistanceText = place.latitude;
-        EUGeneralHelper.lastDurationText = place.longitude;
-        EUGeneralHelper.pendingAddress = place.rating;
-        EUGeneralHelper.locationEnabled = Boolean.parseBoolean(place.openNow);
-        EUGeneralHelper.selectedCity = place.distanceText;
-        EUGeneralHelper.selectedCountry = "";
-        EUGeneralHelper.lastUnitText = EUGeneralHelper.destinationAddress;
+        EUGeneralHelper.placeAddress = place.vicinity;
+        EUGeneralHelper.placeLatitude = place.latitude;
+        EUGeneralHelper.placeLongitude = place.longitude;
+        EUGeneralHelper.placeRating = place.rating;
+        EUGeneralHelper.placeOpenNow = Boolean.parseBoolean(place.openNow);
+        EUGeneralHelper.placeDistance = place.distanceText;
+        EUGeneralHelper.placeDuration = "";
+        EUGeneralHelper.placeType = EUGeneralHelper.destinationAddress;
         activity.startActivity(new Intent(activity, PlaceDetailsFreeActivity.class));
     }
 

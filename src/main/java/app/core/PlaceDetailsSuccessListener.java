@@ -53,11 +53,11 @@ public class PlaceDetailsSuccessListener implements Response.Listener<String> {
                 places.add(place);
                 if (placeDetailsActivity != null) {
                     EUGeneralHelper.destinationName = place.name;
-                    EUGeneralHelper.lastSearchText = place.address;
-                    EUGeneralHelper.lastDistanceText = place.latitude;
-                    EUGeneralHelper.lastDurationText = place.longitude;
-                    EUGeneralHelper.pendingAddress = place.rating;
-                    EUGeneralHelper.locationEnabled = place.openNow;
+                    EUGeneralHelper.placeAddress = place.address;
+                    EUGeneralHelper.placeLatitude = place.latitude;
+                    EUGeneralHelper.placeLongitude = place.longitude;
+                    EUGeneralHelper.placeRating = place.rating;
+                    EUGeneralHelper.placeOpenNow = place.openNow;
                 }
             }
             handler.sendMessage(handler.obtainMessage(0));
@@ -87,8 +87,8 @@ public class PlaceDetailsSuccessListener implements Response.Listener<String> {
         place.rating = result.optString("rating");
         JSONObject openingHours = result.optJSONObject("opening_hours");
         place.openNow = openingHours != null && openingHours.optBoolean("open_now");
-        place.distance = EUGeneralHelper.selectedCity;
-        place.duration = EUGeneralHelper.selectedCountry;
+        place.distance = EUGeneralHelper.placeDistance;
+        place.duration = EUGeneralHelper.placeDuration;
         JSONArray reviews = result.optJSONArray("reviews");
         for (int i = 0; reviews != null && i < reviews.length(); i++) {
             JSONObject review = reviews.getJSONObject(i);

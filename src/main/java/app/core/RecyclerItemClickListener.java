@@ -19,7 +19,7 @@ public class RecyclerItemClickListener {
         CustomPlaceType customPlaceType = activity.customPlaceTypes.get(position);
         activity.selectedTypeCode = customPlaceType.typeCode;
         activity.selectedTypeName = customPlaceType.typeName;
-        EUGeneralHelper.sourceAddress = customPlaceType.typeCode;
+        EUGeneralHelper.searchKeyword = customPlaceType.typeCode;
         EUGeneralHelper.destinationAddress = customPlaceType.typeName;
         PlaceTypesSearchActivity.resetAndProceed(activity);
     }

@@ -10,7 +10,7 @@ import com.zenratia.city.distance.NearBy.FavouritePlacesActivity;
 
 /**
  * Remove button of the unfavourite dialog: deletes the shown place (keyed by
- * EUGeneralHelper.sourceName) from the favourites, then returns to a fresh favourites list.
+ * EUGeneralHelper.placeId) from the favourites, then returns to a fresh favourites list.
  */
 public class RemoveFavouriteClickListener implements View.OnClickListener {
     public final FavouritePlaceDetailsFreeActivity activity;
@@ -24,7 +24,7 @@ public class RemoveFavouriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.favouritesDb.removeFavourite(EUGeneralHelper.sourceName.trim());
+        activity.favouritesDb.removeFavourite(EUGeneralHelper.placeId.trim());
         ConsentHelper.showToast(activity, "Place remove from your favourite one successfully!");
         if (FavouritePlacesActivity.instance != null) {
             FavouritePlacesActivity.instance.finish();

@@ -24,18 +24,17 @@ public class EUGeneralHelper extends Application {
     public static String destinationAddress = "";
     public static String destinationName = "";
     /**
-     * Upper bound intended for the recent-items list; changing it affects every reader of this
-     * field.
+     * The zoom level every place map opens at.
      */
-    public static int maxRecentItems = 10;
-    public static String selectedCountry = "";
-    public static String selectedCity = "";
-    public static String pendingAddress = "";
-    public static String lastUnitText = "";
-    public static String lastSearchText = "";
-    public static String lastDurationText = "";
-    public static String lastDistanceText = "";
-    public static boolean locationEnabled = true;
+    public static int mapZoomLevel = 10;
+    public static String placeDuration = "";
+    public static String placeDistance = "";
+    public static String placeRating = "";
+    public static String placeType = "";
+    public static String placeAddress = "";
+    public static String placeLongitude = "";
+    public static String placeLatitude = "";
+    public static boolean placeOpenNow = true;
     public static ArrayList<LatLng> latLngPoints = new ArrayList<>();
     public static double currentLatitude = 0.0;
     public static double currentLongitude = 0.0;
@@ -44,8 +43,8 @@ public class EUGeneralHelper extends Application {
     public static String interstitialAdUnitId;
     public static String nativeAdUnitId;
     public static String appId;
-    public static String sourceName = "";
-    public static String sourceAddress = "";
+    public static String placeId = "";
+    public static String searchKeyword = "";
     public static String selectedAddress = "";
     public static ArrayList<PlaceDetailItem> savedRoutes = new ArrayList<>();
     public static ArrayList<RouteInfo> historyItems = new ArrayList<>();

@@ -279,10 +279,10 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 			}
         });
 
-		// With sourceName "X1" the query becomes "placeid=X1&key=" followed by the trimmed API
+		// With placeId "X1" the query becomes "placeid=X1&key=" followed by the trimmed API
 		// key.
 		StringBuilder urlBuilder = UrlBuilder.newBuilderFromString("placeid=");
-		String filterParams = urlBuilder.append(EUGeneralHelper.sourceName).toString();
+		String filterParams = urlBuilder.append(EUGeneralHelper.placeId).toString();
 		String keyParams = "&key=" + ApiKeyLoader.apiKey.trim();					
 	    detailsUrl = (ApiKeyLoader.serviceUrl + "/maps/api/place/details/json?" + filterParams + keyParams).trim();
 
@@ -456,8 +456,8 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
                                 longitude = Double.parseDouble(lon);
 								// These two fields receive latitude and longitude as text; 12.5
 								// becomes "12.5".
-								EUGeneralHelper.lastDistanceText = String.valueOf(latitude);
-								EUGeneralHelper.lastDurationText = String.valueOf(longitude);
+								EUGeneralHelper.placeLatitude = String.valueOf(latitude);
+								EUGeneralHelper.placeLongitude = String.valueOf(longitude);
 								
 								placeId = EUGeneralHelper.savedRoutes.get(0).placeId.trim();
 								placeName = EUGeneralHelper.savedRoutes.get(0).name.trim();
@@ -826,7 +826,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
 
 	/**
 	 * Places one marker at latitude/longitude titled "name - address", using
-	 * EUGeneralHelper.maxRecentItems as the zoom level.
+	 * EUGeneralHelper.mapZoomLevel as the zoom level.
 	 */
 	public final void zoomToPlace()
 	{		
@@ -839,7 +839,7 @@ public class FavouritePlaceDetailsActivity extends AppCompatActivity implements 
         allMarker[0] = mapMarker;
         
 		LatLngBounds bounds = getBounds(allMarker);
-		float zoomLevel = EUGeneralHelper.maxRecentItems;
+		float zoomLevel = EUGeneralHelper.mapZoomLevel;
 			
 		LatLng latlng = new LatLng(latitude, longitude);
 			

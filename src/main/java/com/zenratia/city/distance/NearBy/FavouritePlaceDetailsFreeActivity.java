@@ -260,8 +260,8 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
         Preconditions.checkState(!Double.isNaN(west), "no included points");
         new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
 
-        // The zoom level is taken from EUGeneralHelper.maxRecentItems, widened to float.
-        float currentZoomLevel = EUGeneralHelper.maxRecentItems;
+        // The zoom level is taken from EUGeneralHelper.mapZoomLevel, widened to float.
+        float currentZoomLevel = EUGeneralHelper.mapZoomLevel;
 
         // Camera position on the place with the configured zoom level
         CameraPosition cameraPosition = new CameraPosition(placeLatLng, currentZoomLevel, 0f, 0f);
@@ -364,14 +364,14 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
             @Override
             public void run() {
                 try {
-                    // Latitude and longitude are parsed from lastDistanceText and
-                    // lastDurationText. An empty or non-numeric value throws, the catch logs it,
+                    // Latitude and longitude are parsed from placeLatitude and
+                    // placeLongitude. An empty or non-numeric value throws, the catch logs it,
                     // and the remaining fields keep their previous values.
-                    placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-                    placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+                    placeLatitude = Double.parseDouble(EUGeneralHelper.placeLatitude);
+                    placeLongitude = Double.parseDouble(EUGeneralHelper.placeLongitude);
                     placeTitle = EUGeneralHelper.destinationName;
-                    placeAddress = EUGeneralHelper.lastSearchText;
-                    String placeType = EUGeneralHelper.lastUnitText;
+                    placeAddress = EUGeneralHelper.placeAddress;
+                    String placeType = EUGeneralHelper.placeType;
 
                     placeLatitudeText.setText(String.valueOf(placeLatitude));
                     placeLongitudeText.setText(String.valueOf(placeLongitude));
@@ -380,8 +380,8 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                         addressText.setText(placeAddress);
                     }
 
-                    distanceValue = EUGeneralHelper.selectedCity.trim();
-                    durationValue = EUGeneralHelper.selectedCountry.trim();
+                    distanceValue = EUGeneralHelper.placeDistance.trim();
+                    durationValue = EUGeneralHelper.placeDuration.trim();
 
                     // The distance row is shown if either value is non-empty after trimming. Both
                     // empty hides the row and its divider.
@@ -466,13 +466,13 @@ public class FavouritePlaceDetailsFreeActivity extends AppCompatActivity impleme
                 view.startAnimation(myAnim);
 
                 // Get Place Info
-                placeName = EUGeneralHelper.lastSearchText.trim();
+                placeName = EUGeneralHelper.placeAddress.trim();
                 // Coordinates are parsed again at click time from the shared fields, not from the
                 // placeLatitude and placeLongitude fields. Text that is not a number leaves no
                 // destination, so nothing starts.
                 try {
-                    double placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-                    double placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+                    double placeLatitude = Double.parseDouble(EUGeneralHelper.placeLatitude);
+                    double placeLongitude = Double.parseDouble(EUGeneralHelper.placeLongitude);
                     destinationLatLng = new LatLng(placeLatitude, placeLongitude);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

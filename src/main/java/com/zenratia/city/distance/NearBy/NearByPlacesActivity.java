@@ -144,7 +144,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
             PlayServicesUtil.getErrorDialog(statusCode, this, 10).show();
         }
 
-        if (EUGeneralHelper.sourceAddress.length() > 0) {
+        if (EUGeneralHelper.searchKeyword.length() > 0) {
             SharedPreferences settingPreference = PreferenceManager.getDefaultSharedPreferences(NearByPlacesActivity.this);
             // The stored radius is in kilometres with a default of 50, so the default gives 50 *
             // 1000 = 50000 metres. The field initializers (10 km and 50000 m) only apply when no
@@ -158,7 +158,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
             // rejects a radius when rankby=distance. The radius is only used by the retry in
             // message 3.
             googlePlacesUrl.append("&rankby=distance");
-            googlePlacesUrl.append("&keyword=" + Uri.encode(EUGeneralHelper.sourceAddress));
+            googlePlacesUrl.append("&keyword=" + Uri.encode(EUGeneralHelper.searchKeyword));
             googlePlacesUrl.append("&sensor=true");
             googlePlacesUrl.append("&key=" + ApiKeyLoader.apiKey.trim());
 
@@ -402,7 +402,7 @@ public class NearByPlacesActivity extends AppCompatActivity implements LocationL
                     StringBuilder radiusPlacesUrl = new StringBuilder(ApiKeyLoader.serviceUrl + "/maps/api/place/nearbysearch/json?");
                     radiusPlacesUrl.append("location=").append(EUGeneralHelper.currentLatitude).append(",").append(EUGeneralHelper.currentLongitude);
                     radiusPlacesUrl.append("&radius=" + radiusMeters);
-                    radiusPlacesUrl.append("&keyword=" + Uri.encode(EUGeneralHelper.sourceAddress));
+                    radiusPlacesUrl.append("&keyword=" + Uri.encode(EUGeneralHelper.searchKeyword));
                     radiusPlacesUrl.append("&sensor=true");
                     radiusPlacesUrl.append("&key=" + ApiKeyLoader.apiKey.trim());
 

@@ -137,24 +137,24 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                         // These values come from EUGeneralHelper fields as they stand, and they
                         // become the marker position below. parseDouble throws
                         // NumberFormatException if a field is empty or not numeric.
-                        placeLatitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-                        placeLongitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+                        placeLatitude = Double.parseDouble(EUGeneralHelper.placeLatitude);
+                        placeLongitude = Double.parseDouble(EUGeneralHelper.placeLongitude);
                         place_title = EUGeneralHelper.destinationName;
-                        place_address = EUGeneralHelper.lastSearchText;
-                        String travelMode = EUGeneralHelper.lastUnitText;
+                        place_address = EUGeneralHelper.placeAddress;
+                        String placeType = EUGeneralHelper.placeType;
                         phoneNumber = placeDetailsList.get(0).phone.trim();
                         webUrl = placeDetailsList.get(0).website.trim();
 
                         // The rating bar is only updated when the text is non-empty. Otherwise it
                         // keeps its previous value.
-                        if (EUGeneralHelper.pendingAddress.length() > 0) {
-                            rating = Float.parseFloat(EUGeneralHelper.pendingAddress);
+                        if (EUGeneralHelper.placeRating.length() > 0) {
+                            rating = Float.parseFloat(EUGeneralHelper.placeRating);
                             ratingBar.setRating(rating);
                         }
 
-                        isOpenNow = EUGeneralHelper.locationEnabled;
+                        isOpenNow = EUGeneralHelper.placeOpenNow;
 
-                        boolean isPlceFav = favouritesHelper.isFavourite(EUGeneralHelper.sourceName);
+                        boolean isPlceFav = favouritesHelper.isFavourite(EUGeneralHelper.placeId);
 
                         // The review label and list are shown only when the first result has at
                         // least one review. A null or empty list hides both.
@@ -294,10 +294,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                         maxX = Math.max(maxX, coord.latitude);
                         Double.isNaN(Double.NaN);
 
-                        float zoomLevel = EUGeneralHelper.maxRecentItems;
+                        float zoomLevel = EUGeneralHelper.mapZoomLevel;
 
                         // The camera is centred on the marker with zoom taken from
-                        // EUGeneralHelper.maxRecentItems, and with tilt and bearing 0.
+                        // EUGeneralHelper.mapZoomLevel, and with tilt and bearing 0.
                         CameraPosition cameraPosition = new CameraPosition(latlng, zoomLevel, 0, 0);
 
                         googleMap.moveCamera(MapFactory.newCameraPosition(cameraPosition));
@@ -501,10 +501,10 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
             }
         });
 
-        // This builds a query of the form placeid=<sourceName>&key=<trimmed apiKey>, appended to
+        // This builds a query of the form placeid=<placeId>&key=<trimmed apiKey>, appended to
         // the Places Details JSON endpoint.
         StringBuilder builder = UrlBuilder.newBuilderFromString("placeid=");
-        builder.append(EUGeneralHelper.sourceName);
+        builder.append(EUGeneralHelper.placeId);
 
         String parameters = builder.toString();
         String keyParameter = "&key=" + ApiKeyLoader.apiKey.trim();
@@ -559,7 +559,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
             }
         });
 
-        // Favourites are keyed by EUGeneralHelper.sourceName, and the isFavourite check stops a
+        // Favourites are keyed by EUGeneralHelper.placeId, and the isFavourite check stops a
         // second insert of the same place. The distance and duration stored here are the raw
         // EUGeneralHelper texts, not the values parsed in the handler.
         placelist_btn_favourite.setOnClickListener(new View.OnClickListener() {
@@ -568,22 +568,22 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
                 try {
 
                     FavouriteRecord favouriteRecord = new FavouriteRecord();
-                    String sourcePlace = EUGeneralHelper.sourceName.trim();
+                    String placeId = EUGeneralHelper.placeId.trim();
                     String destinationAddress = EUGeneralHelper.destinationAddress.trim();
                     String place = EUGeneralHelper.destinationName.trim();
-                    String lastSearchText = EUGeneralHelper.lastSearchText.trim();
+                    String address = EUGeneralHelper.placeAddress.trim();
                     // Any exception while building or saving the record is only logged, and no
                     // message is shown.
                     favouriteRecord.serialize(placeDetailsList);
-                    String distance = EUGeneralHelper.lastDistanceText.trim();
-                    String duration = EUGeneralHelper.lastDurationText.trim();
-                    String city = EUGeneralHelper.selectedCity.trim();
-                    String country = EUGeneralHelper.selectedCountry.trim();
+                    String latitude = EUGeneralHelper.placeLatitude.trim();
+                    String longitude = EUGeneralHelper.placeLongitude.trim();
+                    String distance = EUGeneralHelper.placeDistance.trim();
+                    String duration = EUGeneralHelper.placeDuration.trim();
 
-                    boolean blnFav = favouritesHelper.isFavourite(sourcePlace);
+                    boolean blnFav = favouritesHelper.isFavourite(placeId);
 
                     if (!blnFav) {
-                        favouritesHelper.insert(sourcePlace, destinationAddress, place, lastSearchText,distance, duration, city, country);
+                        favouritesHelper.insert(placeId, destinationAddress, place, address,latitude, longitude, distance, duration);
                         ConsentHelper.showToast(PlaceDetailsActivity.this, "Place add successfully as your favourite!");
                     } else {
                         ConsentHelper.showToast(PlaceDetailsActivity.this, "Place is already in your favourite list!");
@@ -600,7 +600,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
 
                 // Navigation runs only when an address lookup for place_title returns a position.
                 // Otherwise the click does nothing.
-                placeName = EUGeneralHelper.lastSearchText.trim();
+                placeName = EUGeneralHelper.placeAddress.trim();
                 placeLatLang = EUGeneralHelper.getLatLngFromAddress(PlaceDetailsActivity.this,place_title);
 
                 if (placeName != null && placeLatLang != null) {

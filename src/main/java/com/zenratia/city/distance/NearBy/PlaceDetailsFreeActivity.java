@@ -150,16 +150,16 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 	 * must already be bound, or setText throws.
 	 */
 	public static void showPlaceDetails(PlaceDetailsFreeActivity placeDetailsAct) {
-		// Latitude is parsed from lastDistanceText and longitude from lastDurationText. Both must
+		// Latitude is parsed from placeLatitude and longitude from placeLongitude. Both must
 		// be decimal strings, or parseDouble throws NumberFormatException, which nothing here
 		// catches.
-		double latitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-		double longitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+		double latitude = Double.parseDouble(EUGeneralHelper.placeLatitude);
+		double longitude = Double.parseDouble(EUGeneralHelper.placeLongitude);
 		
 		String placeName = EUGeneralHelper.destinationName;
-		String placeAddress = EUGeneralHelper.lastSearchText;
+		String placeAddress = EUGeneralHelper.placeAddress;
 		
-		String totalDistance = EUGeneralHelper.lastUnitText;
+		String placeType = EUGeneralHelper.placeType;
 		
 		placeDetailsAct.latitude = latitude;
 		placeDetailsAct.longitude = longitude;
@@ -172,9 +172,9 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 		if (placeDetailsAct.placeAddress.length() > 0)
 			placeDetailsAct.addressView.setText(placeDetailsAct.placeAddress);
 		
-		// The distance and duration rows show selectedCity and selectedCountry, trimmed.
-		placeDetailsAct.distanceText = EUGeneralHelper.selectedCity.trim();
-		placeDetailsAct.durationText = EUGeneralHelper.selectedCountry.trim();
+		// The distance and duration rows show placeDistance and placeDuration, trimmed.
+		placeDetailsAct.distanceText = EUGeneralHelper.placeDistance.trim();
+		placeDetailsAct.durationText = EUGeneralHelper.placeDuration.trim();
 		
 		// The row and its divider stay visible if either value is non-empty. They are hidden only
 		// when both are blank after trimming.
@@ -214,8 +214,8 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 				minLng = maxLng;
 				maxLng = temp;
 			}
-			// The zoom comes from EUGeneralHelper.maxRecentItems, widened to float.
-			final float zoomLevel = EUGeneralHelper.maxRecentItems;
+			// The zoom comes from EUGeneralHelper.mapZoomLevel, widened to float.
+			final float zoomLevel = EUGeneralHelper.mapZoomLevel;
 			// Tilt and bearing are both 0, so the camera looks straight down with north up.
 			CameraPosition targetPosition = new CameraPosition (latLng, zoomLevel, 0, 0);
 	        placeDetailsAct.googleMap.moveCamera(MapFactory.newCameraPosition(targetPosition));
@@ -328,22 +328,22 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 				
 				try
 				{
-					final String sourceName = EUGeneralHelper.sourceName.trim();
+					final String placeId = EUGeneralHelper.placeId.trim();
 					final String destinationAddress = EUGeneralHelper.destinationAddress.trim();
 					final String destinationName = EUGeneralHelper.destinationName.trim();
-					final String routName = EUGeneralHelper.lastSearchText.trim();
-					final String distanceText = EUGeneralHelper.lastDistanceText.trim();
-					final String durationText = EUGeneralHelper.lastDurationText.trim();
-					final String selectedCity = EUGeneralHelper.selectedCity.trim();
-					final String selectedCountry = EUGeneralHelper.selectedCountry.trim();
+					final String address = EUGeneralHelper.placeAddress.trim();
+					final String latitudeText = EUGeneralHelper.placeLatitude.trim();
+					final String longitudeText = EUGeneralHelper.placeLongitude.trim();
+					final String distance = EUGeneralHelper.placeDistance.trim();
+					final String duration = EUGeneralHelper.placeDuration.trim();
 					
-					// Favourites are keyed by sourceName, so a second add with the same source is
+					// Favourites are keyed by placeId, so a second add with the same source is
 					// reported as a duplicate. Any exception from the database or the trims is
 					// only printed.
-					if (favouritesDbHelper.isFavourite(sourceName) == false)
+					if (favouritesDbHelper.isFavourite(placeId) == false)
 					{
-						favouritesDbHelper.insert(sourceName, destinationAddress, destinationName, routName,
-								distanceText, durationText, selectedCity, selectedCountry);
+						favouritesDbHelper.insert(placeId, destinationAddress, destinationName, address,
+								latitudeText, longitudeText, distance, duration);
 						ConsentHelper.showToast(PlaceDetailsFreeActivity.this, "Place add successfully as your favourite!");
 					}
 					else
@@ -364,13 +364,13 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 			{
 				v.startAnimation(buttonAnimation);
 				
-				// The route target name comes from lastSearchText. The coordinates are parsed from
+				// The route target name comes from placeAddress. The coordinates are parsed from
 				// the same two fields showPlaceDetails uses, and an unparsable value throws out of
 				// this click.
-				destinationName = EUGeneralHelper.lastSearchText.trim();
+				destinationName = EUGeneralHelper.placeAddress.trim();
 				
-				double latitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-				double longitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+				double latitude = Double.parseDouble(EUGeneralHelper.placeLatitude);
+				double longitude = Double.parseDouble(EUGeneralHelper.placeLongitude);
 				destinationLatLng = new LatLng(latitude, longitude);
 				
 				if ((destinationName != null) && (destinationLatLng != null))

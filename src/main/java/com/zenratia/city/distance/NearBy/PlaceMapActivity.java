@@ -58,11 +58,11 @@ public class PlaceMapActivity extends AppCompatActivity
 			
 			// The whole setup is inside one try. If parsing throws, the toolbar is never set up,
 			// the map is never requested, and the coordinates stay 0.
-			latitude = Double.parseDouble(EUGeneralHelper.lastDistanceText);
-			longitude = Double.parseDouble(EUGeneralHelper.lastDurationText);
+			latitude = Double.parseDouble(EUGeneralHelper.placeLatitude);
+			longitude = Double.parseDouble(EUGeneralHelper.placeLongitude);
 			
 			placeName = EUGeneralHelper.destinationName;
-			placeAddress = EUGeneralHelper.lastSearchText;
+			placeAddress = EUGeneralHelper.placeAddress;
 			
 			// Must run after placeName is read, since the title falls back to "Map" only when
 			// placeName is empty.
@@ -119,9 +119,9 @@ public class PlaceMapActivity extends AppCompatActivity
 				minLng = maxLng;
 				maxLng = temp;
 			}
-			// The zoom comes from EUGeneralHelper.maxRecentItems. Tilt and bearing are 0, giving a
+			// The zoom comes from EUGeneralHelper.mapZoomLevel. Tilt and bearing are 0, giving a
 			// top-down view with north up.
-			final float zoomLevel = EUGeneralHelper.maxRecentItems;
+			final float zoomLevel = EUGeneralHelper.mapZoomLevel;
 			CameraPosition targetPosition = new CameraPosition (latLng, zoomLevel, 0, 0);
 	        this.googleMap.moveCamera(MapFactory.newCameraPosition(targetPosition));
 			final MapUiSettings settings = this.googleMap.getUiSettings();

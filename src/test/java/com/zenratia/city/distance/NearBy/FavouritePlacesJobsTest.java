@@ -44,20 +44,20 @@ public class FavouritePlacesJobsTest {
 
     /** Saves the riverside cafe with the details screen's favourite button, as a nearby row hands it over. */
     static void saveRiversideCafe() {
-        EUGeneralHelper.sourceName = "s-riverside-cafe";
+        EUGeneralHelper.placeId = "s-riverside-cafe";
         EUGeneralHelper.destinationAddress = "Cafe";
         EUGeneralHelper.destinationName = "Riverside Cafe";
-        EUGeneralHelper.lastSearchText = "12 Athwa Lines, Surat";
-        EUGeneralHelper.lastDistanceText = "21.1789";
-        EUGeneralHelper.lastDurationText = "72.8125";
-        EUGeneralHelper.selectedCity = "0.05 km";
-        EUGeneralHelper.selectedCountry = "";
+        EUGeneralHelper.placeAddress = "12 Athwa Lines, Surat";
+        EUGeneralHelper.placeLatitude = "21.1789";
+        EUGeneralHelper.placeLongitude = "72.8125";
+        EUGeneralHelper.placeDistance = "0.05 km";
+        EUGeneralHelper.placeDuration = "";
         PlaceDetailsFreeActivity details = Robolectric.buildActivity(PlaceDetailsFreeActivity.class).setup().get();
         details.findViewById(R.id.place_detail_rel_place_favourite).performClick();
         // what the screens show next must come from the saved row
-        EUGeneralHelper.sourceName = "";
+        EUGeneralHelper.placeId = "";
         EUGeneralHelper.destinationName = "";
-        EUGeneralHelper.lastSearchText = "";
+        EUGeneralHelper.placeAddress = "";
     }
 
     static FavouritePlacesActivity openFavourites() {
@@ -159,7 +159,7 @@ public class FavouritePlacesJobsTest {
     public void navigationWithoutStoredCoordinatesStaysOnTheDetails() {
         FavouritePlaceDetailsFreeActivity details = openFirstFavourite();
         // as a row saved without its latitude hands it over
-        EUGeneralHelper.lastDistanceText = "";
+        EUGeneralHelper.placeLatitude = "";
         details.findViewById(R.id.place_detail_rel_place_navigation).performClick();
         assertNull(shadowOf(details).getNextStartedActivity());
         assertFalse(details.isFinishing());

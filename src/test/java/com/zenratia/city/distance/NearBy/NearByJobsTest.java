@@ -84,7 +84,7 @@ public class NearByJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        EUGeneralHelper.sourceAddress = "";
+        EUGeneralHelper.searchKeyword = "";
         EUGeneralHelper.destinationAddress = "";
         EUGeneralHelper.favouriteItems = new ArrayList<>();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -187,13 +187,13 @@ public class NearByJobsTest {
         TextView firstName = results.findViewById(R.id.nearby_place_txt_name);
         ((View) firstName.getParent()).performClick();
         next(results, PlaceDetailsFreeActivity.class);
-        assertEquals("s-riverside-cafe", EUGeneralHelper.sourceName);
+        assertEquals("s-riverside-cafe", EUGeneralHelper.placeId);
         assertEquals("Riverside Cafe", EUGeneralHelper.destinationName);
-        assertEquals("21.1789", EUGeneralHelper.lastDistanceText);
-        assertEquals("72.8125", EUGeneralHelper.lastDurationText);
-        assertEquals("4.4", EUGeneralHelper.pendingAddress);
-        assertEquals(km(21.1789, 72.8125), EUGeneralHelper.selectedCity);
-        assertEquals("Cafe", EUGeneralHelper.lastUnitText);
+        assertEquals("21.1789", EUGeneralHelper.placeLatitude);
+        assertEquals("72.8125", EUGeneralHelper.placeLongitude);
+        assertEquals("4.4", EUGeneralHelper.placeRating);
+        assertEquals(km(21.1789, 72.8125), EUGeneralHelper.placeDistance);
+        assertEquals("Cafe", EUGeneralHelper.placeType);
     }
 
     @Test
@@ -267,7 +267,7 @@ public class NearByJobsTest {
         assertEquals(List.of("Bus Station", "Gas Station", "Train Station"), shown(grid));
         grid.performItemClick(null, 2, 2);
         next(types, NearByPlacesActivity.class);
-        assertEquals("train_station", EUGeneralHelper.sourceAddress);
+        assertEquals("train_station", EUGeneralHelper.searchKeyword);
         assertEquals("", search.getText().toString());
         assertEquals(all, grid.getAdapter().getCount());
 
@@ -299,7 +299,7 @@ public class NearByJobsTest {
         custom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         custom.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         next(types, NearByPlacesActivity.class);
-        assertEquals("riverside", EUGeneralHelper.sourceAddress);
+        assertEquals("riverside", EUGeneralHelper.searchKeyword);
         assertEquals("By the river", EUGeneralHelper.destinationAddress);
     }
 

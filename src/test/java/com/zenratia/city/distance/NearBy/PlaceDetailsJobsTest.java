@@ -65,7 +65,7 @@ public class PlaceDetailsJobsTest {
         // The nearby search for cafes around Athwa Lines, Surat, as the place types screen starts it.
         EUGeneralHelper.currentLatitude = 21.1790;
         EUGeneralHelper.currentLongitude = 72.8120;
-        EUGeneralHelper.sourceAddress = "cafe";
+        EUGeneralHelper.searchKeyword = "cafe";
         EUGeneralHelper.destinationAddress = "Cafe";
         NearByPlacesActivity nearby = Robolectric.buildActivity(NearByPlacesActivity.class).setup().get();
         final RecyclerView list = nearby.findViewById(R.id.nearbyplace_recyclerview);
@@ -103,10 +103,10 @@ public class PlaceDetailsJobsTest {
 
     /** The details screen for a place as a nearby row hands it over (nothing in the app starts it). */
     static PlaceDetailsActivity openDetails(String placeId) throws InterruptedException {
-        EUGeneralHelper.sourceName = placeId;
+        EUGeneralHelper.placeId = placeId;
         EUGeneralHelper.destinationAddress = "Hotel";
-        EUGeneralHelper.selectedCity = "0.5 km";
-        EUGeneralHelper.selectedCountry = "";
+        EUGeneralHelper.placeDistance = "0.5 km";
+        EUGeneralHelper.placeDuration = "";
         final PlaceDetailsActivity details = Robolectric.buildActivity(PlaceDetailsActivity.class).setup().get();
         MapsServiceRule.idleUntil(() -> details.loadingAnimation.getVisibility() == View.GONE);
         return details;

@@ -62,9 +62,9 @@ public class RouteNavigationJobsTest {
         EUGeneralHelper.currentLatitude = current.latitude;
         EUGeneralHelper.currentLongitude = current.longitude;
         EUGeneralHelper.destinationName = "Riverside Cafe";
-        EUGeneralHelper.lastSearchText = "12 Athwa Lines, Surat";
-        EUGeneralHelper.lastDistanceText = String.valueOf(CAFE.latitude);
-        EUGeneralHelper.lastDurationText = String.valueOf(CAFE.longitude);
+        EUGeneralHelper.placeAddress = "12 Athwa Lines, Surat";
+        EUGeneralHelper.placeLatitude = String.valueOf(CAFE.latitude);
+        EUGeneralHelper.placeLongitude = String.valueOf(CAFE.longitude);
         PlaceDetailsFreeActivity details = Robolectric.buildActivity(PlaceDetailsFreeActivity.class).setup().get();
         details.findViewById(R.id.place_detail_rel_place_navigation).performClick();
         final PlaceRouteNavigationActivity route = next(details, PlaceRouteNavigationActivity.class);
