@@ -52,15 +52,15 @@ public class DirectionsClickListener implements View.OnClickListener {
 		// Transit and walking may each launch several activities in one click: every leg whose
 		// mode state reports 1 opens its own saddr/daddr URL.
 		if (FindRouteActivity.transitRadio.isChecked()) {
-			// Each state covers one leg: DrivingMode start to destination, WalkingMode destination
-			// to stop 1, RouteAdapter stop 1 to stop 2, TransitMode stop 2 to stop
+			// Each state covers one leg: FirstRouteAdapter start to destination, SecondRouteAdapter destination
+			// to stop 1, RouteAdapter stop 1 to stop 2, FourthRouteAdapter stop 2 to stop
 			// 3.
-			if (DrivingMode.selectedMode == 1) {
+			if (FirstRouteAdapter.selectedMode == 1) {
 				// dirflg=r requests transit directions for this leg.
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=r")));
 			}
 
-			if (WalkingMode.selectedMode == 1) {
+			if (SecondRouteAdapter.selectedMode == 1) {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=r")));
 			}
 
@@ -68,18 +68,18 @@ public class DirectionsClickListener implements View.OnClickListener {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=r")));
 			}
 
-			if (TransitMode.selectedMode == 1) {
+			if (FourthRouteAdapter.selectedMode == 1) {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=r")));
 			}
 		}
 
 		if (FindRouteActivity.walkingRadio.isChecked()) {
-			if (DrivingMode.selectedMode == 1) {
+			if (FirstRouteAdapter.selectedMode == 1) {
 				// dirflg=w requests walking directions; the legs match the transit branch above.
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStartText).append("&daddr="), FindRouteActivity.savedDestinationText, "&dirflg=w")));
 			}
 
-			if (WalkingMode.selectedMode == 1) {
+			if (SecondRouteAdapter.selectedMode == 1) {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedDestinationText).append("&daddr="), FindRouteActivity.savedStop1Text, "&dirflg=w")));
 			}
 
@@ -87,7 +87,7 @@ public class DirectionsClickListener implements View.OnClickListener {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop1Text).append("&daddr="), FindRouteActivity.savedStop2Text, "&dirflg=w")));
 			}
 
-			if (TransitMode.selectedMode == 1) {
+			if (FourthRouteAdapter.selectedMode == 1) {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, UrlBuilder.appendAndParseUri(UrlBuilder.newBuilderFromString("http://maps.google.com/maps?saddr=").append(FindRouteActivity.savedStop2Text).append("&daddr="), FindRouteActivity.savedStop3Text, "&dirflg=w")));
 			}
 		}

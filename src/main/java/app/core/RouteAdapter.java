@@ -116,9 +116,9 @@ public class RouteAdapter extends BaseAdapter {
                 v.startAnimation(pushanim);
                 // Before opening the map, the three other mode flags are reset and this adapter's
                 // flag is set to 1, leaving only this mode marked as selected.
-                DrivingMode.selectedMode = 0;
-                WalkingMode.selectedMode = 0;
-                TransitMode.selectedMode = 0;
+                FirstRouteAdapter.selectedMode = 0;
+                SecondRouteAdapter.selectedMode = 0;
+                FourthRouteAdapter.selectedMode = 0;
                 selectedMode =1;
                 // The intent carries no extras, so the map screen cannot learn the clicked
                 // position from it.

@@ -79,11 +79,11 @@ import app.core.FragmentTransactionRecord;
 import app.core.PredictionResponseListener;
 import app.core.ApiClient;
 import app.core.PredictionsAdapter;
-import app.core.DrivingMode;
+import app.core.FirstRouteAdapter;
 import com.android.volley.toolbox.Volley;
-import app.core.WalkingMode;
+import app.core.SecondRouteAdapter;
 import app.core.RouteAdapter;
-import app.core.TransitMode;
+import app.core.FourthRouteAdapter;
 
 /**
  * Activity that draws a route between the start, destination and up to three stops on a map, and
@@ -313,7 +313,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                 // no flag is 1, no request is made and the progress dialog is closed again.
                 if (FindRouteActivity.transitRadio.isChecked()) {
                     progressDialog = ProgressDialog.show(this, "Please wait.", "Fetching route information.", true);
-                    if (DrivingMode.selectedMode == 1) {
+                    if (FirstRouteAdapter.selectedMode == 1) {
                         // build routes from source to destination
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
@@ -331,7 +331,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
                         RouteTask routing = routingBuilder.build();
                         routing.execute();
-                    } else if (WalkingMode.selectedMode == 1) {
+                    } else if (SecondRouteAdapter.selectedMode == 1) {
                         // build routes from destination to the first stop
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
@@ -361,7 +361,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                         Collections.addAll(routingBuilder.waypoints, destinations); // conversion from array to list
                         RouteTask routing = routingBuilder.build();
                         routing.execute();
-                    } else if (TransitMode.selectedMode == 1) {
+                    } else if (FourthRouteAdapter.selectedMode == 1) {
                         // build routes from the second stop to the third stop
                         RouteTask.Builder routingBuilder = new RouteTask.Builder();
                         routingBuilder.apiKey = ApiKeyLoader.apiKey.trim();
@@ -480,12 +480,12 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
         }
 
         if (FindRouteActivity.transitRadio.isChecked()) {
-            if (DrivingMode.selectedMode == 1) {
+            if (FirstRouteAdapter.selectedMode == 1) {
                 CameraAction stopUpdate = MapFactory.newLatLng(FindRouteActivity.savedStartLatLng);
                 CameraAction zoomUpdate = MapFactory.zoomTo(16.0f);
                 googleMap.moveCamera(stopUpdate);
             }
-            if (WalkingMode.selectedMode == 1) {
+            if (SecondRouteAdapter.selectedMode == 1) {
                 CameraAction stopUpdate = MapFactory.newLatLng(FindRouteActivity.savedDestinationLatLng);
                 CameraAction zoomUpdate = MapFactory.zoomTo(16.0f);
                 googleMap.moveCamera(stopUpdate);
@@ -495,7 +495,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
                 CameraAction zoomUpdate = MapFactory.zoomTo(16.0f);
                 googleMap.moveCamera(stopUpdate);
             }
-            if (TransitMode.selectedMode == 1) {
+            if (FourthRouteAdapter.selectedMode == 1) {
                 CameraAction stopUpdate = MapFactory.newLatLng(FindRouteActivity.savedStop2LatLng);
                 CameraAction zoomUpdate = MapFactory.zoomTo(16.0f);
                 googleMap.moveCamera(stopUpdate);
@@ -575,7 +575,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             // set source marker
             MarkerConfig startMarker = new MarkerConfig();
             CameraPosition sourceCameraPosition = null;
-            if (DrivingMode.selectedMode == 1) {
+            if (FirstRouteAdapter.selectedMode == 1) {
                 startMarker.setPosition(sourceLatLng);
                 startMarker.title = startText.getText().toString();
                 startMarker.icon = MapFactory.defaultMarker(0.0f);
@@ -586,7 +586,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             }
 
             // set destination marker
-            if (DrivingMode.selectedMode == 1 || WalkingMode.selectedMode == 1) {
+            if (FirstRouteAdapter.selectedMode == 1 || SecondRouteAdapter.selectedMode == 1) {
                 MarkerConfig endMarker = new MarkerConfig();
                 endMarker.setPosition(destinationLatLng);
                 endMarker.title = destinationText.getText().toString();
@@ -595,7 +595,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             }
 
             // set stop1 marker
-            if (WalkingMode.selectedMode == 1 || RouteAdapter.selectedMode == 1) {
+            if (SecondRouteAdapter.selectedMode == 1 || RouteAdapter.selectedMode == 1) {
                 MarkerConfig stop1Marker = new MarkerConfig();
                 stop1Marker.setPosition(FindRouteActivity.savedStop1LatLng);
                 stop1Marker.title = FindRouteActivity.savedStop1Text;
@@ -604,7 +604,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             }
 
             // set stop2 marker
-            if (RouteAdapter.selectedMode == 1 || TransitMode.selectedMode == 1) {
+            if (RouteAdapter.selectedMode == 1 || FourthRouteAdapter.selectedMode == 1) {
                 MarkerConfig stop2Marker = new MarkerConfig();
                 stop2Marker.setPosition(FindRouteActivity.savedStop2LatLng);
                 stop2Marker.title = FindRouteActivity.savedStop2Text;
@@ -613,7 +613,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             }
 
             // set stop3 marker
-            if (TransitMode.selectedMode == 1) {
+            if (FourthRouteAdapter.selectedMode == 1) {
                 MarkerConfig stop3Marker = new MarkerConfig();
                 stop3Marker.setPosition(FindRouteActivity.savedStop3LatLng);
                 stop3Marker.title = FindRouteActivity.savedStop3Text;
@@ -836,10 +836,10 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        DrivingMode.selectedMode = 0;
-        WalkingMode.selectedMode = 0;
+        FirstRouteAdapter.selectedMode = 0;
+        SecondRouteAdapter.selectedMode = 0;
         RouteAdapter.selectedMode = 0;
-        TransitMode.selectedMode = 0;
+        FourthRouteAdapter.selectedMode = 0;
         finish();
         overridePendingTransition(0, 0);
     }

@@ -36,13 +36,13 @@ import app.core.RouteListInterstitialContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.core.InterstitialLoadCallback;
 import app.core.ConsentHelper;
-import app.core.DrivingMode;
+import app.core.FirstRouteAdapter;
 import app.core.RouteAdapter;
 import app.core.RouteRequest;
 import app.core.SaveFavoriteListener;
-import app.core.TransitMode;
+import app.core.FourthRouteAdapter;
 import app.core.UrlBuilder;
-import app.core.WalkingMode;
+import app.core.SecondRouteAdapter;
 
 public class RouteListActivity extends AppCompatActivity {
 
@@ -73,10 +73,10 @@ public class RouteListActivity extends AppCompatActivity {
     public TextView airlineText3, airlineDestText3, airlineDistanceText3;
     public TextView airlineText4, airlineDestText4, airlineDistanceText4;
 
-    public DrivingMode firstRouteAdapter;
-    public WalkingMode secondRouteAdapter;
+    public FirstRouteAdapter firstRouteAdapter;
+    public SecondRouteAdapter secondRouteAdapter;
     public RouteAdapter thirdRouteAdapter;
-    public TransitMode fourthRouteAdapter;
+    public FourthRouteAdapter fourthRouteAdapter;
 
     public RouteRequest routeRequest;
 
@@ -379,7 +379,7 @@ public class RouteListActivity extends AppCompatActivity {
         }
 
         firstRouteListView = (ListView) findViewById(R.id.routlist);
-        firstRouteAdapter = new DrivingMode(RouteListActivity.this, firstRouteDistances, firstRouteHours, firstRouteMinutes);
+        firstRouteAdapter = new FirstRouteAdapter(RouteListActivity.this, firstRouteDistances, firstRouteHours, firstRouteMinutes);
         firstRouteListView.setAdapter(firstRouteAdapter);
         // Only the first list reacts to taps, and only in transit mode. In other modes its rows
         // cannot be tapped.
@@ -390,10 +390,10 @@ public class RouteListActivity extends AppCompatActivity {
                     // The target is set before the ad check for the same reason as in the air
                     // buttons.
                     pendingTarget = distanceTarget;
-                    DrivingMode.selectedMode = 1;
-                    WalkingMode.selectedMode = 0;
+                    FirstRouteAdapter.selectedMode = 1;
+                    SecondRouteAdapter.selectedMode = 0;
                     RouteAdapter.selectedMode = 0;
-                    TransitMode.selectedMode = 0;
+                    FourthRouteAdapter.selectedMode = 0;
                     if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
                         if (!AppPreferences.getInstance().getBoolean("REMOVE_ADS", false)) {
                             showAdThenNavigate();
@@ -409,7 +409,7 @@ public class RouteListActivity extends AppCompatActivity {
 
 
         secondRouteListView = (ListView) findViewById(R.id.routlist2);
-        secondRouteAdapter = new WalkingMode(RouteListActivity.this, secondRouteDistances, secondRouteHours, secondRouteMinutes);
+        secondRouteAdapter = new SecondRouteAdapter(RouteListActivity.this, secondRouteDistances, secondRouteHours, secondRouteMinutes);
         secondRouteListView.setAdapter(secondRouteAdapter);
 
         thirdRouteListView = (ListView) findViewById(R.id.routlist3);
@@ -417,7 +417,7 @@ public class RouteListActivity extends AppCompatActivity {
         thirdRouteListView.setAdapter(thirdRouteAdapter);
 
         fourthRouteListView = (ListView) findViewById(R.id.routlist4);
-        fourthRouteAdapter = new TransitMode(RouteListActivity.this, fourthRouteDistances, fourthRouteHours, fourthRouteMinutes);
+        fourthRouteAdapter = new FourthRouteAdapter(RouteListActivity.this, fourthRouteDistances, fourthRouteHours, fourthRouteMinutes);
         fourthRouteListView.setAdapter(fourthRouteAdapter);
 
 
@@ -629,10 +629,10 @@ public class RouteListActivity extends AppCompatActivity {
      * them to 0 before finishing means the next route list starts with no prior selection.
      */
     public void resetCountersAndFinish() {
-        DrivingMode.selectedMode = DEFAULT_FLAG_VALUE;
-        WalkingMode.selectedMode = DEFAULT_FLAG_VALUE;
+        FirstRouteAdapter.selectedMode = DEFAULT_FLAG_VALUE;
+        SecondRouteAdapter.selectedMode = DEFAULT_FLAG_VALUE;
         RouteAdapter.selectedMode = DEFAULT_FLAG_VALUE;
-        TransitMode.selectedMode = DEFAULT_FLAG_VALUE;
+        FourthRouteAdapter.selectedMode = DEFAULT_FLAG_VALUE;
         finish();
     }
 

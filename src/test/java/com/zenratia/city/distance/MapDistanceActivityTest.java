@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.core.ApiKeyLoader;
-import app.core.DrivingMode;
+import app.core.FirstRouteAdapter;
 import app.core.RouteAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class MapDistanceActivityTest {
 
         map.findViewById(R.id.backbtnrel).performClick();
         assertTrue(map.isFinishing());
-        assertEquals(0, DrivingMode.selectedMode);
+        assertEquals(0, FirstRouteAdapter.selectedMode);
     }
 
     @Test

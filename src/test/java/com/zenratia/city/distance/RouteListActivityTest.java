@@ -17,9 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.core.DrivingMode;
+import app.core.FirstRouteAdapter;
 import app.core.RouteHistoryItem;
-import app.core.WalkingMode;
+import app.core.SecondRouteAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostGeocoder.class)
@@ -82,8 +82,8 @@ public class RouteListActivityTest {
     public void aLegsMapButtonOpensTheMapForThatLeg() throws Exception {
         RouteListActivity list = routeWithOneStop();
         row((ListView) list.findViewById(R.id.routlist2), 0).findViewById(R.id.mapnevigation).performClick();
-        assertEquals(1, WalkingMode.selectedMode);
-        assertEquals(0, DrivingMode.selectedMode);
+        assertEquals(1, SecondRouteAdapter.selectedMode);
+        assertEquals(0, FirstRouteAdapter.selectedMode);
         assertTrue(next(list) instanceof MapDistanceActivity);
     }
 

@@ -30,12 +30,12 @@ import java.util.Collections;
 
 import app.core.AppPreferences;
 import app.core.DatabaseHandler;
-import app.core.DrivingMode;
+import app.core.FirstRouteAdapter;
 import app.core.FavouriteState;
 import app.core.RouteAdapter;
 import app.core.SavedRouteState;
-import app.core.TransitMode;
-import app.core.WalkingMode;
+import app.core.FourthRouteAdapter;
+import app.core.SecondRouteAdapter;
 
 /**
  * Drives the route screens as a user would on a host with a location fix, a geocoder that knows
@@ -52,7 +52,7 @@ public final class RouteScreens {
     static Application host(boolean gpsOn) {
         SavedRouteState.savedRouteFlag = 0;
         FavouriteState.favouriteFlag = 0;
-        DrivingMode.selectedMode = WalkingMode.selectedMode = RouteAdapter.selectedMode = TransitMode.selectedMode = 0;
+        FirstRouteAdapter.selectedMode = SecondRouteAdapter.selectedMode = RouteAdapter.selectedMode = FourthRouteAdapter.selectedMode = 0;
         HostGeocoder.addresses.clear();
         HostGeocoder.add(HERE, 21.1789, 72.8125);
         HostGeocoder.add(STATION, 21.2049, 72.8407);

@@ -13,10 +13,10 @@ import java.util.List;
  * The route rows of the fourth leg (stop 2 to stop 3): rows as RouteAdapter binds them, whose
  * map button marks this leg as the selected one before opening the map.
  */
-public class TransitMode extends RouteAdapter {
+public class FourthRouteAdapter extends RouteAdapter {
     public static int selectedMode = 0;
 
-    public TransitMode(Context context, List<String> distances, List<String> hours, List<String> minutes) {
+    public FourthRouteAdapter(Context context, List<String> distances, List<String> hours, List<String> minutes) {
         super(context, distances, hours, minutes);
     }
 
@@ -27,8 +27,8 @@ public class TransitMode extends RouteAdapter {
             @Override
             public void onClick(View v) {
                 v.startAnimation(pushanim);
-                DrivingMode.selectedMode = 0;
-                WalkingMode.selectedMode = 0;
+                FirstRouteAdapter.selectedMode = 0;
+                SecondRouteAdapter.selectedMode = 0;
                 RouteAdapter.selectedMode = 0;
                 selectedMode = 1;
                 context.startActivity(new Intent(context, MapDistanceActivity.class));

@@ -13,10 +13,10 @@ import java.util.List;
  * The route rows of the second leg (destination to stop 1): rows as RouteAdapter binds them, whose
  * map button marks this leg as the selected one before opening the map.
  */
-public class WalkingMode extends RouteAdapter {
+public class SecondRouteAdapter extends RouteAdapter {
     public static int selectedMode = 0;
 
-    public WalkingMode(Context context, List<String> distances, List<String> hours, List<String> minutes) {
+    public SecondRouteAdapter(Context context, List<String> distances, List<String> hours, List<String> minutes) {
         super(context, distances, hours, minutes);
     }
 
@@ -27,9 +27,9 @@ public class WalkingMode extends RouteAdapter {
             @Override
             public void onClick(View v) {
                 v.startAnimation(pushanim);
-                DrivingMode.selectedMode = 0;
+                FirstRouteAdapter.selectedMode = 0;
                 RouteAdapter.selectedMode = 0;
-                TransitMode.selectedMode = 0;
+                FourthRouteAdapter.selectedMode = 0;
                 selectedMode = 1;
                 context.startActivity(new Intent(context, MapDistanceActivity.class));
             }

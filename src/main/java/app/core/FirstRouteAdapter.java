@@ -19,7 +19,7 @@ import com.zenratia.city.distance.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrivingMode extends BaseAdapter {
+public class FirstRouteAdapter extends BaseAdapter {
 	
 	public Context context;
 	public Animation pushAnimation;
@@ -33,7 +33,7 @@ public class DrivingMode extends BaseAdapter {
 	
 	public LayoutInflater inflater;
     
-    public DrivingMode(Context context, List<String> distances, List<String> hours, List<String> minutes){
+    public FirstRouteAdapter(Context context, List<String> distances, List<String> hours, List<String> minutes){
     	// Failures are only logged, which can leave the inflater or pushAnimation null.
     	try {
     		this.context = context;
@@ -108,12 +108,12 @@ public class DrivingMode extends BaseAdapter {
 			public void onClick(View v) {
 				v.startAnimation(pushAnimation);
 				// After a tap, of these four flags only this adapter's selectedMode is 1.
-				WalkingMode.selectedMode = 0;
+				SecondRouteAdapter.selectedMode = 0;
 				RouteAdapter.selectedMode = 0;
-				TransitMode.selectedMode = 0;
+				FourthRouteAdapter.selectedMode = 0;
 				selectedMode = 1;
 				Intent map=new Intent(context, MapDistanceActivity.class);
-				DrivingMode.this.context.startActivity(map);
+				FirstRouteAdapter.this.context.startActivity(map);
 				
 			}
 		});
