@@ -20,14 +20,11 @@ import com.zenratia.city.distance.R;
 import java.util.ArrayList;
 
 /**
- * List adapter for saved routes. A tap on a row loads that route into the static history fields
- * and opens FindRouteActivity; the menu button opens a delete confirmation.
+ * List adapter for saved routes. A tap on a row loads that route into FavouriteState and opens
+ * FindRouteActivity; the menu button opens a delete confirmation.
  */
 public class FavouriteAdapter extends BaseAdapter {
 
-    /**
-     * Set to 1 only after every history field below has been filled from a tapped row.
-     */
     public static int historyFlag = 0;
     public static String historyId, historyStartPoint, historyEndPoint, historyStopPoint1, historyStopPoint2, historyStopPoint3, historySpty, historySptz, historySpt, historyRoute, historyMapPreview, historyDistance, historyFuel, historyExpence;
     public static String historyVehicalID;
@@ -230,7 +227,7 @@ public class FavouriteAdapter extends BaseAdapter {
                 routePosition = (Integer) v.getTag();
                 selectedItem = getItemAt(routePosition);
 
-                // All static history fields are filled before the activity starts, so the route
+                // All FavouriteState fields are filled before the activity starts, so the route
                 // screen reads a complete record.
                 historyId = selectedItem.id.trim();
                 FavouriteState.startText = selectedItem.name.trim();
