@@ -80,7 +80,7 @@ public class UrlBuilder {
         return displayMetrics;
     }
 
-    public static AdRequest.Builder createBundleArgs(Class cls, Bundle bundle) {
+    public static AdRequest.Builder createAdRequestBuilder(Class cls, Bundle bundle) {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(cls, bundle);
         return builder;

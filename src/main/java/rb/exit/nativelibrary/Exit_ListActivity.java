@@ -328,7 +328,7 @@ public class Exit_ListActivity extends Activity {
 
         if (isNonPersonalized)
         {
-            AdRequest.Builder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, bundle);
+            AdRequest.Builder requestBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, bundle);
             adRequest = new AdRequest(requestBuilder);
         }
         else

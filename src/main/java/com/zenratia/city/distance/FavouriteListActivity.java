@@ -59,7 +59,7 @@ public class FavouriteListActivity extends AppCompatActivity {
             // SHOW_NON_PERSONALIZE_ADS is set.
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder aBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder aBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(aBuilder);
             } else {
                 adRequest = new AdRequest(new AdRequest.Builder());

@@ -48,7 +48,7 @@ public class HistoryActivity extends AppCompatActivity {
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder aBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder aBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(aBuilder);
             } else {
                 adRequest = new AdRequest(new AdRequest.Builder());

@@ -79,7 +79,7 @@ public class HomeActivity extends AppCompatActivity {
 
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder aBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder aBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(aBuilder);
             } else {
                 AdRequest.Builder aBuilder = new AdRequest.Builder();

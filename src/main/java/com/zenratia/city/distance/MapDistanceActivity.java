@@ -781,7 +781,7 @@ public class MapDistanceActivity extends AppCompatActivity implements RoutingLis
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 extras = new Bundle();
                 extras.putString("npa", "1");
-                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder builder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(builder);
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();

@@ -169,7 +169,7 @@ public class NearByActivity extends AppCompatActivity {
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
 
             if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder requestBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(requestBuilder);
             }else{
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();

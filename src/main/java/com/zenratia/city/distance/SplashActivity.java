@@ -54,7 +54,7 @@ public class SplashActivity extends Activity
             boolean nonPersonalizedAds = AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
             if (nonPersonalizedAds) {
 
-                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder builder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 activity.adRequest = new AdRequest(builder);
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();

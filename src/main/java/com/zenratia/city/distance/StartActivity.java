@@ -157,7 +157,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
 
-                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder builder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(builder);
                 adLoader.loadAd(adRequest);
 

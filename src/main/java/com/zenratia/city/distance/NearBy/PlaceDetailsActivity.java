@@ -721,7 +721,7 @@ public class PlaceDetailsActivity extends AppCompatActivity implements OnMapRead
             // is set. Otherwise a plain request is built.
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if(AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder requestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder requestBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 mAdRequest = new AdRequest(requestBuilder);
             }else{
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();

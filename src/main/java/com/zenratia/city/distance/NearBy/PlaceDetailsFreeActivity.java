@@ -411,7 +411,7 @@ public class PlaceDetailsFreeActivity extends AppCompatActivity
 			Bundle extras = UrlBuilder.bundleOf("npa", "1");        
 			if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
 			{
-				AdRequest.Builder adRequestBuilder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+				AdRequest.Builder adRequestBuilder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
 				adRequest = new AdRequest(adRequestBuilder);			
 			}
 			else

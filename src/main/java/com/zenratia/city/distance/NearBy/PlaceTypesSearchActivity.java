@@ -175,7 +175,7 @@ public class PlaceTypesSearchActivity extends AppCompatActivity implements Locat
         if (AppPreferences.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             Bundle extras = UrlBuilder.bundleOf("npa", "1");
             if (AppPreferences.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                AdRequest.Builder builder = UrlBuilder.createBundleArgs(AdMobAdapter.class, extras);
+                AdRequest.Builder builder = UrlBuilder.createAdRequestBuilder(AdMobAdapter.class, extras);
                 adRequest = new AdRequest(builder);
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();
