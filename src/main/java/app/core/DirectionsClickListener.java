@@ -18,10 +18,10 @@ public class DirectionsClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (FindRouteActivity.drivingRadio.isChecked()) {
-			// When the start field still shows lastDistanceText, the route begins at the device
+			// When the start field still shows currentLocationText, the route begins at the device
 			// location: the URL leaves the origin empty ("dir//") and the saved destination
 			// becomes the first waypoint.
-			if (FindRouteActivity.startText.getText().toString().equals(FindRouteActivity.lastDistanceText)) {
+			if (FindRouteActivity.startText.getText().toString().equals(FindRouteActivity.currentLocationText)) {
 				// Stop layouts are checked in order; the first matching visibility state decides
 				// how many waypoints are appended, so the layouts are expected to become visible
 				// one after another.

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Makes a location fix the route's start: its point, and its address (when the geocoder finds one)
- * as the start text, remembered in lastDistanceText. One fix is enough, so the updates stop here;
+ * as the start text, remembered in currentLocationText. One fix is enough, so the updates stop here;
  * markst asks for another.
  */
 public class LocationFetchRunnable implements Runnable {
@@ -40,6 +40,6 @@ public class LocationFetchRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FindRouteActivity.lastDistanceText = FindRouteActivity.startText.getText().toString();
+        FindRouteActivity.currentLocationText = FindRouteActivity.startText.getText().toString();
     }
 }

@@ -114,7 +114,7 @@ public class FindRouteActivity extends AppCompatActivity implements RoutingListe
     public CardView airlineCard,routeCard;
     public static String savedStartText,savedDestinationText,savedStop1Text,savedStop2Text,savedStop3Text,savedDestinationLabel,savedStop1Label,savedStop2Label;
     public static RadioButton kmRadio, milesRadio, walkingRadio, drivingRadio, transitRadio, airlineRadio;
-    public static String airlineStartDistance,airlineStop1Distance,airlineStop2Distance,airlineStop3Distance,lastDistanceText;
+    public static String airlineStartDistance,airlineStop1Distance,airlineStop2Distance,airlineStop3Distance,currentLocationText;
     public ArrayList<PlacePrediction> routes = new ArrayList<PlacePrediction>();
     public float routeDistance;
     public RelativeLayout backButtonLayout;
