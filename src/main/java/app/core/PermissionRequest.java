@@ -54,11 +54,11 @@ public class PermissionRequest extends PermissionBase {
                 PermissionListener listener = this.permissionListener;
                 // The deque is created on first use. The listener is pushed at its head before
                 // startActivity is called.
-                if(TedPermissionActivity.x == null) {
-                    TedPermissionActivity.x = new ArrayDeque<>();
+                if(TedPermissionActivity.permissionListenerStack == null) {
+                    TedPermissionActivity.permissionListenerStack = new ArrayDeque<>();
                 }
 
-                TedPermissionActivity.x.push(listener);
+                TedPermissionActivity.permissionListenerStack.push(listener);
                 launchContext.startActivity(intent);
                 String[] requested = this.permissions;
                 int count = requested.length;

@@ -1,4 +1,4 @@
-// Stand-in for TedPermission's TedPermissionActivity: asks for the permissions not yet held, then answers the listener at the head of x.
+// Stand-in for TedPermission's TedPermissionActivity: asks for the permissions not yet held, then answers the listener at the head of permissionListenerStack.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import app.core.PermissionListener;
 
 public class TedPermissionActivity extends Activity {
     public static final int REQUEST_CODE = 10;
-    public static Deque<PermissionListener> x;
+    public static Deque<PermissionListener> permissionListenerStack;
 
     public String[] permissions;
     private PermissionListener listener;
@@ -22,7 +22,7 @@ public class TedPermissionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         permissions = getIntent().getStringArrayExtra("permissions");
-        listener = x == null ? null : x.pollFirst();
+        listener = permissionListenerStack == null ? null : permissionListenerStack.pollFirst();
         List<String> denied = deniedPermissions();
         if (denied.isEmpty()) {
             finishWith(denied);
